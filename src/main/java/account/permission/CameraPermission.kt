@@ -1,0 +1,28 @@
+package account.permission
+
+import androidx.core.app.ActivityCompat
+import com.beans.account.ui.SetHeadImgaeActivity
+import l.a.c_2
+
+const val REQUEST_TO_CAMERA: Int = 0
+
+@JvmField
+val PERMISSIONS_TO_CAMERA: Array<String> = arrayOf("android.permission.CAMERA")
+
+fun SetHeadImgaeActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+    // toCamera runs only for REQUEST_TO_CAMERA results that also pass c_2.f; any other code or
+    // result is ignored.
+    if (requestCode == REQUEST_TO_CAMERA && c_2.f(*grantResults)) {
+        toCamera()
+    }
+}
+
+fun SetHeadImgaeActivity.toCameraWithPermissionCheck() {
+    if (c_2.b(this, *PERMISSIONS_TO_CAMERA)) {
+        toCamera()
+    } else {
+        // The answer comes back under REQUEST_TO_CAMERA and is handled in
+        // onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(this, PERMISSIONS_TO_CAMERA, REQUEST_TO_CAMERA)
+    }
+}

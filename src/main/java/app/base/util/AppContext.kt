@@ -1,0 +1,52 @@
+package app.base.util
+
+import android.app.Application
+import android.content.pm.ApplicationInfo
+
+object AppContext {
+    @JvmStatic
+    fun init() {}
+    private var application: Application? = null
+    @JvmStatic
+    fun getApplication(): Application {
+        // Throws if setApplication has not been called yet.
+        return application!!
+    }
+    @JvmStatic
+    fun setApplication(app: Application) {
+        application = app
+    }
+
+    @JvmField
+    var toolBridge: ToolBridge? = null
+
+    interface ToolBridge {
+        fun getBridgeKey(): String?
+    }
+    fun setToolBridge(bridge: ToolBridge) {
+        toolBridge = bridge
+    }
+
+    @JvmStatic
+    fun isDebuggable(): Boolean {
+        val flags: Boolean
+        // Any failure, including an application that is not set yet, is reported as not
+        // debuggable.
+        try {
+            val info = getApplication().applicationInfo
+            flags = (info.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        } catch (e: Exception) {
+            return false
+        }
+        return flags
+    }
+    @JvmStatic
+    fun getAppId(): String {
+        return "YOUR_APP_ID"
+    }
+
+    @JvmStatic
+    fun getBuildTime(): Long {
+        return 1580007829
+    }
+}

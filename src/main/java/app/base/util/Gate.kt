@@ -1,0 +1,6 @@
+package app.base.util
+
+interface Gate {
+    fun initStatusBar()
+    fun isEnabled():Boolean
+}

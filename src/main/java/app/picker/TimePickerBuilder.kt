@@ -1,0 +1,256 @@
+package app.picker
+
+import android.content.Context
+import android.graphics.Point
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import app.R
+import d.c.a.d.b_2
+import d.c.a.f.a_2
+import d.c.a.f.f_2
+import d.c.a.f.g_2
+import d.c.a.h.c_2
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Same flow as OptionsPickerBuilder. The init defaults are: the first three columns shown, and a
+ * range from 1 January 1900 to 1 January 2030.
+ */
+class TimePickerBuilder {
+
+    private lateinit var picker: c_2
+    private var layoutRes: Int = R.layout.basics_dialog_picker_time
+    private lateinit var selectedDate: Calendar
+    private lateinit var startDate: Calendar
+    private lateinit var endDate: Calendar
+    /**
+     * The layout must contain btn_cancel and btn_confirm, or findViewById returns null and the
+     * click setup throws.
+     */
+    private var layoutListener: a_2 = object: a_2{
+        override fun a(v: View) {
+            v.findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
+                picker.f()
+            }
+            v.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
+                picker.H()
+                picker.f()
+            }
+        }
+    }
+    private var context: Context? = null
+    private var backgroundColor:Int = android.graphics.Color.parseColor("#FFF5F5F5")
+    private var textColorCenter:Int = android.graphics.Color.parseColor("#FF333335")
+    private var textColorOut:Int =  android.graphics.Color.parseColor("#9996969B")
+    private lateinit var types: BooleanArray
+    /**
+     * These are six labels, passed to r as labels[0] to labels[5] in the same column order as
+     * types.
+     */
+    private var labels: Array<String> = arrayOf("年", "月", "日", "时", "分", "秒")
+    private var selectedViewListener: g_2? = null
+    private var selectListener: f_2? = null
+
+
+
+    companion object TimeBuilderFactory {
+
+        fun create(context: Context): TimePickerBuilder {
+            val builder = TimePickerBuilder()
+            builder.setContext(context)
+            return builder
+        }
+
+    }
+
+
+    private fun createPicker() {
+        // A new picker replaces the previous one on every show(). Any listener left unset falls
+        // back to a no-op.
+        picker = b_2(context,selectedViewListener ?: NoOpTimeSelectedViewListener.instance)
+                .s(layoutRes,layoutListener)
+                .l(selectedDate)
+                .x(startDate,endDate)
+                .k(21)
+                .B(textColorCenter)
+                .C(textColorOut)
+                .J(types)
+                .E(selectListener ?: NoOpTimeSelectListener.instance)
+                .r(labels[0],labels[1],labels[2],labels[3],labels[4],labels[5])
+                .d(false)
+                .n(backgroundColor)
+                .D(0,0,0,0,0,0)
+                .t(2.7f)
+                .f(true)
+                .b()
+
+        picker.styleDialog()
+        picker.x()
+
+    }
+
+    // Shows the dialog at the bottom of the screen, full width, with the slide animation
+    private fun c_2.styleDialog() {
+        j()?.let{ dialog ->
+            val params = FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM
+            )
+            params.leftMargin = 0
+            params.rightMargin = 0
+
+            with(k()) {
+                layoutParams = params
+            }
+
+            dialog.window?.let{ window ->
+                val dialogWindowAttr:WindowManager.LayoutParams = window.attributes
+
+                val point = Point()
+
+                // With a null context the size stays 0,0, and the window width becomes 0.
+                val display = (this@TimePickerBuilder.context?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.defaultDisplay
+
+                display?.getSize(point)
+
+                dialogWindowAttr.gravity = Gravity.BOTTOM
+
+                dialogWindowAttr.width = point.x
+
+                dialogWindowAttr.windowAnimations = R.style.picker_view_slide_anim
+
+
+
+                window.attributes = dialogWindowAttr
+
+            }
+
+
+
+        }
+
+    }
+
+
+    init{
+
+        // There is one flag per column, in label order. By default only the first three columns
+        // are on.
+        types = booleanArrayOf(true, true, true, false, false, false)
+        selectedDate = Calendar.getInstance()
+        startDate = Calendar.getInstance()
+        endDate = Calendar.getInstance()
+        // Calendar months are zero-based, so 0 is January. Hour, minute and second keep the
+        // current time of day.
+        startDate.set(1900, 0, 1)
+        endDate.set(2030, 0, 1)
+
+
+    }
+
+
+    private fun setContext(context: Context) {
+        this.context = context
+    }
+
+    fun dismiss() {
+        if (::picker.isInitialized) picker.f()
+    }
+
+    fun submit() {
+        // Before the first show() the picker is unset, so this call does nothing.
+        if (::picker.isInitialized) picker.H()
+    }
+
+    fun setBackgroundColor(backgroundColor:Int):TimePickerBuilder {
+        this.backgroundColor = backgroundColor
+        return this
+    }
+
+    fun setLabels(labels: Array<String>):TimePickerBuilder {
+        // Arrays shorter than six are ignored without error and the previous labels stay. Only the
+        // first six entries of a longer array are used.
+        if (labels.size >= 6)
+            this.labels = labels
+        return this
+    }
+
+    fun setLayout(
+            @LayoutRes layoutRes: Int
+            , layoutListener: a_2?
+    ):TimePickerBuilder {
+        this.layoutRes = layoutRes
+        // A null listener keeps the default one with the cancel and confirm handlers.
+        layoutListener?.let {
+            this.layoutListener = layoutListener
+        }
+        return this
+    }
+
+
+    fun setSelectListener(selectListener: f_2?):TimePickerBuilder {
+        selectListener?.let {
+            this.selectListener = selectListener
+        }
+        return this
+    }
+
+    fun setSelectedViewListener(selectedViewListener: g_2?):TimePickerBuilder {
+        selectedViewListener?.let {
+            this.selectedViewListener = selectedViewListener
+        }
+        return this
+    }
+
+
+    fun setSelectedDate(date: Calendar):TimePickerBuilder {
+        // The Calendar is stored by reference, so changes the caller makes before show() are
+        // picked up.
+        this.selectedDate = date
+        return this
+    }
+
+    fun setTypes(types: BooleanArray):TimePickerBuilder {
+        // Arrays shorter than six are ignored and the current flags stay.
+        if (types.size >= 6)
+            this.types = types
+        return this
+    }
+
+    fun setDateRange(startDate: Calendar, endDate: Calendar):TimePickerBuilder {
+        this.startDate = startDate
+        this.endDate = endDate
+        return this
+    }
+
+    fun show():TimePickerBuilder {
+        createPicker()
+        return this
+    }
+
+
+    class NoOpTimeSelectListener:f_2 {
+        override fun a(date: Date?) {
+        }
+
+        companion object {
+            val instance = NoOpTimeSelectListener()
+        }
+    }
+
+    class NoOpTimeSelectedViewListener:g_2{
+        override fun a(date: Date?, v: View) {
+        }
+        companion object {
+            val instance = NoOpTimeSelectedViewListener()
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.bean.sdk_group.bean
+
+/**
+ * @suppress 应用key信息
+ */
+data class AppkeyInfo(val key: String, val channal: String, val callbackUrl: String = "")

@@ -1,0 +1,69 @@
+package com.beans.account.ui
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.beans.account.databinding.ReLayoutChooseGenderBinding
+import com.beans.base.ui.BaseActivity
+import account.helper.AccountCache
+import app.base.util.Gate
+import app.core.account.AppResources
+import ui.statusbar.StatusBarHelper
+
+/**
+ * Picking a gender stores it and opens the birthday step.
+ */
+@Route(path = "/account/chooseGender")
+class ChooseGenderActivity : BaseActivity(), Gate {
+
+    private lateinit var binding: ReLayoutChooseGenderBinding
+    override fun initStatusBar() {
+        StatusBarHelper.setTransparent(this, true)
+        StatusBarHelper.applyPadding(this)
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.re_layout_choose_gender)
+        setupGenderViews()
+    }
+
+    private fun setupGenderViews() {
+        // The gender is kept in AccountCache.verifyToken. A value other than genderMale or
+        // genderFemale leaves both images as the layout sets them.
+        val gender = AccountCache.verifyToken
+        if (AccountCache.genderMale == gender) {
+            binding.maleImage.setImageResource(AppResources.DrawableIds.re_ic_male)
+            binding.femaleImage.setImageResource(AppResources.DrawableIds.re_ic_female_gray)
+        } else if (AccountCache.genderFemale == gender) {
+            binding.maleImage.setImageResource(AppResources.DrawableIds.re_ic_male_gray)
+            binding.femaleImage.setImageResource(AppResources.DrawableIds.re_ic_female)
+        }
+
+        // A tap highlights the choice, stores it and moves on at once; there is no separate
+        // confirm.
+        binding.maleImage.setOnClickListener {
+            binding.maleImage.setImageResource(AppResources.DrawableIds.re_ic_male)
+            binding.femaleImage.setImageResource(AppResources.DrawableIds.re_ic_female_gray)
+            AccountCache.verifyToken = AccountCache.genderMale
+            ARouter.getInstance().build("/account/chooseBirthday").navigation(this)
+        }
+
+        binding.femaleImage.setOnClickListener {
+            binding.maleImage.setImageResource(AppResources.DrawableIds.re_ic_male_gray)
+            binding.femaleImage.setImageResource(AppResources.DrawableIds.re_ic_female)
+            AccountCache.verifyToken = AccountCache.genderFemale
+            ARouter.getInstance().build("/account/chooseBirthday").navigation(this)
+        }
+    }
+
+    override fun initData() {}
+
+    override fun isEnabled() = true
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Reset on destroy, so the stored choice lasts only while this screen exists.
+        AccountCache.verifyToken = ""
+    }
+}

@@ -1,0 +1,84 @@
+package com.beans.account.widget
+
+import android.view.Gravity
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.bean.basics.ui.dialog.BaseLDialog
+import com.bean.basics.ui.dialog.ViewHandlerListener
+import com.beans.account.AppResources
+import kotlinx.android.synthetic.main.re_select_picture_dialog.*
+
+class SelectPictureDialog<T : String>(fragmentManager: FragmentManager) :
+    BaseLDialog<BasicInfoDialog<T>>() {
+
+    companion object {
+
+        /**
+         * Passes fragmentManager to x() again; init has already passed it once.
+         */
+        fun <T : String> create(fragmentManager: FragmentManager): SelectPictureDialog<T> {
+            val dialog = SelectPictureDialog<T>(fragmentManager)
+            dialog.x(fragmentManager)
+            return dialog
+        }
+    }
+    // May stay null; the two source buttons then just dismiss the dialog.
+    private var listener: PictureSourceListener? = null // 回调监听器
+    init {
+        x(fragmentManager)
+        J(1f)
+        C(true)
+        y(Gravity.BOTTOM) // 底部显示
+        p(AppResources.StyleIds.LDialogBottomAnimation) // 添加底部进入退出动画
+
+        q(AppResources.DrawableIds.basics_dialog_bg_transparent)// 背景透明
+    }
+
+    // The index argument is ignored; every call goes to K().
+    fun onDismissRequest(index: Int) {
+        K()
+    }
+
+    fun setPictureSourceListener(listener: PictureSourceListener) {
+        this.listener = listener
+    }
+
+    // Callbacks for the two picture sources; cancel reports nothing.
+    interface PictureSourceListener {
+        fun onTakePhoto() // 从相机获取
+        fun onSelectFromPhone() // 从手机相册选取
+    }
+
+    override fun j(): Int {
+        return AppResources.LayoutIds.re_select_picture_dialog
+    }
+
+    override fun L(): ViewHandlerListener? {
+        return null
+    }
+
+    override fun k(): View? {
+        return null
+    }
+
+    override fun i(view: View) {
+        // The listener is called first, then dismiss() is requested.
+        tv_take_photo.setOnClickListener {
+            listener?.onTakePhoto()
+            dismiss() // 关闭弹窗
+        }
+
+        tv_select_from_phone.setOnClickListener {
+            listener?.onSelectFromPhone()
+            dismiss() // 关闭弹窗
+        }
+        tv_cancel.setOnClickListener {
+            dismiss() // 关闭弹窗
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

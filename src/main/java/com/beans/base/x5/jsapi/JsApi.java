@@ -1,0 +1,354 @@
+package com.beans.base.x5.jsapi;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bean.sdk_group.MapManager;
+import com.beans.base.bean.PreviewImage;
+import com.beans.base.net.APILibAPP;
+import com.beans.base.x5.JsBean;
+import com.beans.base.x5.JsInterface;
+import com.beans.base.x5.dsbridgex5.CompletionHandler;
+import com.beans.config.service.UserSingletonService;
+
+import account.login.OneKeyLoginManager;
+import app.base.util.JsonUtils;
+import app.base.util.MmkvStore;
+import app.base.util.StatusBarUtil;
+import app.event.bus.EventLogger;
+
+import kotlin.Unit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("JavascriptInterface")
+public class JsApi {
+
+    public Context mContext;
+    public JsInterface jsInterface;
+    public UserSingletonService userSingletonService = (UserSingletonService) ARouter.getInstance()
+            .build("/account/account/user_account_service")
+            .navigation();
+
+
+    public JsApi() {
+    }
+
+    public JsApi(JsInterface jsInterface) {
+        this.jsInterface = jsInterface;
+    }
+
+    /**
+     * 设置上下文
+     */
+    public void setContext(Context context) {
+        this.mContext = context;
+    }
+
+    /**
+     * appInfo 方法
+     */
+    @JavascriptInterface
+    public JSONObject appInfo(Object data) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("source", "android");
+            object.put("client-version", "1.0.0");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object;
+    }
+
+    /**
+     * userInfo 方法
+     */
+    @JavascriptInterface
+    public JSONObject userInfo(Object data) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("userInfo", JsonUtils.toJson3(userSingletonService.getUserInfo()));
+            object.put("token", userSingletonService.getToken());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object;
+    }
+
+    /**
+     * clearUserInfo 方法
+     */
+    @JavascriptInterface
+    public void clearUserInfo(Object data) {
+        //调用登出的接口。
+        userSingletonService.logout();
+    }
+
+    /**
+     * clearCache 方法
+     */
+    @JavascriptInterface
+    public JSONObject clearCache(Object data) {
+        JSONObject object = new JSONObject();
+        EventLogger.event("webview_clear_cache_message").send("webview_clear_cache_message");
+        return object;
+    }
+
+    /**
+     * shareContent 方法
+     */
+    @JavascriptInterface
+    public JSONObject shareContent(Object data) {
+        JSONObject shareObject = null;
+        try {
+            String jsonShareObject = (String) data.toString();
+            shareObject = new JSONObject(jsonShareObject);
+
+            //监听到分享事件，把分享的数据通过eventbus告知出去
+            EventLogger.event("wechat_share_message").send(shareObject);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return shareObject;
+    }
+
+    /**
+     * copyURL 方法
+     */
+    @JavascriptInterface
+    public JSONObject copyUrl(Object data) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            String jsonObjectString = (String) data.toString();
+            String url = new JSONObject(jsonObjectString).getString("url");
+            //通过EventBus告知外面copyUrl
+            EventLogger.event("share_copy_message").send(url);
+
+            JSONObject resultObject = new JSONObject();
+            resultObject.put("isSuccess", true);//返回成功
+
+            return resultObject;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    /**
+     * saveImageToPhonesAlbum 方法
+     */
+    @JavascriptInterface
+    public JSONObject saveImageToPhonesAlbum(Object data) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            JSONObject dataObject = (JSONObject) data;
+            //检查是否获得了存储权限
+            EventLogger.event("save_image_check_permission_message").send(dataObject);
+
+            JSONObject resultObject = new JSONObject();
+            resultObject.put("isSuccess", true);//返回成功
+
+            return resultObject;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    /**
+     * draft_release 方法
+     */
+    @JavascriptInterface
+    public void draftRelease(Object data) {
+        String logMessage = "draftRelease draftID = " + data;
+        //发布的时候显示loading动画的界面
+        EventLogger.event("show_loading_view_message").send(data.toString());
+    }
+
+    /**
+     * goBackFromWebView 方法
+     */
+    @JavascriptInterface
+    public void goBackFromWebView(Object data) {
+        if (jsInterface == null) return;
+        jsInterface.close();
+    }
+
+    /**
+     * goHomeFromWebView 方法
+     */
+    @JavascriptInterface
+    public void goHomeFromWebView(Object data) {
+        EventLogger.event("go_home_from_web_view_message").send("go_home_from_web_view_message");
+    }
+
+    /**
+     * presentLogin 方法
+     */
+    @JavascriptInterface
+    public void presentLogin(Object data) {
+        //重新登录
+        OneKeyLoginManager.INSTANCE.login(null);
+    }
+
+    /**
+     * isLogin 方法
+     */
+    @JavascriptInterface
+    public boolean isLogin(Object data) {
+        return userSingletonService.isLogin();
+    }
+
+
+    /**
+     * getDetailID 方法
+     */
+    @JavascriptInterface
+    public JSONObject getDetailID(Object data) {
+        JSONObject jsonObject = null;
+        MmkvStore mmkvStore;
+        try {
+            mmkvStore = MmkvStore.INSTANCE;
+            jsonObject = new JSONObject(mmkvStore.getString("key_detail_item"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    /**
+     * jumpToActivityFromDraftBox 方法
+     */
+    @JavascriptInterface
+    public void jumpToActivityFromDraftBox(Object data) {
+        ARouter.getInstance().build("/recommand/basic/information")
+                .withString("jump_source", "from_draftbox")
+                .withString("draft_id", data.toString())
+                .navigation();
+    }
+
+    /**
+     * jumpToActivityFromStrategy 方法
+     */
+    @JavascriptInterface
+    public void jumpToActivityFromStrategy(Object data) {
+        ARouter.getInstance().build("/recommand/basic/information")
+                .withString("jump_source", "from_strategy")
+                .withString("draft_id", data.toString())
+                .navigation();
+    }
+
+    /**
+     * jumpToCreateNewActivity 方法
+     */
+    @JavascriptInterface
+    public void jumpToCreateNewActivity(Object data) {
+        ARouter.getInstance().build("/recommand/basic/information")
+                .withString("jump_source", "create_new")
+                .navigation();
+    }
+
+    @JavascriptInterface
+    public void jumpToWebView(Object data) {
+        ARouter.getInstance().build("/webview/main")
+                .withString("COM_URL", data.toString())
+                .navigation();
+    }
+
+    @JavascriptInterface
+    public void logout(Object data) {
+        userSingletonService.logout();
+        ARouter.getInstance().build("/home/main").navigation();
+    }
+
+    @JavascriptInterface
+    public void mallLocationInfo(Object data, CompletionHandler handler) {
+        MapManager.INSTANCE.getNowLocation(APILibAPP.INSTANCE.get(), (mapAddressLocation, integer) -> {
+            JSONObject object = new JSONObject();
+            if (mapAddressLocation != null) {
+                try {
+                    object.put("province", mapAddressLocation.getProvince());
+                    object.put("city", mapAddressLocation.getCity());
+                    object.put("district", mapAddressLocation.getDistrict());
+                    object.put("street", mapAddressLocation.getStreet());
+                } catch (org.json.JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            handler.complete(object);
+            return Unit.INSTANCE;
+        });
+
+    }
+
+    @JavascriptInterface
+    public void close(Object data) {
+        if (jsInterface == null) return;
+
+        jsInterface.close();
+    }
+
+
+    @JavascriptInterface
+    public void popToRootViewController(Object data) {
+        if (jsInterface == null) return;
+        jsInterface.popToRootViewController();
+    }
+
+
+    @JavascriptInterface
+    public void close(String data) {
+        if (jsInterface == null) return;
+        com.beans.base.x5.JsBean bean = JsonUtils.fromJson2(data, com.beans.base.x5.JsBean.class);
+        jsInterface.close();
+    }
+
+    @JavascriptInterface
+    public void popToRootViewController() {
+        ARouter.getInstance().build("/home/main").navigation();
+    }
+
+    @JavascriptInterface
+    public int getStatusBarHeight(Object data) {
+        int st = StatusBarUtil.getStatusBarHeight(mContext);
+        String logMessage = "getStatusBarHeight() = " + st;
+        return st;
+    }
+
+    @JavascriptInterface
+    public void hideNavigationBar(Object data) {
+
+    }
+
+    @JavascriptInterface
+    public void showNavigationBar(Object params) {
+
+    }
+
+    @JavascriptInterface
+    public void previewImage(Object data) {
+        PreviewImage image = JsonUtils.fromJson2(data.toString(), PreviewImage.class);
+        if (null != jsInterface)
+            jsInterface.previewImage(image);
+    }
+
+    @JavascriptInterface
+    public void pushViewController(Object data, CompletionHandler handler) {
+        if (jsInterface == null) return;
+        com.beans.base.x5.JsBean bean = JsonUtils.fromJson2(data.toString(), com.beans.base.x5.JsBean.class);
+        jsInterface.pushViewController(bean);
+
+    }
+
+    @JavascriptInterface
+    public JSONObject mapNavigation(Object data) {
+        String mapInject = (String) data.toString();
+        String logMessage = "mapNavigation(): " + mapInject;
+        EventLogger.event("show_choose_navigation_message").send(mapInject);
+        return null;
+    }
+}

@@ -1,0 +1,124 @@
+package com.beans.recommand.widget
+
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.config2.H5Urls
+import app.recommend.R2
+import app.itinerary.callback.DragStateListener
+import com.alibaba.android.arouter.launcher.ARouter
+
+/**
+ *
+ * 隐私政策弹窗
+ */
+class ProtocolDialog(activity: AppCompatActivity, private val listener: DragStateListener) :
+    BaseDialog() {
+    /**
+     * Creates a fresh dialog each call; the listener receives the user's choice.
+     */
+    companion object {
+        fun show(activity: AppCompatActivity, listener: DragStateListener) {
+            ProtocolDialog(activity, listener).showSafely(activity.supportFragmentManager)
+        }
+    }
+
+    override fun getLayoutId(): Int =
+        R2.LayoutIds.layout_protocol_dialog
+
+    /**
+     * Tapping outside does not close it, so the dialog only goes away through one of the two
+     * buttons.
+     */
+    override fun isCanceledOnTouchOutside(): Boolean = false
+
+    override fun initArguments(savedInstanceState: Bundle?) {
+        // Uses requireView(), so it can only run once the dialog's view exists.
+        setupProtocolText()
+        // 隐私政策协议内容
+        requireView().findViewById<TextView>(R2.ViewIds.tv_content).text = contentText
+
+        // "Not agree" dismisses first and then calls onDragStart.
+        requireView().findViewById<TextView>(R2.ViewIds.tv_not_agree).setOnClickListener {
+            dismiss()
+            listener.onDragStart()
+        }
+        // "Agree" calls onDragEnd first and then dismisses.
+        requireView().findViewById<TextView>(R2.ViewIds.tv_agree).setOnClickListener {
+            listener.onDragEnd()
+            dismiss()
+        }
+    }
+
+    // 设置协议文字处理
+    private fun setupProtocolText() {
+        // 获取协议文本
+        val personalProtocolText = getString(R2.StringIds.dbzj_protect_protocol)
+        // The link over personalProtocolText opens the service agreement page, and the link over
+        // protectProtocolText opens the user agreement page.
+        val protectProtocolText = getString(R2.StringIds.personal_protect_protocol)
+        // 完整的协议字符串
+        val allProtocolText =
+            "${getString(R2.StringIds.whole_protocol)}${personalProtocolText}${protectProtocolText}"
+        // 使用 SpannableString 处理颜色和点击
+        val spannableString = SpannableString(allProtocolText)
+        // 计算协议文字的位置
+        val servicePosition = spannableString.indexOf(personalProtocolText)
+        // indexOf returns the first match. If the same words also appear in the leading
+        // whole_protocol text, the span is placed there instead of on the appended copy.
+        val privacyPosition = spannableString.indexOf(protectProtocolText)
+        // 设置协议文本样式
+        spannableString.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                // 打开协议页面
+                ARouter.getInstance().build("/custom/webview/main")
+                    .withString("COM_URL", H5Urls.getServiceAgreementUrl())
+                    .withString("COM_TITLE", getString(R2.StringIds.dbzj_protect_protocol_ext))
+                    .navigation(activity)
+            }
+
+            // Replaces the default link look with green text and no underline.
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false //去掉下划线
+                ds.color = resources.getColor(R2.ColorIds.text_color_green, null)
+            }
+        }, servicePosition, servicePosition + personalProtocolText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        // 设置协议文本样式
+        spannableString.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                // 打开协议页面
+                ARouter.getInstance().build("/custom/webview/main")
+                    .withString("COM_URL", H5Urls.getUserAgreementUrl())
+                    .withString("COM_TITLE", getString(R2.StringIds.personal_protect_protocol_ext))
+                    .navigation(activity)
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false //去掉下划线
+                ds.color = resources.getColor(R2.ColorIds.text_color_green, null)
+            }
+        }, privacyPosition, privacyPosition + protectProtocolText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        // 设置 SpannableString 到 TextView
+        requireView().findViewById<TextView>(R2.ViewIds.tv_protocol).text = spannableString
+        // 允许点击事件
+        requireView().findViewById<TextView>(R2.ViewIds.tv_protocol)
+            .movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    // 隐私政策协议内容
+    private val contentText = "感谢您使用示例出行，我们非常重视您的个人信息和隐私保护，特向您说明如下：\n" +
+            "1、在您使用服务前，我们会收集并使用到您的个人信息；\n" +
+            "2、我们会严格按照政策要求保护您的个人信息；\n" +
+            "3、未经您的允许，我们不会向任何第三方披露您的个人信息；\n" +
+            "4、点击“同意”，即表示您已经阅读并同意《用户服务协议》及《隐私政策》。\n"
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}
