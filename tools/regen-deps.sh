@@ -30,6 +30,9 @@ ROOTS=(
   com.uber.autodispose:autodispose-android-archcomponents:1.4.0
   com.github.bumptech.glide:glide:4.12.0
   io.github.scwang90:refresh-layout-kernel:2.0.5
+  io.github.scwang90:refresh-footer-classics:2.0.5
+  io.github.scwang90:refresh-drawable-paint:2.0.5
+  androidx.fragment:fragment-ktx:1.3.6
   io.github.youth5201314:banner:2.2.2
   io.github.cymchad:BaseRecyclerViewAdapterHelper:3.0.14
   com.yanzhenjie.recyclerview:x:1.3.2
@@ -43,7 +46,7 @@ PINS=(
   androidx.lifecycle:lifecycle-viewmodel-savedstate=${LIFECYCLE:-2.11.1}
   androidx.databinding:databinding-runtime=9.0.0 androidx.databinding:databinding-common=9.0.0
   androidx.databinding:databinding-adapters=9.0.0 androidx.databinding:viewbinding=9.0.0
-  androidx.exifinterface:exifinterface=1.3.3
+  androidx.exifinterface:exifinterface=1.3.3 androidx.savedstate:savedstate-ktx=1.4.0 androidx.collection:collection-ktx=1.5.0
   org.jetbrains.kotlin:kotlin-stdlib=$K org.jetbrains.kotlin:kotlin-stdlib-jdk7=$K org.jetbrains.kotlin:kotlin-stdlib-jdk8=$K
 )
 DROPS=(com.android.support:support-v4)

@@ -14,7 +14,7 @@ object AccountCache {
      var recentFavorites = arrayListOf<FavoriteInfoBean>()
      var phoneNumber: String? = null
      var pendingNumber: String? = null
-     var date: Date? = null
+     var lastDate: Date? = null
      /**
       * Both lists are cleared in place, so anyone holding them sees them empty.
       */

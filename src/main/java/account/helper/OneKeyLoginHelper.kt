@@ -188,7 +188,7 @@ object OneKeyLoginHelper {
         fun onFailureWithCode(errorCode: String?, message: String?)
     }
 
-    private object LoginObserver : Observer<LoginSuccessBean> {
+    private object LoginObserver : Observer<LoginSuccessBean?> {
         override fun onChanged(bean: LoginSuccessBean?) {
             // A null result counts as failure. It shows a toast, leaves the auth page, opens the
             // verify route and finishes the activity. It throws if no activity is held.

@@ -29,6 +29,7 @@ object ThirdPartyLoginHelper {
             //取消
             override fun onCancel(platform: SharePlatform, code: Int) {
                 AppLog.log("取消-->")
+                loginModel.status.postValue(loginModel.UI_CONTENT)
 
             }
 
@@ -48,9 +49,10 @@ object ThirdPartyLoginHelper {
                 e: Throwable?
             ) {
                 AppLog.log("失败-->" + e?.message)
-                // Matched against the exact message text, so a different wording from the SDK
-                // falls through to the generic failure toast.
-                if (e?.message == "未找到对应安装包"){
+                loginModel.status.postValue(loginModel.UI_CONTENT)
+                // Matched against the exact message text ShareManager reports for a missing app;
+                // any other wording falls through to the generic failure toast.
+                if (e?.message == "应用未安装"){
                     ToastUtils.show("请先安装")
                 }else{
                     ToastUtils.show("登陆失败")
@@ -74,13 +76,13 @@ object ThirdPartyLoginHelper {
             SharePlatform.QQ -> {
                 // The first ThirdInfo argument is the platform's app id from AppConfig, carried in
                 // userProfile.avatarUrl; other platforms leave it at the UserProfile default.
-                userProfile.avatarUrl = AppConfig.instance.qqAppId
+                userProfile.avatarUrl = AppConfig.qqAppId
             }
             SharePlatform.WECHAT -> {
-                userProfile.avatarUrl = AppConfig.instance.wxAppId
+                userProfile.avatarUrl = AppConfig.wxAppId
             }
             SharePlatform.SINA -> {
-                userProfile.avatarUrl = AppConfig.instance.thirdPartyAppId
+                userProfile.avatarUrl = AppConfig.thirdPartyAppId
                 // Sina sends its uid as the openId too, so both ThirdInfo id fields hold the same
                 // value.
                 openId = uid
@@ -90,7 +92,7 @@ object ThirdPartyLoginHelper {
         }
         thirdInfo = ThirdInfo(userProfile.avatarUrl, openId, uid, gender, avatarUrl, name)
         // 持久化
-        val thirdInfoStr = CommonUtils.toJson2(thirdInfo)
+        val thirdInfoStr = toJson2(thirdInfo)
         // Written before the login request, so the stored info stays even if that login fails.
         MmkvStore.putString("key_thirdparty_info", thirdInfoStr)
         //请求登录

@@ -22,7 +22,7 @@ object OneKeyLoginManager {
                 listener?.onComplete()
             }
         } else {
-            synchronized(oneKeyLoginCalled) {
+            synchronized(this) {
 
                 // 1秒内不重复跳转一键登录
                 val past = abs(System.currentTimeMillis() - lastLoginTime)

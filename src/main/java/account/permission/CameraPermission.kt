@@ -2,7 +2,7 @@ package account.permission
 
 import androidx.core.app.ActivityCompat
 import com.beans.account.ui.SetHeadImgaeActivity
-import l.a.c_2
+import permissions.dispatcher.PermissionUtils
 
 const val REQUEST_TO_CAMERA: Int = 0
 
@@ -10,15 +10,15 @@ const val REQUEST_TO_CAMERA: Int = 0
 val PERMISSIONS_TO_CAMERA: Array<String> = arrayOf("android.permission.CAMERA")
 
 fun SetHeadImgaeActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
-    // toCamera runs only for REQUEST_TO_CAMERA results that also pass c_2.f; any other code or
+    // toCamera runs only for REQUEST_TO_CAMERA results that also pass verifyPermissions; any other code or
     // result is ignored.
-    if (requestCode == REQUEST_TO_CAMERA && c_2.f(*grantResults)) {
+    if (requestCode == REQUEST_TO_CAMERA && PermissionUtils.verifyPermissions(*grantResults)) {
         toCamera()
     }
 }
 
 fun SetHeadImgaeActivity.toCameraWithPermissionCheck() {
-    if (c_2.b(this, *PERMISSIONS_TO_CAMERA)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSIONS_TO_CAMERA)) {
         toCamera()
     } else {
         // The answer comes back under REQUEST_TO_CAMERA and is handled in

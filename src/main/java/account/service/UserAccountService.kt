@@ -7,8 +7,7 @@ import app.base.util.MmkvStore
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.beans.account.bean.UserBean
 import com.beans.config.service.UserSingletonService
-import com.google.gson.Gson
-import d.i.a.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONObject
 
 /**
@@ -25,8 +24,8 @@ class UserAccountService : UserSingletonService {
         var userInfoStr = MmkvStore.getString("key_user_bean")
         var tokenStr = MmkvStore.getString("key_token")
         var result = JSONObject()
-        userInfoStr?.let {
-            result.put("userInfo", Gson().toJson(userInfoStr))
+        userInfoStr?.takeIf { it.isNotEmpty() }?.let {
+            result.put("userInfo", userInfoStr)
             result.put("token", tokenStr)
         }
         return result
@@ -41,11 +40,11 @@ class UserAccountService : UserSingletonService {
      */
     override fun logout() {
         //登出
-        b_2.d("XG_PUSH_UNBIND", String::class.java).j(getAccountPhone())
+        LiveEventBus.get("XG_PUSH_UNBIND", String::class.java).post(getAccountPhone())
 
         MmkvStore.putEmpty("key_token")
         MmkvStore.putEmpty("key_user_bean")
-        b_2.d("login_status", Boolean::class.java).j(false)
+        LiveEventBus.get("login_status", Boolean::class.java).post(false)
     }
 
     /**
@@ -59,7 +58,7 @@ class UserAccountService : UserSingletonService {
     }
 
     override fun getUserId(): String? {
-        return MmkvStore.getString("key_publish_activity")
+        return MmkvStore.getString("key_user_id")
     }
 
     /**
@@ -88,7 +87,7 @@ class UserAccountService : UserSingletonService {
     }
 
     override fun saveToken(value: String) {
-        MmkvStore.putString("key_publish_activity", value)
+        MmkvStore.putString("key_token", value)
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import app.AppResources
+import com.beans.zijia.R
 import app.base.util.loadImageWithOptions
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beans.config.service.UserSingletonService
@@ -25,7 +25,7 @@ object UserBindings {
     fun loadImageUrl(imageView: ImageView, url: String?) {
         // Null or empty URL shows the fixed placeholder drawable and skips the loader.
         if (url.isNullOrEmpty()) {
-            imageView.setImageResource(AppResources.Drawables.ac_unlogin_icon)
+            imageView.setImageResource(R.drawable.ac_unlogin_icon)
         } else {
             imageView.context.loadImageWithOptions(imageView, url)
         }
@@ -51,8 +51,8 @@ object UserBindings {
         imageView.visibility = View.VISIBLE
         // Only "1" and "2" show an icon. Any other value, null included, hides it.
         when (sex) {
-            "1" -> imageView.setImageResource(AppResources.Drawables.ac_man_icon)
-            "2" -> imageView.setImageResource(AppResources.Drawables.ac_woman_icon)
+            "1" -> imageView.setImageResource(R.drawable.ac_man_icon)
+            "2" -> imageView.setImageResource(R.drawable.ac_woman_icon)
             else -> imageView.visibility = View.GONE
         }
     }

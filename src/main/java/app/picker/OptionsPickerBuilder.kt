@@ -12,9 +12,10 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
 import app.R
-import d.c.a.f.d_2
-import d.c.a.f.e_2
-import d.c.a.h.b_2
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
  * Settings are only stored until show() builds the picker from them. setOffsets is the one setter
@@ -22,12 +23,12 @@ import d.c.a.h.b_2
  */
 class OptionsPickerBuilder {
 
-    private lateinit var picker: b_2<Any>
+    private lateinit var picker: OptionsPickerView<Any>
     private var layoutRes: Int = R.layout.basics_dialog_picke_option
-    private var layoutListener: d.c.a.f.a_2? = null
-    private var selectedViewListener: e_2? = null
+    private var layoutListener: CustomListener? = null
+    private var selectedViewListener: OnOptionsSelectListener? = null
     private var context: Context? = null
-    private var selectListener: d_2? = null
+    private var selectListener: OnOptionsSelectChangeListener? = null
     private var options1Items: List<Any> = ArrayList()
     private var options2Items: ArrayList<Any>? = null
     private var options3Items: ArrayList<Any>? = null
@@ -60,21 +61,21 @@ class OptionsPickerBuilder {
      * field. Any listener left unset falls back to a shared no-op instance.
      */
     private fun createPicker() {
-        picker = d.c.a.d.a_2(context, selectedViewListener ?: NoOpOptionsSelectedViewListener.instance).r(
+        picker = com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, selectedViewListener ?: NoOpOptionsSelectedViewListener.instance).setLayoutRes(
             layoutRes,
-            layoutListener ?: object : d.c.a.f.a_2 {
-                override fun a(v: View) {
+            layoutListener ?: object : CustomListener {
+                override fun customLayout(v: View) {
 
                     // The layout must contain btn_cancel, btn_confirm and tv_dialog_title. If one
                     // is missing, findViewById returns null and this call throws. This applies to
                     // a custom layout set without its own listener.
                     v.findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
-                        picker.f()
+                        picker.dismiss()
                     }
 
                     v.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
-                        picker.E()
-                        picker.f()
+                        picker.returnData()
+                        picker.dismiss()
                     }
 
                     v.findViewById<TextView>(R.id.tv_dialog_title).let { tv ->
@@ -88,36 +89,36 @@ class OptionsPickerBuilder {
 
             }
         )
-                .t(selectListener ?: NoOpOptionsSelectListener.instance)
-                .k(24)
-                .s(2.1f)
-                .C(textColorCenter)
-                .D(textColorOut)
-                .d(false)
-                .n(backgroundColor)
-                .E(0x00, 0x00, 0x00)
-                .y(xOffset, yOffset, zOffset)
-                .e(true)
+                .setOptionsSelectChangeListener(selectListener ?: NoOpOptionsSelectListener.instance)
+                .setContentTextSize(24)
+                .setLineSpacingMultiplier(2.1f)
+                .setTextColorCenter(textColorCenter)
+                .setTextColorOut(textColorOut)
+                .isCenterLabel(false)
+                .setDividerColor(backgroundColor)
+                .setTextXOffset(0x00, 0x00, 0x00)
+                .setSelectOptions(xOffset, yOffset, zOffset)
+                .isDialog(true)
 
-                .b()
+                .build()
 
         // Whichever of setItems or setLinkedItems ran last decides this branch. If neither ran,
         // the default true applies to an empty options1Items.
         if (linked) {
-            picker.I(options1Items, options2Items, options3Items)
+            picker.setPicker(options1Items, options2Items as List<List<Any>>?, options3Items as List<List<List<Any>>>?)
         } else {
-            picker.F(options1Items, options2Items, options3Items)
+            picker.setNPicker(options1Items, options2Items, options3Items)
         }
 
         picker.styleDialog()
-        picker.x()
+        picker.show()
 
     }
 
 
     // Shows the dialog at the bottom of the screen, full width, with the slide animation
-    private fun b_2<Any>.styleDialog() {
-        j()?.let { dialog ->
+    private fun OptionsPickerView<Any>.styleDialog() {
+        dialog?.let { dialog ->
             val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -127,7 +128,7 @@ class OptionsPickerBuilder {
             params.leftMargin = 0
             params.rightMargin = 0
 
-            with(k()) {
+            with(dialogContainerLayout) {
                 layoutParams = params
             }
 
@@ -171,11 +172,11 @@ class OptionsPickerBuilder {
 
     fun dismiss() {
         // Before the first show() the picker is unset, so this call does nothing.
-        if (::picker.isInitialized)picker.f()
+        if (::picker.isInitialized)picker.dismiss()
     }
 
     fun submit() {
-        if (::picker.isInitialized)picker.E()
+        if (::picker.isInitialized)picker.returnData()
 
     }
 
@@ -186,7 +187,7 @@ class OptionsPickerBuilder {
 
     fun setLayout(
             @LayoutRes layoutRes: Int
-            , layoutListener: d.c.a.f.a_2? = null
+            , layoutListener: CustomListener? = null
     ):OptionsPickerBuilder {
         this.layoutRes = layoutRes
         // A null listener keeps the one set earlier. layoutRes is replaced every time.
@@ -217,14 +218,14 @@ class OptionsPickerBuilder {
     /**
      * A null argument keeps the listener set earlier instead of clearing it.
      */
-    fun setSelectSelectListener(selectListener: d_2?):OptionsPickerBuilder {
+    fun setSelectSelectListener(selectListener: OnOptionsSelectChangeListener?):OptionsPickerBuilder {
         selectListener?.let {
             this.selectListener = selectListener
         }
         return this
     }
 
-    fun setSelectedViewListener(selectedViewListener: e_2?):OptionsPickerBuilder {
+    fun setSelectedViewListener(selectedViewListener: OnOptionsSelectListener?):OptionsPickerBuilder {
         selectedViewListener?.let {
             this.selectedViewListener = selectedViewListener
         }
@@ -257,7 +258,7 @@ class OptionsPickerBuilder {
         this.zOffset = zOffset
         // Before show(), the offsets are only stored for createPicker to read.
         if (::picker.isInitialized)
-            picker.L(xOffset, yOffset, zOffset)
+            picker.setSelectOptions(xOffset, yOffset, zOffset)
         return this
     }
 
@@ -281,16 +282,16 @@ class OptionsPickerBuilder {
      * These shared listeners are stateless, so the picker always gets a non-null listener that
      * ignores the selection.
      */
-    class NoOpOptionsSelectListener:d_2{
-        override fun a(option1: Int, option2: Int, option3: Int) {
+    class NoOpOptionsSelectListener:OnOptionsSelectChangeListener{
+        override fun onOptionsSelectChanged(option1: Int, option2: Int, option3: Int) {
         }
         companion object {
             val instance = NoOpOptionsSelectListener()
         }
     }
 
-    class NoOpOptionsSelectedViewListener:e_2{
-        override fun a(option1: Int, option2: Int, option3: Int, v: View) {
+    class NoOpOptionsSelectedViewListener:OnOptionsSelectListener{
+        override fun onOptionsSelect(option1: Int, option2: Int, option3: Int, v: View?) {
         }
         companion object {
             val instance = NoOpOptionsSelectedViewListener()

@@ -10,11 +10,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.R
-import d.c.a.d.b_2
-import d.c.a.f.a_2
-import d.c.a.f.f_2
-import d.c.a.f.g_2
-import d.c.a.h.c_2
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
 
@@ -24,7 +23,7 @@ import java.util.Date
  */
 class TimePickerBuilder {
 
-    private lateinit var picker: c_2
+    private lateinit var picker: TimePickerView
     private var layoutRes: Int = R.layout.basics_dialog_picker_time
     private lateinit var selectedDate: Calendar
     private lateinit var startDate: Calendar
@@ -33,14 +32,14 @@ class TimePickerBuilder {
      * The layout must contain btn_cancel and btn_confirm, or findViewById returns null and the
      * click setup throws.
      */
-    private var layoutListener: a_2 = object: a_2{
-        override fun a(v: View) {
+    private var layoutListener: CustomListener = object: CustomListener{
+        override fun customLayout(v: View) {
             v.findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
-                picker.f()
+                picker.dismiss()
             }
             v.findViewById<TextView>(R.id.btn_confirm).setOnClickListener {
-                picker.H()
-                picker.f()
+                picker.returnData()
+                picker.dismiss()
             }
         }
     }
@@ -54,8 +53,8 @@ class TimePickerBuilder {
      * types.
      */
     private var labels: Array<String> = arrayOf("年", "月", "日", "时", "分", "秒")
-    private var selectedViewListener: g_2? = null
-    private var selectListener: f_2? = null
+    private var selectedViewListener: OnTimeSelectListener? = null
+    private var selectListener: OnTimeSelectChangeListener? = null
 
 
 
@@ -73,31 +72,31 @@ class TimePickerBuilder {
     private fun createPicker() {
         // A new picker replaces the previous one on every show(). Any listener left unset falls
         // back to a no-op.
-        picker = b_2(context,selectedViewListener ?: NoOpTimeSelectedViewListener.instance)
-                .s(layoutRes,layoutListener)
-                .l(selectedDate)
-                .x(startDate,endDate)
-                .k(21)
-                .B(textColorCenter)
-                .C(textColorOut)
-                .J(types)
-                .E(selectListener ?: NoOpTimeSelectListener.instance)
-                .r(labels[0],labels[1],labels[2],labels[3],labels[4],labels[5])
-                .d(false)
-                .n(backgroundColor)
-                .D(0,0,0,0,0,0)
-                .t(2.7f)
-                .f(true)
-                .b()
+        picker = com.bigkoo.pickerview.builder.TimePickerBuilder(context,selectedViewListener ?: NoOpTimeSelectedViewListener.instance)
+                .setLayoutRes(layoutRes,layoutListener)
+                .setDate(selectedDate)
+                .setRangDate(startDate,endDate)
+                .setContentTextSize(21)
+                .setTextColorCenter(textColorCenter)
+                .setTextColorOut(textColorOut)
+                .setType(types)
+                .setTimeSelectChangeListener(selectListener ?: NoOpTimeSelectListener.instance)
+                .setLabel(labels[0],labels[1],labels[2],labels[3],labels[4],labels[5])
+                .isCenterLabel(false)
+                .setDividerColor(backgroundColor)
+                .setTextXOffset(0,0,0,0,0,0)
+                .setLineSpacingMultiplier(2.7f)
+                .isDialog(true)
+                .build()
 
         picker.styleDialog()
-        picker.x()
+        picker.show()
 
     }
 
     // Shows the dialog at the bottom of the screen, full width, with the slide animation
-    private fun c_2.styleDialog() {
-        j()?.let{ dialog ->
+    private fun TimePickerView.styleDialog() {
+        dialog?.let{ dialog ->
             val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -106,7 +105,7 @@ class TimePickerBuilder {
             params.leftMargin = 0
             params.rightMargin = 0
 
-            with(k()) {
+            with(dialogContainerLayout) {
                 layoutParams = params
             }
 
@@ -161,12 +160,12 @@ class TimePickerBuilder {
     }
 
     fun dismiss() {
-        if (::picker.isInitialized) picker.f()
+        if (::picker.isInitialized) picker.dismiss()
     }
 
     fun submit() {
         // Before the first show() the picker is unset, so this call does nothing.
-        if (::picker.isInitialized) picker.H()
+        if (::picker.isInitialized) picker.returnData()
     }
 
     fun setBackgroundColor(backgroundColor:Int):TimePickerBuilder {
@@ -184,7 +183,7 @@ class TimePickerBuilder {
 
     fun setLayout(
             @LayoutRes layoutRes: Int
-            , layoutListener: a_2?
+            , layoutListener: CustomListener?
     ):TimePickerBuilder {
         this.layoutRes = layoutRes
         // A null listener keeps the default one with the cancel and confirm handlers.
@@ -195,14 +194,14 @@ class TimePickerBuilder {
     }
 
 
-    fun setSelectListener(selectListener: f_2?):TimePickerBuilder {
+    fun setSelectListener(selectListener: OnTimeSelectChangeListener?):TimePickerBuilder {
         selectListener?.let {
             this.selectListener = selectListener
         }
         return this
     }
 
-    fun setSelectedViewListener(selectedViewListener: g_2?):TimePickerBuilder {
+    fun setSelectedViewListener(selectedViewListener: OnTimeSelectListener?):TimePickerBuilder {
         selectedViewListener?.let {
             this.selectedViewListener = selectedViewListener
         }
@@ -236,8 +235,8 @@ class TimePickerBuilder {
     }
 
 
-    class NoOpTimeSelectListener:f_2 {
-        override fun a(date: Date?) {
+    class NoOpTimeSelectListener:OnTimeSelectChangeListener {
+        override fun onTimeSelectChanged(date: Date?) {
         }
 
         companion object {
@@ -245,8 +244,8 @@ class TimePickerBuilder {
         }
     }
 
-    class NoOpTimeSelectedViewListener:g_2{
-        override fun a(date: Date?, v: View) {
+    class NoOpTimeSelectedViewListener:OnTimeSelectListener{
+        override fun onTimeSelect(date: Date?, v: View?) {
         }
         companion object {
             val instance = NoOpTimeSelectedViewListener()

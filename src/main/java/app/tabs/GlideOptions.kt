@@ -41,7 +41,7 @@ object GlideOptions {
     ): RequestOptions = RequestOptions().transform(
         RoundedCornersTransformation(
             radius,
-            topLeft, topRight, bottomLeft, bottomRight
+            topLeft, topRight, bottomRight, bottomLeft
         )
     )
 

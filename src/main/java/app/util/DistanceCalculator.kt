@@ -1,12 +1,12 @@
 package app.util
 
 import android.content.Context
-import app.common.event.EventLogger
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.DistanceResult
 import com.amap.api.services.route.DistanceSearch
 import com.beans.recommand.bean.DistanceBean
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * Works out one leg at a time between consecutive route points. index and distanceList are shared
@@ -23,7 +23,7 @@ object DistanceCalculator {
 
         // With fewer than two points there are no legs, so the finished event is posted at once.
         if (waypoints.size < 2) {
-            EventLogger.channel("update_distance_message").post("update_distance_message")
+            LiveEventBus.get<String>("update_distance_message").post("update_distance_message")
             return
         }
 
@@ -54,9 +54,8 @@ object DistanceCalculator {
     }
 
     private fun recordDistance(result: DistanceResult?, rCode: Int) {
-        // A failed or null result adds no entry, so distanceList can hold fewer entries than there
-        // are legs.
-        if (result == null || rCode != 1000) return
+        // A failed leg adds an empty entry, so distanceList keeps one entry per leg.
+        if (result == null || rCode != 1000) { distanceList.add(DistanceBean("", "")); return }
 
         // 格式化距离
         var distance = ("" + Math.round(result.distanceResults[0].distance / 1000 * 10.0) / 10.0)
@@ -106,7 +105,7 @@ object DistanceCalculator {
             if (index != ItineraryDraft.getInstance().collectRoutePoints().size - 1) {
                 requestNextDistance(context, index)
             }else{
-                EventLogger.channel("update_distance_message").post("update_distance_message")
+                LiveEventBus.get<String>("update_distance_message").post("update_distance_message")
             }
         }
     }

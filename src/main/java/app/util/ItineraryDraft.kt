@@ -75,7 +75,7 @@ class ItineraryDraft private constructor() {
 
     fun renumberDays() {
         draft?.itinerary?.dayList?.forEachIndexed { index, item ->
-            item.setDay(index + 1)
+            item.day = index + 1
         }
         MmkvStore.putString("key_draft_info", JsonUtils.toJson3(draft))
     }
@@ -85,7 +85,7 @@ class ItineraryDraft private constructor() {
      */
     fun resetPoiSort(day: Int) {
         draft?.itinerary?.dayList?.get(day)?.dayPoiList?.forEachIndexed { index, poi ->
-            poi.setSort(index + 1)
+            poi.sort = index + 1
         }
         MmkvStore.putString("key_draft_info", JsonUtils.toJson3(draft))
     }

@@ -1,16 +1,17 @@
 package app.util
 
 import com.google.gson.Gson
-import i.a0
-import i.f0
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Serializes the receiver with a new Gson and uses a UTF-8 JSON media type.
  */
-fun <T> T.toRequestBody(): f0 {
+fun <T> T.toRequestBody(): RequestBody {
     val json = Gson().toJson(this)
-    val mediaType = a0.i_3.d("application/json; charset=utf-8")
-    return f0.Companion.d(mediaType, json)
+    val mediaType = "application/json; charset=utf-8".toMediaType()
+    return json.toRequestBody(mediaType)
 }
 
 /**

@@ -2,6 +2,7 @@ package com.beans
 
 import android.app.Application
 import android.content.Context
+import androidx.core.content.ContextCompat
 import app.config.AppConfig
 import account.helper.OneKeyLoginHelper
 import app.ui.refresh.FooterView
@@ -17,17 +18,17 @@ import com.beans.base.net.APILibAPP
 import com.beans.base.net.IBridgeImpl
 import com.beans.zijia.R
 import com.hjq.toast.ToastUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tencent.android.tpush.XGBasicPushNotificationBuilder
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.tencent.smtt.sdk.QbSdk
-import d.i.a.b_2
 import java.util.HashMap
 import java.util.concurrent.Executors
 import kotlin.LazyThreadSafetyMode
@@ -72,7 +73,7 @@ class TravelApplication : Application() {
         // Runs on a single-thread executor, so these steps stay off the main thread and run
         // strictly in this order. The notification builder is set before push registration starts.
         Executors.newSingleThreadExecutor().execute {
-            OneKeyLoginHelper.instance.init(this)
+            OneKeyLoginHelper.init(this)
 
             GroupSDKManager.init(this)
 
@@ -81,7 +82,7 @@ class TravelApplication : Application() {
             builder.setIcon(R.mipmap.ic_launcher)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setNotificationLargeIcon(R.mipmap.ic_launcher)
-                .setLedARGB(R.color.color_258FFF)
+                .setLedARGB(ContextCompat.getColor(this, R.color.color_258FFF))
             XGPushManager.setDefaultNotificationBuilder(this, builder)
             registerXGPush()
             initTbsEnvironment()
@@ -115,7 +116,7 @@ class TravelApplication : Application() {
                 "信鸽初始化成功token-->$data"
             // On success the token is stored as a string under XG_PUSH_TOKEN. A null token becomes
             // the text "null".
-            b_2.d("XG_PUSH_TOKEN", String::class.java).j(data.toString())
+            LiveEventBus.get("XG_PUSH_TOKEN", String::class.java).post(data.toString())
         }, xgRegisterFileCallback)
     }
 
@@ -134,6 +135,7 @@ class TravelApplication : Application() {
     }
     override fun onCreate() {
         super.onCreate()
+        AppContext.setApplication(this)
         APILibAPP.init(this, IBridgeImpl())
         ToastUtils.init(this)
         ARouter.init(this)
@@ -146,7 +148,7 @@ class TravelApplication : Application() {
         // WeChat share entry, using the app id from AppConfig. The third AppkeyInfo field is left
         // empty.
         appkeyMap["share_key_wechat"] = AppkeyInfo(
-            AppConfig.instance.wxAppId,
+            AppConfig.wxAppId,
             "YOUR_WECHAT_APP_SECRET", ""
         )
         GroupSDKManager.init(this)
@@ -156,6 +158,6 @@ class TravelApplication : Application() {
         // can be reported.
         initCrashReport()
         initBackgroundSdks()
-        b_2.a().a(true).c(true)
+        LiveEventBus.config().lifecycleObserverAlwaysActive(true).autoClear(true)
     }
 }

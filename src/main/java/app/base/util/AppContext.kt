@@ -2,6 +2,7 @@ package app.base.util
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import app.context.ContextHolder
 
 object AppContext {
     @JvmStatic
@@ -13,8 +14,11 @@ object AppContext {
         return application!!
     }
     @JvmStatic
+    fun getApplicationOrNull(): Application? = application
+    @JvmStatic
     fun setApplication(app: Application) {
         application = app
+        ContextHolder.initWith(app)
     }
 
     @JvmField
@@ -41,12 +45,10 @@ object AppContext {
         return flags
     }
     @JvmStatic
-    fun getAppId(): String {
-        return "YOUR_APP_ID"
-    }
+    val appId: String
+        get() = "YOUR_APP_ID"
 
     @JvmStatic
-    fun getBuildTime(): Long {
-        return 1580007829
-    }
+    val buildTime: Long
+        get() = 1580007829
 }

@@ -30,15 +30,15 @@ import com.hjq.toast.ToastUtils
 fun <T, K : BaseQuickAdapter<T, BaseViewHolder>> K.adapterData(k: K, list: List<T>?, pageIndex: Int, pageSize: Int) {
     // Page 1 replaces the whole list, including with null; later pages append.
     if (pageIndex == 1) {
-        k.setNewData(list)
+        k.setNewData(list as MutableList<T>?)
     } else {
         // A null later page appends nothing and takes the same branch as a full page.
-        if (list == null) o0()?.A() else {
-            y(list)
+        if (list == null) loadMoreModule.loadMoreComplete() else {
+            addData(list)
             // For example, pageSize 20 with 12 items returned takes the D() branch.
             if (list.size < pageSize) {//数据不满足分页大小，说明没有更多数据了
-                o0()?.D()
-            } else o0()?.A()
+                loadMoreModule.loadMoreEnd()
+            } else loadMoreModule.loadMoreComplete()
         }
     }
 }
@@ -69,8 +69,8 @@ fun <T : BaseModel> Fragment.getModel(modelClass: Class<T>): T {
     // Scoped to the fragment, so this is a different instance from the activity's model of the
     // same class.
     return ViewModelProviders.of(this).get(modelClass).apply {
-        // The provider returns the cached model on repeat calls, so setOwner runs again each time.
-        setOwner(this@getModel)
+        // The provider returns the cached model on repeat calls, so owner is set again each time.
+        owner = this@getModel
     }
 }
 
@@ -82,9 +82,19 @@ fun <T : BaseModel> Fragment.getModel(modelClass: Class<T>): T {
  */
 fun <T : BaseModel> FragmentActivity.getModel(modelClass: Class<T>): T {
     return ViewModelProviders.of(this).get(modelClass).apply {
-        setOwner(this@getModel)
+        owner = this@getModel
     }
 }
+
+fun <T : BaseModel> getActivityModel(activity: FragmentActivity, modelClass: Class<T>): T = activity.getModel(modelClass)
+
+@JvmName("activityModelOf")
+fun <T : BaseModel> FragmentActivity.getActivityModel(modelClass: Class<T>): T = getModel(modelClass)
+
+fun <T : BaseModel> getFragmentModel(fragment: Fragment, modelClass: Class<T>): T = fragment.getModel(modelClass)
+
+@JvmName("fragmentModelOf")
+fun <T : BaseModel> Fragment.getFragmentModel(modelClass: Class<T>): T = getModel(modelClass)
 
 //////////////////////////////////////////////////////////////////////////////////////
 

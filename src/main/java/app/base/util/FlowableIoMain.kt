@@ -1,15 +1,17 @@
 package app.base.util
 
-import e.a.j_2
-import e.a.p
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-object FlowableIoMain : p<Any, Any> {
+object FlowableIoMain : FlowableTransformer<Any, Any> {
     /**
      * Holds no state, so RxTransformers can share this one instance for any element type.
      */
-    override fun a(upstream: j_2<Any>): j_2<Any> {
+    override fun apply(upstream: Flowable<Any>): Flowable<Any> {
         return upstream
-            .m6(e.a.b1.b_2.d())
-            .r4(e.a.q0.d.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

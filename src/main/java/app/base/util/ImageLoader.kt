@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import app.base.AppResource
+import com.beans.zijia.R
 import com.beans.base.utils.RoundedCenterTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -28,7 +28,7 @@ object ImageLoader {
     /**
      * One drawable serves as the default error, placeholder and cover image.
      */
-    val defaultImageRes = AppResource.DrawableIds.base_default_cover
+    val defaultImageRes = R.drawable.base_default_cover
     val defaultErrorRes = defaultImageRes
     val defaultPlaceholderRes = defaultImageRes
     var defaultUrl = ""
@@ -146,7 +146,7 @@ object ImageLoader {
     ) {
         // radiusDp is converted to pixels first, and type chooses which corners are rounded.
         val options = RequestOptions()
-            .transform(RoundedCenterTransformation(dpToPx(radiusDp), type))
+            .transform(RoundedCenterTransformation(DeviceUtils.dpToPx(radiusDp).toFloat(), type))
             .skipMemoryCache(false)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(placeholderRes)//占位图片

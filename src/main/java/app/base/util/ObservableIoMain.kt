@@ -1,14 +1,17 @@
 package app.base.util
 
-import e.a.f0
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-object ObservableIoMain : f0<Any, Any> {
+object ObservableIoMain : ObservableTransformer<Any, Any> {
     /**
      * Holds no state, so RxTransformers can share this one instance for any element type.
      */
-    override fun f(upstream: e.a.z<Any>): e.a.z<Any> {
+    override fun apply(upstream: Observable<Any>): Observable<Any> {
         return upstream
-            .subscribeOn(e.a.b1.b_2.d())
-            .observeOn(e.a.q0.d.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

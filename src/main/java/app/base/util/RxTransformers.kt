@@ -1,28 +1,31 @@
 package app.base.util
 
 import androidx.lifecycle.LifecycleOwner
-import e.a.f0
-import e.a.p
-import e.a.p0
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.AutoDisposeConverter
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.FlowableTransformer
+import io.reactivex.ObservableTransformer
+import io.reactivex.SingleTransformer
 
 object RxTransformers {
     /**
      * One shared instance serves every T through an unchecked cast. This works because it passes
      * items through unchanged.
      */
-    fun <T> observableIoMain(): f0<T, T> {
-        return ObservableIoMain as f0<T, T>
+    fun <T> observableIoMain(): ObservableTransformer<T, T> {
+        return ObservableIoMain as ObservableTransformer<T, T>
     }
 
-    fun <T> flowableIoMain(): p<T, T> {
-        return FlowableIoMain as p<T, T>
+    fun <T> flowableIoMain(): FlowableTransformer<T, T> {
+        return FlowableIoMain as FlowableTransformer<T, T>
     }
 
-    fun <T> singleIoMain(): p0<T, T> {
-        return SingleIoMain as p0<T, T>
+    fun <T> singleIoMain(): SingleTransformer<T, T> {
+        return SingleIoMain as SingleTransformer<T, T>
     }
 
-    fun <T> autoDispose(owner: LifecycleOwner): d.o.a.h_2<T> {
-        return d.o.a.d_2.a<T>(d.o.a.f0.g.b_2.h(owner));
+    fun <T> autoDispose(owner: LifecycleOwner): AutoDisposeConverter<T> {
+        return AutoDispose.autoDisposable<T>(AndroidLifecycleScopeProvider.from(owner));
     }
 }

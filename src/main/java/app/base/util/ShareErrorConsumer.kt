@@ -1,6 +1,6 @@
 package app.base.util
 
-object ShareErrorConsumer : e.a.u0.g_2<Throwable> {
+object ShareErrorConsumer : io.reactivex.functions.Consumer<Throwable> {
         @Throws(Exception::class)
         override fun accept(e: Throwable) {
             // Only logs; no share is attempted after an image load failure.

@@ -27,7 +27,7 @@ object ShareHelper {
         if (TextUtils.isEmpty(image)) {
             shareConfig(activity, shareConfig)
         } else {
-            e.a.z.create<Bitmap>(ShareBitmapSource(activity,image))
+            io.reactivex.Observable.create<Bitmap>(ShareBitmapSource(activity,image))
                 .compose<Bitmap>(RxTransformers.observableIoMain<Bitmap>())
                 .`as`(RxTransformers.autoDispose<Bitmap>(owner))
                 .subscribe(ShareBitmapConsumer(shareConfig, activity), ShareErrorConsumer)

@@ -17,8 +17,9 @@ import com.beans.recommand.bean.SaveItineraryPoiDTO
 import com.beans.recommand.swaplist.DragTouchAdapter
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
-import d.r.a.l.b_2
-import d.r.a.l.d_2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
+import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener
 
 import java.util.Collections
 
@@ -80,9 +81,9 @@ class ItineraryPoiEditor (
                     // 数据刷新
                     adapter.notifyDataSetChanged()
                     // currentDay is read when this runs, not when the delete happened.
-                    ItineraryDraft.createDraft().resetPoiSort(currentDay)
+                    ItineraryDraft.getInstance().resetPoiSort(currentDay)
                     // 更新行程规划状态
-                    d.i.a.b_2.c("update_scenic_trace_message").j("update_scenic_trace_message")
+                    LiveEventBus.get<String>("update_scenic_trace_message").post("update_scenic_trace_message")
                 }, 500)
             }
         })
@@ -93,17 +94,17 @@ class ItineraryPoiEditor (
         //设置adapter
         recyclerView.adapter = adapter
         //为适配器设置数据list
-        adapter.items = dataList
+        adapter.setItems(dataList)
         //设置 Move 监听器
-        recyclerView.setOnItemMoveListener(object : b_2 {
-            override fun a(holder: RecyclerView.ViewHolder?) {
+        recyclerView.setOnItemMoveListener(object : OnItemMoveListener {
+            override fun onItemDismiss(holder: RecyclerView.ViewHolder?) {
                 val pos: Int = holder?.adapterPosition ?: -1
                 // A null holder gives -1, which removeAt does not accept.
                 dataList.removeAt(pos)
                 adapter.notifyItemRemoved(pos)
             }
 
-            override fun b(srcHolder: RecyclerView.ViewHolder?, targetHolder: RecyclerView.ViewHolder?): Boolean {
+            override fun onItemMove(srcHolder: RecyclerView.ViewHolder?, targetHolder: RecyclerView.ViewHolder?): Boolean {
                 // Only items of the same view type may trade places; false refuses the move.
                 if (srcHolder?.itemViewType != targetHolder?.itemViewType) {
                     return false
@@ -116,16 +117,16 @@ class ItineraryPoiEditor (
                 adapter.notifyItemMoved(srcPosition, targetPosition)
                 dirty = true
 
-                ItineraryDraft.createDraft().resetPoiSort(currentDay)
+                ItineraryDraft.getInstance().resetPoiSort(currentDay)
                 // 更新行程规划状态
-                d.i.a.b_2.c("update_scenic_trace_message").j("update_scenic_trace_message")
+                LiveEventBus.get<String>("update_scenic_trace_message").post("update_scenic_trace_message")
                 return true
             }
 
         })
         // 更新不同状态的颜色
-        recyclerView.setOnItemStateChangedListener(object : d_2 {
-            override fun a(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+        recyclerView.setOnItemStateChangedListener(object : OnItemStateChangedListener {
+            override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 when(actionState) {
                     // 拖动的时候的状态
                     2 -> {
@@ -177,9 +178,9 @@ class ItineraryPoiEditor (
                 distanceList.clear()
                 for (i in 0..dataList.size) {
                     // Indexes past the end of the calculator's list are skipped.
-                    if (DistanceCalculator.getDistanceList().size > count + i) {
+                    if (DistanceCalculator.distanceList.size > count + i) {
                         val item: DistanceBean =
-                            DistanceCalculator.getDistanceList()[count + i] as DistanceBean
+                            DistanceCalculator.distanceList[count + i] as DistanceBean
                         distanceList.add(item)
                     }
                 }
@@ -208,7 +209,7 @@ class ItineraryPoiEditor (
             dataList = arrayListOf()
         }
 
-        adapter.items = dataList
+        adapter.setItems(dataList)
     }
     /**
      * Only changes the index; the shown list is not reloaded.

@@ -3,7 +3,7 @@ package app.network.api
 import com.beans.account.bean.UploadPictureBean
 import com.beans.base.bean.BaseBean
 
-import e.a.z
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 
@@ -16,7 +16,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 
 /**
- * Both calls return z rather than suspending. Retrofit substitutes code into the path segment.
+ * Both calls return Observable rather than suspending. Retrofit substitutes code into the path segment.
  */
 interface UploadApi {
     /**
@@ -28,7 +28,7 @@ interface UploadApi {
     fun uploadImage(
         @Path("code") code: String,
         @Body bodyArray: MultipartBody
-    ): z<BaseBean<UploadPictureBean>>
+    ): Observable<BaseBean<UploadPictureBean>>
 
     /**
      * 上传多张图片
@@ -40,5 +40,5 @@ interface UploadApi {
     fun uploadImages(
         @Path("code") code: String,
         @Part parts: ArrayList<MultipartBody.Part>
-    ): z<BaseBean<ArrayList<UploadPictureBean>>>
+    ): Observable<BaseBean<ArrayList<UploadPictureBean>>>
 }

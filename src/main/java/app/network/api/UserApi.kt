@@ -44,7 +44,7 @@ interface UserApi {
      */
     @GET("/api/v1.0/app/favorite/lsit/all")
     suspend fun getUserCollectList(
-        @Query("pageIndex ") pageIndex: Int,
-        @Query("pageSize ") pageSize: Int = 10
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int = 10
     ): BaseBean<MineCollect>
 }

@@ -3,7 +3,7 @@ package app.recommand.api
 import com.beans.base.bean.BaseBean
 import com.beans.recommand.bean.DraftData
 import com.beans.recommand.bean.PublishActivityInfo
-import i.f0
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -34,5 +34,5 @@ interface ActivityApi {
      */
 
     @POST("/api/v1.0/app/activity/draft")
-    suspend fun saveDraft(@Body body: f0): BaseBean<String>
+    suspend fun saveDraft(@Body body: RequestBody): BaseBean<String>
 }

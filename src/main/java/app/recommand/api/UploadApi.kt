@@ -2,7 +2,7 @@ package app.recommand.api
 
 import com.beans.base.bean.BaseBean
 import com.beans.recommand.bean.UploadPictureBean
-import e.a.z
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import java.util.ArrayList
 import retrofit2.http.Body
@@ -17,14 +17,14 @@ interface UploadApi {
     fun uploadImage(
         @Path("code") code: String,
         @Body requestBody: MultipartBody
-    ): z<BaseBean<UploadPictureBean>>
+    ): Observable<BaseBean<UploadPictureBean>>
 
     @Multipart
     @POST("/api/v1.0/file/upload/images/{code}")
     fun uploadImages(
         @Path("code") code: String,
-        @Part parts: java.util.ArrayList<MultipartBody.Part?>
-    ): z<BaseBean<java.util.ArrayList<UploadPictureBean?>?>>
+        @Part parts: java.util.ArrayList<MultipartBody.Part>
+    ): Observable<BaseBean<java.util.ArrayList<UploadPictureBean?>?>>
 
 
 }

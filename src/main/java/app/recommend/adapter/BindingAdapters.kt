@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap
 import androidx.databinding.BindingAdapter
 import app.base.util.DateUtils2
 import app.base.util.ImageLoader
-import app.recommend.R2
+import com.beans.zijia.R
 import app.util.DigitCodeGenerator
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -115,11 +115,11 @@ object BindingAdapters {
     fun bindOpenBg(view: TextView, typeOpen: Int?) {
         // Only typeOpen == 1 gets the gray style; null or any other value gets green.
         if (typeOpen != 1) {
-            view.setBackgroundResource(R2.drawable.bg_recruit_green)
-            view.setTextColor(view.resources.getColor(R2.color.select_color_green, null))
+            view.setBackgroundResource(R.drawable.bg_recruit_green)
+            view.setTextColor(view.resources.getColor(R.color.select_color_green, null))
         } else {
-            view.setBackgroundResource(R2.drawable.bg_recruit_gray)
-            view.setTextColor(view.resources.getColor(R2.color.right_text_color, null))
+            view.setBackgroundResource(R.drawable.bg_recruit_gray)
+            view.setTextColor(view.resources.getColor(R.color.right_text_color, null))
         }
     }
 
@@ -139,11 +139,11 @@ object BindingAdapters {
     fun bindSecretBg(view: TextView, typeOpen: Int?) {
         // Inverse of bindOpenBg: only typeSecret == 1 gets green.
         if (typeOpen != 1) {
-            view.setBackgroundResource(R2.drawable.bg_recruit_gray)
-            view.setTextColor(view.resources.getColor(R2.color.right_text_color, null))
+            view.setBackgroundResource(R.drawable.bg_recruit_gray)
+            view.setTextColor(view.resources.getColor(R.color.right_text_color, null))
         } else {
-            view.setBackgroundResource(R2.drawable.bg_recruit_green)
-            view.setTextColor(view.resources.getColor(R2.color.select_color_green, null))
+            view.setBackgroundResource(R.drawable.bg_recruit_green)
+            view.setTextColor(view.resources.getColor(R.color.select_color_green, null))
         }
     }
 

@@ -11,10 +11,11 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import app.AppResources
-import d.c.a.f.a_2
-import d.c.a.f.f_2
-import d.c.a.f.g_2
+import com.beans.zijia.R
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
 
@@ -22,7 +23,7 @@ class TimePickerBuilder {
 
     private var appContext: Context?          = null
     private var titleView: TextView?          = null
-    private var picker: CustomPicker?         = null
+    private var picker: TimePickerView?       = null
 
     /**
      * Calendar.set months are zero-based, so 0 is January; hours and minutes keep the current time
@@ -31,7 +32,7 @@ class TimePickerBuilder {
     private var selectedDate:Calendar        = Calendar.getInstance().apply { set(1990, 0, 1) }
     private var startDate:Calendar           = Calendar.getInstance().apply { set(1900, 0, 1) }
     private var endDate   :Calendar          = Calendar.getInstance().apply { set(2021, 0, 1) }
-    private var layoutRes: Int                = AppResources.LayoutIds.re_layout_date_picker
+    private var layoutRes: Int                = R.layout.re_layout_date_picker
     private var backgroundColor: Int          = Color.parseColor("#00000000")
     private var textColor     :Int            = Color.parseColor("#ff242424")
     private var dividerColor  : Int           = Color.parseColor("#ffc8c8c8")
@@ -41,25 +42,25 @@ class TimePickerBuilder {
      */
     private var types         : BooleanArray  = booleanArrayOf(true, true, true, false, false, false)
     private var labels        : Array<String> = arrayOf("年", "月", "日", "时", "分", "秒")
-    private var viewClickListener: a_2   = NoOpViewClickListener
-    private var timeSelectListener: g_2  = NoOpTimeSelectListener
+    private var viewClickListener: CustomListener = NoOpViewClickListener
+    private var timeSelectListener: OnTimeSelectListener = NoOpTimeSelectListener
 
     /**
      * Reads timeSelectListener when called, not when created, so a later setTimeSelectListener
      * still takes effect here.
      */
-    private var dateSelectCallback: f_2 = object : f_2 {
-        override fun a(date: Date?) {
-            timeSelectListener.a(date, null)
+    private var dateSelectCallback: OnTimeSelectChangeListener = object : OnTimeSelectChangeListener {
+        override fun onTimeSelectChanged(date: Date?) {
+            timeSelectListener.onTimeSelect(date, null)
         }
     }
 
-    object NoOpViewClickListener : a_2 {
-        override fun a(view: View?) {  }
+    object NoOpViewClickListener : CustomListener {
+        override fun customLayout(view: View?) {  }
     }
 
-    object NoOpTimeSelectListener : g_2 {
-        override fun a(date: Date?, view: View?) {  }
+    object NoOpTimeSelectListener : OnTimeSelectListener {
+        override fun onTimeSelect(date: Date?, view: View?) {  }
     }
 
 
@@ -67,19 +68,19 @@ class TimePickerBuilder {
      * Docks the dialog at the bottom at full screen width; without a dialog or window the picker
      * keeps its own layout.
      */
-    private fun applyDialogLayout(picker: CustomPicker) {
-        val dialogWindow = picker.j() ?: return
+    private fun applyDialogLayout(picker: TimePickerView) {
+        val dialogWindow = picker.dialog ?: return
         val lastedParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
         lastedParams.leftMargin = 0
         lastedParams.rightMargin = 0
-        picker.k().layoutParams = lastedParams
+        picker.dialogContainerLayout.layoutParams = lastedParams
         val window: Window = dialogWindow.window ?: return
         val wlp: WindowManager.LayoutParams = window.attributes
         val point = Point()
         (appContext?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.defaultDisplay?.getSize(point)
         wlp.gravity = Gravity.BOTTOM
         wlp.width = point.x
-        wlp.windowAnimations = AppResources.AnimIds.picker_view_slide_anim
+        wlp.windowAnimations = R.style.picker_view_slide_anim
         window.attributes = wlp
     }
 
@@ -91,36 +92,36 @@ class TimePickerBuilder {
     private fun buildPicker() {
         // Reads the fields as they are now, so setters called afterwards change nothing until
         // build2 builds a new picker.
-        picker = CustomPickerBuilder(appContext, timeSelectListener)
-                .s(layoutRes, viewClickListener)
-                .l(selectedDate)
-                .x(startDate, endDate)
-                .k(14)
-                .B(textColor)
-                .C(dividerColor)
-                .t(3f)
-                .f(false)
-                .J(types)
-                .E(dateSelectCallback)
-                .r(labels[0], labels[1], labels[2], labels[3], labels[4], labels[5])
-                .D(0, 6, 15, 40, 0, -40)
-                .d(false)
-                .n(backgroundColor)
-                .b()
+        picker = com.bigkoo.pickerview.builder.TimePickerBuilder(appContext, timeSelectListener)
+                .setLayoutRes(layoutRes, viewClickListener)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setContentTextSize(14)
+                .setTextColorCenter(textColor)
+                .setTextColorOut(dividerColor)
+                .setLineSpacingMultiplier(3f)
+                .isDialog(false)
+                .setType(types)
+                .setTimeSelectChangeListener(dateSelectCallback)
+                .setLabel(labels[0], labels[1], labels[2], labels[3], labels[4], labels[5])
+                .setTextXOffset(0, 6, 15, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(backgroundColor)
+                .build()
         applyDialogLayout(picker!!)
     }
 
     fun dismiss() {
-        picker?.f()
+        picker?.dismiss()
     }
 
     /**
      * Throws if no picker was built.
      */
-    fun getView(): View = picker!!.E()
+    fun getView(): View = picker!!.dialogContainerLayout
 
     fun show() {
-        picker?.J()
+        picker?.show()
     }
 
     fun setBackgroundColor(backgroundColor: Int): TimePickerBuilder {
@@ -137,18 +138,18 @@ class TimePickerBuilder {
     /**
      * 设置"选择日期UI后面"视
      */
-    fun setLayout(@LayoutRes layoutRes: Int, viewClickListener: a_2?): TimePickerBuilder {
+    fun setLayout(@LayoutRes layoutRes: Int, viewClickListener: CustomListener?): TimePickerBuilder {
         this.layoutRes = layoutRes
         if (viewClickListener != null) this.viewClickListener = viewClickListener
         return this
     }
 
-    fun setDateSelectCallback(dateSelectCallback: f_2?): TimePickerBuilder {
+    fun setDateSelectCallback(dateSelectCallback: OnTimeSelectChangeListener?): TimePickerBuilder {
         if (dateSelectCallback != null) this.dateSelectCallback = dateSelectCallback
         return this
     }
 
-    fun setTimeSelectListener(timeSelectListener: g_2?): TimePickerBuilder {
+    fun setTimeSelectListener(timeSelectListener: OnTimeSelectListener?): TimePickerBuilder {
         if (timeSelectListener != null) this.timeSelectListener = timeSelectListener
         return this
     }

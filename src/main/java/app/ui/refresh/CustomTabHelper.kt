@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import app.base.AppResource
+import com.beans.zijia.R
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -40,7 +40,7 @@ class CustomTabHelper(val tabLayout: TabLayout, private val titles: Array<String
     private fun applyUnselectedStyle(titleView: TextView, indicator: ImageView) {
         // Only the image changes and visibility stays the same, so the indicator keeps its space
         // in both states.
-        indicator.setImageResource(AppResource.ColorIds.transparent)
+        indicator.setImageResource(R.color.transparent)
         titleView.textSize = unselectedTextSize
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
         titleView.setTextColor(unselectedTextColor)
@@ -48,7 +48,7 @@ class CustomTabHelper(val tabLayout: TabLayout, private val titles: Array<String
 
 
     private fun applySelectedStyle(titleView: TextView, indicator: ImageView) {
-        indicator.setImageResource(AppResource.DrawableIds.draw_base_select_bg)
+        indicator.setImageResource(R.drawable.draw_base_select_bg)
         titleView.textSize = selectedTextSize
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         titleView.setTextColor(selectedTextColor)
@@ -65,14 +65,14 @@ class CustomTabHelper(val tabLayout: TabLayout, private val titles: Array<String
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Every tab this listener sees needs a custom view holding both ids, or the
                 // non-null assertion throws.
-                val titleView = tab?.customView?.findViewById<TextView>(AppResource.TagIds.tv_tab_title)!!
-                val indicator = tab?.customView?.findViewById<ImageView>(AppResource.TagIds.view_tab_indicator)!!
+                val titleView = tab?.customView?.findViewById<TextView>(R.id.tv_tab_title)!!
+                val indicator = tab?.customView?.findViewById<ImageView>(R.id.view_tab_indicator)!!
                 applySelectedStyle(titleView, indicator)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                val titleView = tab?.customView?.findViewById<TextView>(AppResource.TagIds.tv_tab_title)!!
-                val indicator = tab?.customView?.findViewById<ImageView>(AppResource.TagIds.view_tab_indicator)!!
+                val titleView = tab?.customView?.findViewById<TextView>(R.id.tv_tab_title)!!
+                val indicator = tab?.customView?.findViewById<ImageView>(R.id.view_tab_indicator)!!
                 applyUnselectedStyle(titleView, indicator)
             }
 
@@ -97,10 +97,10 @@ class CustomTabHelper(val tabLayout: TabLayout, private val titles: Array<String
     ): View {
         // attachToRoot is false because setCustomView attaches the view to the tab.
         val view = LayoutInflater.from(tabLayout.context)
-            .inflate(AppResource.LayoutIds.tablayout_item_common, tabLayout, false)
-        val tabTitle = view.findViewById<TextView>(AppResource.TagIds.tv_tab_title)
+            .inflate(R.layout.tablayout_item_common, tabLayout, false)
+        val tabTitle = view.findViewById<TextView>(R.id.tv_tab_title)
         tabTitle.text = title
-        val indicator = view.findViewById<ImageView>(AppResource.TagIds.view_tab_indicator)
+        val indicator = view.findViewById<ImageView>(R.id.view_tab_indicator)
         indicator.visibility = if (indicatorVisible) View.VISIBLE else View.GONE
         // The initial style is applied here because the listener reacts only to later selection
         // changes.

@@ -15,13 +15,14 @@ import app.module.base.R;
 
 import com.beans.base.widget.HFLoadingView;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
-import d.n.a.b.c.g_2;
-import d.n.a.b.c.i_2;
-import d.n.a.b.c.j_2;
-
-public class LoadingHeader extends LinearLayout implements g_2 {
+public class LoadingHeader extends LinearLayout implements RefreshHeader {
 
     public Context context;
 
@@ -36,13 +37,12 @@ public class LoadingHeader extends LinearLayout implements g_2 {
     }
 
     /**
-     * The tip text gets its color, size and padding, but only the loading view is added as a
-     * child.
+     * The tip text sits to the right of the loading view.
      */
     @SuppressLint("ResourceAsColor")
     public LoadingHeader(Context context, AttributeSet attrs) {
         super(context, attrs,0);
-        setBackgroundColor(Color.red(R.color.bespeak_main_bg));
+        setBackgroundColor(context.getResources().getColor(R.color.bespeak_main_bg));
         setGravity(Gravity.CENTER);
         setOrientation(HORIZONTAL);
         loadingView = new HFLoadingView(context);
@@ -52,26 +52,27 @@ public class LoadingHeader extends LinearLayout implements g_2 {
         tipText.setTextSize(14);
         this.context = context;
         loadingView.setImageResource(R.drawable.base_ic_loading_gray);
-        tipText.setPadding(d.n.a.b.j.b_2.d(8),0,0,0);
-        // The loading view is 100 tall through d, and the header is at least 57 tall.
-        addView(loadingView,LayoutParams.WRAP_CONTENT,d.n.a.b.j.b_2.d(100));
-        setMinimumHeight(d.n.a.b.j.b_2.d(57));
+        tipText.setPadding(SmartUtil.dp2px(8),0,0,0);
+        // The loading view is 100 tall through dp2px, and the header is at least 57 tall.
+        addView(loadingView,LayoutParams.WRAP_CONTENT,SmartUtil.dp2px(100));
+        addView(tipText);
+        setMinimumHeight(SmartUtil.dp2px(57));
     }
 
 
 
     @Override
-    public void f(float percent, int offset, int headerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
 
     }
 
     @Override
-    public void c(@NonNull j_2 refreshLayout, int headerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void k(@NonNull j_2 refreshLayout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
 
     }
 
@@ -80,7 +81,7 @@ public class LoadingHeader extends LinearLayout implements g_2 {
      * returns 0.
      */
     @Override
-    public int i(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         loadingView.stopLoading();
         tipText.setText("加载完成");
         return 0;
@@ -88,10 +89,10 @@ public class LoadingHeader extends LinearLayout implements g_2 {
 
     /**
      * Only two new states change the header. Every other state leaves the spinner and text as they
-     * were, so the loading state stays until i is called.
+     * were, so the loading state stays until onFinish is called.
      */
     @Override
-    public void b(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState){
             case PullDownToRefresh:
                 tipText.setText("下拉刷新");
@@ -106,8 +107,8 @@ public class LoadingHeader extends LinearLayout implements g_2 {
 
     @NonNull
     @Override
-    public d.n.a.b.d.b_2 getSpinnerStyle() {
-        return d.n.a.b.d.b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -128,17 +129,17 @@ public class LoadingHeader extends LinearLayout implements g_2 {
      * Always false, whatever the arguments.
      */
     @Override
-    public boolean j() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void p(@NonNull i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void q(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 

@@ -35,7 +35,7 @@ import com.bean.sdk_group.bean.MapPoiInfo
 import com.bean.sdk_group.bean.MapRouteConfig
 import com.bean.sdk_group.bean.MapTips
 import com.bean.sdk_group.listener.MapRouteListener
-import com.bean.sdk_group.util.ALog
+import app.base.util.AppLog
 import com.bean.sdk_group.util.DrivingRouteOverlay
 import com.bean.sdk_group.util.LocationUtil
 import com.bean.sdk_group.util.Util
@@ -223,7 +223,7 @@ object MapManager {
         // The callback is held only softly. If it is collected before the fix arrives, the result
         // is dropped and no callback fires.
         val callBackReference = SoftReference(callBack)
-        var mLocationClient = AMapLocationClient(GroupSDKManager.mContext?.applicationContext)
+        var mLocationClient = AMapLocationClient((context ?: GroupSDKManager.mContext)?.applicationContext)
         val mLocationOption = AMapLocationClientOption()
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
             .setGpsFirst(false) //设置是否gps优先
@@ -381,7 +381,7 @@ object MapManager {
         val poiSearch = PoiSearch(GroupSDKManager.mContext, poiQuery)
         // -1 disables the bound. Any other value builds a circle of searchRange metres around the
         // location, e.g. the default 1,000,000 m is 1000 km.
-        if (searchRange != -1) {
+        if (searchRange != -1 && latLonPoint != null) {
             poiSearch.bound = PoiSearch.SearchBound(latLonPoint, searchRange, distanceSort)
         }
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
@@ -461,16 +461,16 @@ object MapManager {
         // Only routeType 1 starts a search. Any other value starts none and never reaches
         // callback.
         if (routeType == 1) { //开车
-            val routeQuery = RouteSearch.DriveRouteQuery(fromAndTo, android.R.attr.mode, null, null, "") //第一个参数表示路径规划的起点和终点，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
+            val routeQuery = RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DRIVING_SINGLE_DEFAULT, null, null, "") //第一个参数表示路径规划的起点和终点，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
             routeSearch.calculateDriveRouteAsyn(routeQuery) //异步路径规划驾车模式查询
         }
         routeSearch.setRouteSearchListener(object : RouteSearch.OnRouteSearchListener {
             override fun onBusRouteSearched(result: BusRouteResult?, code: Int) {
-                ALog.e("公交路线:${code}")
+                AppLog.e("公交路线:${code}")
             }
 
             override fun onDriveRouteSearched(result: DriveRouteResult?, code: Int) {
-                ALog.e("开车路线:${code}")
+                AppLog.e("开车路线:${code}")
                 // A successful response with no paths is reported as failure code 1001, which
                 // keeps it apart from service error codes.
                 if (code == AMapException.CODE_AMAP_SUCCESS) {
@@ -490,11 +490,11 @@ object MapManager {
             }
 
             override fun onRideRouteSearched(result: RideRouteResult?, code: Int) {
-                ALog.e("骑行:${code}")
+                AppLog.e("骑行:${code}")
             }
 
             override fun onWalkRouteSearched(result: WalkRouteResult?, code: Int) {
-                ALog.e("步行:${code}")
+                AppLog.e("步行:${code}")
             }
         })
     }
@@ -513,8 +513,8 @@ object MapManager {
                 // The error code is read from the attached exception object; a success code means
                 // district holds the matched item at index 0.
                 var address = if (it.aMapException.errorCode == AMapException.CODE_AMAP_SUCCESS) {
-                    it.district[0].let { item: DistrictItem? ->
-                        MapDistrict(item?.center?.latitude, item?.center?.longitude, item?.name, item?.adcode, item?.citycode, mapDistrictData(item?.subDistrict))
+                    it.district.firstOrNull().let { item: DistrictItem? ->
+                        MapDistrict(item?.center?.latitude, item?.center?.longitude, item?.name, item?.adcode, item?.citycode, mapDistrictData(item?.subDistrict).toMutableList())
                     }
                 } else {
                     // On failure the callback still gets a district with all fields null and no
@@ -661,7 +661,7 @@ object MapManager {
                 )
             }?.toList() ?: ArrayList()
         } catch (e: Exception) {
-            ALog.e("转换行政区域数据发生异常，请检查")
+            AppLog.e("转换行政区域数据发生异常，请检查")
             return ArrayList()
         }
     }

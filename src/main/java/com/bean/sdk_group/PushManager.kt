@@ -2,7 +2,7 @@ package com.bean.sdk_group
 
 import android.content.Context
 import com.bean.sdk_group.listener.OnPushMessageAction
-import com.bean.sdk_group.util.ALog
+import app.base.util.AppLog
 import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager
@@ -168,7 +168,7 @@ object PushManager {
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            ALog.e("初始化小米通道失败")
+            AppLog.e("初始化小米通道失败")
         }
         // Kept as a separate try so a Xiaomi failure does not skip the OPPO setup.
         try {
@@ -179,7 +179,7 @@ object PushManager {
             XGPushConfig.setOppoPushAppKey(context.applicationContext, oppoKey)
         } catch (e: Exception) {
             e.printStackTrace()
-            ALog.e("初始化oppo通道失败")
+            AppLog.e("初始化oppo通道失败")
         }
         // Runs even when both channel blocks above have failed.
         XGPushConfig.enableOtherPush(context.applicationContext, true)

@@ -9,7 +9,7 @@ import com.bean.sdk_group.bean.SharePlatform
 import com.bean.sdk_group.config.ShareConfig
 import com.bean.sdk_group.listener.AuthListener
 import com.bean.sdk_group.listener.ShareListener
-import com.bean.sdk_group.util.ALog
+import app.base.util.AppLog
 import com.bean.sdk_group.util.Util
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.ShareAction
@@ -104,7 +104,7 @@ object ShareManager {
                 }
 
                 override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {
-                    listener.onError(ShareConfig.sShareMediaMap[share_media], throwable)
+                    listener.onError(ShareConfig.sShareMediaMap[share_media], throwable ?: Throwable())
                 }
 
                 override fun onStart(share_media: SHARE_MEDIA?) {
@@ -163,7 +163,7 @@ object ShareManager {
         } catch (e: Exception) {
             // Errors thrown here carry a null platform, and the message may be null.
             listener.onError(null, Throwable(e.message))
-            ALog.e("分享发生错误，错误原因：：${e.message}")
+            AppLog.e("分享发生错误，错误原因：：${e.message}")
         }
     }
 

@@ -53,27 +53,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(9);
 
   static {
-    LAYOUT_IDS.put(app.module.account.AppResources.LayoutIds.ac_account_fragment_layout, LAYOUT_AC_ACCOUNT_FRAGMENT_LAYOUT);
-    LAYOUT_IDS.put(app.module.account.AppResources.LayoutIds.ac_common_list_item_layout, LAYOUT_AC_COMMON_LIST_ITEM_LAYOUT);
-    LAYOUT_IDS.put(app.module.account.AppResources.LayoutIds.ac_common_list_layout, LAYOUT_AC_COMMON_LIST_LAYOUT);
-    LAYOUT_IDS.put(app.module.account.AppResources.LayoutIds.ac_empty_layout, LAYOUT_AC_EMPTY_LAYOUT);
-    LAYOUT_IDS.put(app.module.account.AppResources.LayoutIds.activity_custom_web, LAYOUT_ACTIVITY_CUSTOM_WEB);
-    LAYOUT_IDS.put(app.module.account.AppResources.LayoutIds.re_layout_choose_birthday, LAYOUT_RECHOOSEBIRTHDAY);
-    LAYOUT_IDS.put(app.module.account.AppResources.LayoutIds.re_layout_choose_gender, LAYOUT_RECHOOSEGENDER);
-    LAYOUT_IDS.put(app.module.account.AppResources.LayoutIds.re_layout_my_favorite, LAYOUT_REMYFAVORITE);
-    LAYOUT_IDS.put(app.module.account.AppResources.LayoutIds.re_layout_set_head_image, LAYOUT_RESETHEADIMAGE);
+    LAYOUT_IDS.put(com.beans.zijia.R.layout.ac_account_fragment_layout, LAYOUT_AC_ACCOUNT_FRAGMENT_LAYOUT);
+    LAYOUT_IDS.put(com.beans.zijia.R.layout.ac_common_list_item_layout, LAYOUT_AC_COMMON_LIST_ITEM_LAYOUT);
+    LAYOUT_IDS.put(com.beans.zijia.R.layout.ac_common_list_layout, LAYOUT_AC_COMMON_LIST_LAYOUT);
+    LAYOUT_IDS.put(com.beans.zijia.R.layout.ac_empty_layout, LAYOUT_AC_EMPTY_LAYOUT);
+    LAYOUT_IDS.put(com.beans.zijia.R.layout.activity_custom_web, LAYOUT_ACTIVITY_CUSTOM_WEB);
+    LAYOUT_IDS.put(com.beans.zijia.R.layout.re_layout_choose_birthday, LAYOUT_RECHOOSEBIRTHDAY);
+    LAYOUT_IDS.put(com.beans.zijia.R.layout.re_layout_choose_gender, LAYOUT_RECHOOSEGENDER);
+    LAYOUT_IDS.put(com.beans.zijia.R.layout.re_layout_my_favorite, LAYOUT_REMYFAVORITE);
+    LAYOUT_IDS.put(com.beans.zijia.R.layout.re_layout_set_head_image, LAYOUT_RESETHEADIMAGE);
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 5 matches the five mappers added below. Each of them resolves only its own module's
+    // Capacity 3 matches the three mappers added below. Each of them resolves only its own module's
     // layouts.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.beans.base.DataBinderMapperImpl());
     result.add(new com.beans.config.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.luck.picture.lib.DataBinderMapperImpl());
     return result;
   }
 
@@ -180,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // An id outside 0..3 returns null, because SparseArray.get has no default here.
+    // An id not listed returns null, because SparseArray.get has no default here.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -189,13 +187,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Binding-variable ids and their names. Id 0, "_all", stands for every variable at once.
    */
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "listener");
-      sKeys.put(2, "model");
-      sKeys.put(3, "onClick");
+      sKeys.put(com.beans.zijia.BR.clickListener, "clickListener");
+      sKeys.put(com.beans.zijia.BR.userInfo, "userInfo");
     }
   }
 
@@ -207,15 +204,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
-      sKeys.put("layout/ac_account_fragment_layout_0", app.module.account.AppResources.LayoutIds.ac_account_fragment_layout);
-      sKeys.put("layout/ac_common_list_item_layout_0", app.module.account.AppResources.LayoutIds.ac_common_list_item_layout);
-      sKeys.put("layout/ac_common_list_layout_0", app.module.account.AppResources.LayoutIds.ac_common_list_layout);
-      sKeys.put("layout/ac_empty_layout_0", app.module.account.AppResources.LayoutIds.ac_empty_layout);
-      sKeys.put("layout/activity_custom_web_0", app.module.account.AppResources.LayoutIds.activity_custom_web);
-      sKeys.put("layout/re_layout_choose_birthday_0", app.module.account.AppResources.LayoutIds.re_layout_choose_birthday);
-      sKeys.put("layout/re_layout_choose_gender_0", app.module.account.AppResources.LayoutIds.re_layout_choose_gender);
-      sKeys.put("layout/re_layout_my_favorite_0", app.module.account.AppResources.LayoutIds.re_layout_my_favorite);
-      sKeys.put("layout/re_layout_set_head_image_0", app.module.account.AppResources.LayoutIds.re_layout_set_head_image);
+      sKeys.put("layout/ac_account_fragment_layout_0", com.beans.zijia.R.layout.ac_account_fragment_layout);
+      sKeys.put("layout/ac_common_list_item_layout_0", com.beans.zijia.R.layout.ac_common_list_item_layout);
+      sKeys.put("layout/ac_common_list_layout_0", com.beans.zijia.R.layout.ac_common_list_layout);
+      sKeys.put("layout/ac_empty_layout_0", com.beans.zijia.R.layout.ac_empty_layout);
+      sKeys.put("layout/activity_custom_web_0", com.beans.zijia.R.layout.activity_custom_web);
+      sKeys.put("layout/re_layout_choose_birthday_0", com.beans.zijia.R.layout.re_layout_choose_birthday);
+      sKeys.put("layout/re_layout_choose_gender_0", com.beans.zijia.R.layout.re_layout_choose_gender);
+      sKeys.put("layout/re_layout_my_favorite_0", com.beans.zijia.R.layout.re_layout_my_favorite);
+      sKeys.put("layout/re_layout_set_head_image_0", com.beans.zijia.R.layout.re_layout_set_head_image);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.beans.base.databinding.BaseCommonWebviewBindingImpl;
 import com.beans.base.databinding.BaseFragmentX5BindingImpl;
 
-import app.base.AppResource;
+import com.beans.zijia.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     layoutIdsByView = new SparseIntArray(2);
-    layoutIdsByView.put(AppResource.layout.base_common_webview, LAYOUT_ID_BASE_COMMON_WEBVIEW);
-    layoutIdsByView.put(AppResource.layout.base_fragment_x5, LAYOUT_ID_BASE_FRAGMENT_X5);
+    layoutIdsByView.put(R.layout.base_common_webview, LAYOUT_ID_BASE_COMMON_WEBVIEW);
+    layoutIdsByView.put(R.layout.base_fragment_x5, LAYOUT_ID_BASE_FRAGMENT_X5);
   }
 
   @Override
@@ -45,8 +45,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> dependencies = new ArrayList<DataBinderMapper>(4);
     dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     dependencies.add(new com.beans.config.DataBinderMapperImpl());
-    dependencies.add(new com.chad.library.DataBinderMapperImpl());
-    dependencies.add(new com.luck.picture.lib.DataBinderMapperImpl());
     return dependencies;
   }
 
@@ -123,8 +121,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> layoutIdsByTag = new HashMap<String, Integer>(2);
 
     static {
-      layoutIdsByTag.put("layout/base_common_webview_0", AppResource.layout.base_common_webview);
-      layoutIdsByTag.put("layout/base_fragment_x5_0", AppResource.layout.base_fragment_x5);
+      layoutIdsByTag.put("layout/base_common_webview_0", R.layout.base_common_webview);
+      layoutIdsByTag.put("layout/base_fragment_x5_0", R.layout.base_fragment_x5);
     }
   }
 }

@@ -20,7 +20,8 @@ import com.beans.recommand.databinding.ReLayoutScenicEditBindingImpl;
 import com.beans.recommand.databinding.ReLayoutTripPriceBindingImpl;
 import com.beans.recommand.databinding.RePoiSearchFragmentBindingImpl;
 
-import app.recommend.R2;
+import com.beans.zijia.BR;
+import com.beans.zijia.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,17 +54,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.layout_item_image, LAYOUT_LAYOUTITEMIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_basic_information, LAYOUT_REBASICINFORMATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_first_page_recommend, LAYOUT_REFIRSTPAGERECOMMEND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_fragment_recommend, LAYOUT_REFRAGMENTRECOMMEND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_layout_edit_activity, LAYOUT_RELAYOUTEDITACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_layout_join_team_illustration, LAYOUT_RELAYOUTJOINTEAMILLUSTRATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_layout_poi_keyword_search, LAYOUT_RELAYOUTPOIKEYWORDSEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_layout_poi_search, LAYOUT_RELAYOUTPOISEARCH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_layout_scenic_edit, LAYOUT_RELAYOUTSCENICEDIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_layout_trip_price, LAYOUT_RELAYOUTTRIPPRICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R2.LayoutIds.re_poi_search_fragment, LAYOUT_REPOISEARCHFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_image, LAYOUT_LAYOUTITEMIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_basic_information, LAYOUT_REBASICINFORMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_first_page_recommend, LAYOUT_REFIRSTPAGERECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_fragment_recommend, LAYOUT_REFRAGMENTRECOMMEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_layout_edit_activity, LAYOUT_RELAYOUTEDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_layout_join_team_illustration, LAYOUT_RELAYOUTJOINTEAMILLUSTRATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_layout_poi_keyword_search, LAYOUT_RELAYOUTPOIKEYWORDSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_layout_poi_search, LAYOUT_RELAYOUTPOISEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_layout_scenic_edit, LAYOUT_RELAYOUTSCENICEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_layout_trip_price, LAYOUT_RELAYOUTTRIPPRICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.re_poi_search_fragment, LAYOUT_REPOISEARCHFRAGMENT);
   }
 
   @Override
@@ -72,8 +73,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.beans.base.DataBinderMapperImpl());
     result.add(new com.beans.config.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.luck.picture.lib.DataBinderMapperImpl());
     return result;
   }
 
@@ -193,9 +192,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "listener");
-      sKeys.put(2, "model");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.activityInfo, "activityInfo");
+      sKeys.put(BR.clickListener, "clickListener");
+      sKeys.put(BR.onClickListener, "onClickListener");
     }
   }
 
@@ -203,17 +203,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
-      sKeys.put("layout/layout_item_image_0", R2.LayoutIds.layout_item_image);
-      sKeys.put("layout/re_basic_information_0", R2.LayoutIds.re_basic_information);
-      sKeys.put("layout/re_first_page_recommend_0", R2.LayoutIds.re_first_page_recommend);
-      sKeys.put("layout/re_fragment_recommend_0", R2.LayoutIds.re_fragment_recommend);
-      sKeys.put("layout/re_layout_edit_activity_0", R2.LayoutIds.re_layout_edit_activity);
-      sKeys.put("layout/re_layout_join_team_illustration_0", R2.LayoutIds.re_layout_join_team_illustration);
-      sKeys.put("layout/re_layout_poi_keyword_search_0", R2.LayoutIds.re_layout_poi_keyword_search);
-      sKeys.put("layout/re_layout_poi_search_0", R2.LayoutIds.re_layout_poi_search);
-      sKeys.put("layout/re_layout_scenic_edit_0", R2.LayoutIds.re_layout_scenic_edit);
-      sKeys.put("layout/re_layout_trip_price_0", R2.LayoutIds.re_layout_trip_price);
-      sKeys.put("layout/re_poi_search_fragment_0", R2.LayoutIds.re_poi_search_fragment);
+      sKeys.put("layout/layout_item_image_0", R.layout.layout_item_image);
+      sKeys.put("layout/re_basic_information_0", R.layout.re_basic_information);
+      sKeys.put("layout/re_first_page_recommend_0", R.layout.re_first_page_recommend);
+      sKeys.put("layout/re_fragment_recommend_0", R.layout.re_fragment_recommend);
+      sKeys.put("layout/re_layout_edit_activity_0", R.layout.re_layout_edit_activity);
+      sKeys.put("layout/re_layout_join_team_illustration_0", R.layout.re_layout_join_team_illustration);
+      sKeys.put("layout/re_layout_poi_keyword_search_0", R.layout.re_layout_poi_keyword_search);
+      sKeys.put("layout/re_layout_poi_search_0", R.layout.re_layout_poi_search);
+      sKeys.put("layout/re_layout_scenic_edit_0", R.layout.re_layout_scenic_edit);
+      sKeys.put("layout/re_layout_trip_price_0", R.layout.re_layout_trip_price);
+      sKeys.put("layout/re_poi_search_fragment_0", R.layout.re_poi_search_fragment);
     }
   }
 }

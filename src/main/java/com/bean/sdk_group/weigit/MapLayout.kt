@@ -33,7 +33,7 @@ import com.bean.sdk_group.bean.MapMarkerBuilder
 import com.bean.sdk_group.bean.MapRouteConfig
 import com.bean.sdk_group.bean.MapTextBuilder
 import com.bean.sdk_group.listener.MapRouteListener
-import com.bean.sdk_group.util.ALog
+import app.base.util.AppLog
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -116,7 +116,7 @@ class MapLayout : FrameLayout {
             builder.snippet?.takeIf { !TextUtils.isEmpty(it) }?.apply {
                 snippet(this)
             }
-            draggable(isDraggable)
+            draggable(builder.israggable())
             anchor(builder.anchorU, builder.anchorV)
             zIndex(builder.zIndex)
             // Throws if latLong is null. addMarker checks this first, but addMarkers does not, so
@@ -338,6 +338,7 @@ class MapLayout : FrameLayout {
         // keeps one location listener at a time.
         myLocationStyle.myLocationType(0)
         mAmap?.setMyLocationStyle(myLocationStyle)
+        mAmap?.isMyLocationEnabled = true
         mAmap?.setOnMyLocationChangeListener { location ->
             val mLatitude = location.latitude //获取纬度
             val mLongitude = location.longitude //获取经度
@@ -439,7 +440,7 @@ class MapLayout : FrameLayout {
         mAmap?.setOnMarkerClickListener(object : AMap.OnMarkerClickListener {
             override fun onMarkerClick(marker: Marker): Boolean {
                 return if (mMarkerClickListener != null) {
-                    ALog.e("marker::${marker}")
+                    AppLog.e("marker::${marker}")
                     // The listener's return value goes back to AMap. True consumes the click, and
                     // false lets the map's default marker handling run.
                     mMarkerClickListener!!.invoke(mMarkerMap[marker])

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beans.account.bean.MineCollectItem
-import app.base.common.AppResources
+import com.beans.zijia.R
 import app.config2.H5Urls
 import app.base.util.AppLog
 import app.base.util.DeviceUtils
@@ -71,7 +71,7 @@ class AccountCollectAdapter : RecyclerView.Adapter<AccountCollectAdapter.ImageVi
             holder.tvContent.text = items?.get(position)?.title ?: ""
             AppLog.log("collect--title===" + (items?.get(position)?.title ?: ""))
             holder.tvDays.text = context.getString(
-                AppResources.StringRes.text_days,
+                R.string.text_days,
                 items?.get(position)?.totalDay.toString()
             )
 
@@ -84,7 +84,7 @@ class AccountCollectAdapter : RecyclerView.Adapter<AccountCollectAdapter.ImageVi
 
             // 计算高度
             imageViewSourceLayoutParams.height =
-                itemWidth * (items?.get(position)?.coverHeight ?: 1) / (items?.get(position)?.coverHeight
+                itemWidth * (items?.get(position)?.coverHeight ?: 1) / (items?.get(position)?.coverWidth
                     ?: 1)
 
             // 设置cl_card的高度为自适应
@@ -112,7 +112,7 @@ class AccountCollectAdapter : RecyclerView.Adapter<AccountCollectAdapter.ImageVi
                     .withString("COM_URL",planUrl+(items?.get(position)?.bizId?:"")).navigation()
             }
 
-            ImageLoader.loadImage(
+            ImageLoader.loadImageWithOptions(
                 holder.itemView.context,
                 holder.imageViewSource,
                 items?.get(position)?.coverUrl ?: ""
@@ -123,21 +123,21 @@ class AccountCollectAdapter : RecyclerView.Adapter<AccountCollectAdapter.ImageVi
     }
 
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvName: TextView = itemView.findViewById(AppResources.IdRes.tv_name)
-        val ivIcon: ImageView = itemView.findViewById(AppResources.IdRes.iv_icon)
-        val clCollect: ConstraintLayout = itemView.findViewById(AppResources.IdRes.cl_collect)
-        val tvContent: TextView = itemView.findViewById(AppResources.IdRes.tvContent)
-        val tvCity: TextView = itemView.findViewById(AppResources.IdRes.tv_city)
-        val tvDays: TextView = itemView.findViewById(AppResources.IdRes.tv_days)
-        val clCard: CardView = itemView.findViewById(AppResources.IdRes.cl_card)
-        val imageViewSource: ImageView = itemView.findViewById(AppResources.IdRes.imageViewSource)
+        val tvName: TextView = itemView.findViewById(R.id.tv_name)
+        val ivIcon: ImageView = itemView.findViewById(R.id.iv_icon)
+        val clCollect: ConstraintLayout = itemView.findViewById(R.id.cl_collect)
+        val tvContent: TextView = itemView.findViewById(R.id.tvContent)
+        val tvCity: TextView = itemView.findViewById(R.id.tv_city)
+        val tvDays: TextView = itemView.findViewById(R.id.tv_days)
+        val clCard: CardView = itemView.findViewById(R.id.cl_card)
+        val imageViewSource: ImageView = itemView.findViewById(R.id.imageViewSource)
 
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            AppResources.LayoutIds.ac_common_list_item_layout,
+            R.layout.ac_common_list_item_layout,
             parent, false
         )
         // context and itemWidth are set here. Binding always follows holder creation, so

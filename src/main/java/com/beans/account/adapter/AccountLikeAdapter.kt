@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beans.account.bean.MineLikeItem
-import app.shared.res.AppResources
+import com.beans.zijia.R
 import app.config2.H5Urls
 import app.base.util.AppLog
 import app.base.util.DeviceUtils
@@ -60,7 +60,7 @@ class AccountLikeAdapter : RecyclerView.Adapter<AccountLikeAdapter.ImageViewHold
 
         val layout = LayoutInflater.from(parent.context)
             .inflate(
-                AppResources.LayoutIds.ac_common_list_item_layout,
+                R.layout.ac_common_list_item_layout,
                 parent,
                 false
             )
@@ -79,7 +79,7 @@ class AccountLikeAdapter : RecyclerView.Adapter<AccountLikeAdapter.ImageViewHold
         holder.collectLayout.visibility = View.GONE
 
         holder.nameView.text=items[position]?.nickName?:""
-        ImageLoader.loadAvatar(holder.iconView.context, holder.iconView,items[position]?.userPicture)
+        ImageLoader.loadTransformedImage(holder.iconView.context, holder.iconView,items[position]?.userPicture)
         holder.contentView.text=items[position]?.title?:""
         val sourceParams = holder.sourceImageView.layoutParams
         val cardParams = holder.cardView.layoutParams
@@ -122,11 +122,11 @@ class AccountLikeAdapter : RecyclerView.Adapter<AccountLikeAdapter.ImageViewHold
     }
 
      class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(AppResources.IdRes.tv_name)
-        val iconView: ImageView = itemView.findViewById(AppResources.IdRes.iv_icon)
-        val collectLayout: ConstraintLayout = itemView.findViewById(AppResources.IdRes.cl_collect)
-        val cardView: CardView = itemView.findViewById(AppResources.IdRes.cl_card)
-         val contentView  = itemView.findViewById<TextView>(AppResources.IdRes.tvContent)
-         val sourceImageView: ImageView = itemView.findViewById(AppResources.IdRes.imageViewSource)
+        val nameView: TextView = itemView.findViewById(R.id.tv_name)
+        val iconView: ImageView = itemView.findViewById(R.id.iv_icon)
+        val collectLayout: ConstraintLayout = itemView.findViewById(R.id.cl_collect)
+        val cardView: CardView = itemView.findViewById(R.id.cl_card)
+         val contentView  = itemView.findViewById<TextView>(R.id.tvContent)
+         val sourceImageView: ImageView = itemView.findViewById(R.id.imageViewSource)
     }
 }

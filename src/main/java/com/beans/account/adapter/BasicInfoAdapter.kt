@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.toast.ToastUtils
-import app.shared.res.AppResources
+import com.beans.zijia.R
 import app.binding.ResultCallback
 
 /**
@@ -36,10 +36,10 @@ class BasicInfoAdapter(val data: List<String>, val columnCount: Int, val  itemLi
         holder.textView.text = items[position]
 
         if (selectedPosition==position) {
-            holder.textView.setBackgroundResource(AppResources.DrawableRes.bg_recruit_green)
+            holder.textView.setBackgroundResource(R.drawable.bg_recruit_green)
             holder.textView.setTextColor(
                 context!!.resources
-                    .getColor(AppResources.ColorRes.select_color_green, null)
+                    .getColor(R.color.select_color_green, null)
             )
             // Remembered so the next tap can reset this cell to gray.
             selectedView=holder.textView
@@ -51,11 +51,11 @@ class BasicInfoAdapter(val data: List<String>, val columnCount: Int, val  itemLi
             ToastUtils.show("点击: ${items[position]}")
             // The tapped cell turns green first. Then the previously selected one returns to gray
             // with the normal text color.
-            view.setBackgroundResource(AppResources.DrawableRes.bg_recruit_green)
-            holder.textView.setTextColor(context!!.resources.getColor(AppResources.ColorRes.select_color_green, null))
+            view.setBackgroundResource(R.drawable.bg_recruit_green)
+            holder.textView.setTextColor(context!!.resources.getColor(R.color.select_color_green, null))
             selectedView?.apply {
-                setBackgroundResource(AppResources.DrawableRes.bg_recruit_gray)
-                setTextColor(this@BasicInfoAdapter.context!!.resources.getColor(AppResources.ColorRes.right_text_color, null))
+                setBackgroundResource(R.drawable.bg_recruit_gray)
+                setTextColor(this@BasicInfoAdapter.context!!.resources.getColor(R.color.right_text_color, null))
             }
             selectedView = holder.textView
 
@@ -74,11 +74,11 @@ class BasicInfoAdapter(val data: List<String>, val columnCount: Int, val  itemLi
             context=parent.context
         }
         val layout = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.re_layout_bottom_item, parent, false)
+            .inflate(R.layout.re_layout_bottom_item, parent, false)
         return GridViewHolder(layout)
     }
 
     inner class GridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(AppResources.IdRes.tvContent)
+        val textView: TextView = itemView.findViewById(R.id.tvContent)
     }
 }

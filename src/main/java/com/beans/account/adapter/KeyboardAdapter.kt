@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.beans.account.utils.ItemHolder
-import app.shared.res.AppResources
+import com.beans.zijia.R
 
 /**
  * Shows six digit cells, filled left to right from the entered numbers.
@@ -44,7 +44,7 @@ class KeyboardAdapter(private val listener:KeyboardListener) : RecyclerView.Adap
     ): RecyclerView.ViewHolder {
 
         val inflate = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.ac_item_keyboard, parent, false)
+            .inflate(R.layout.ac_item_keyboard, parent, false)
         return ItemHolder(inflate)
     }
 
@@ -53,12 +53,12 @@ class KeyboardAdapter(private val listener:KeyboardListener) : RecyclerView.Adap
         // Positions below numbers.size show their entered digit.
         if (numbers.size > position) {
             itemView.findViewById<TextView>(
-                AppResources.IdRes.tvNumber
+                R.id.tvNumber
             ).text = numbers.get(position)
         } else {
-            val text = itemView.findViewById<TextView>(
-                AppResources.IdRes.tvNumber
-            ).text
+            itemView.findViewById<TextView>(
+                R.id.tvNumber
+            ).text = ""
         }
     }
 

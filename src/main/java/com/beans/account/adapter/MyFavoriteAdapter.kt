@@ -24,9 +24,9 @@ class MyFavoriteAdapter(
 
     /**
      * Selection is matched by id, and every add or remove is written back to
-     * AccountCache.instance.favorites.
+     * AccountCache.favorites.
      */
-    private var selectedItems: ArrayList<FavoriteInfoBean> = AccountCache.instance.favorites
+    private var selectedItems: ArrayList<FavoriteInfoBean> = AccountCache.favorites
     private var context: Context? = null
 
     /**
@@ -62,7 +62,7 @@ class MyFavoriteAdapter(
         val selected = isSelected(bean)
         if (!selected) {
             selectedItems.add(bean)
-            AccountCache.instance.favorites = selectedItems
+            AccountCache.favorites = selectedItems
         }
     }
 
@@ -75,7 +75,7 @@ class MyFavoriteAdapter(
                 if (bean.id.equals(selectedItems[i].id)) {
                     // Stop right after removeAt; only the first entry with that id is removed.
                     selectedItems.removeAt(i)
-                    AccountCache.instance.favorites = selectedItems
+                    AccountCache.favorites = selectedItems
                     break
                 }
             }

@@ -19,9 +19,9 @@ class MyRecommendAdapter(val data: ArrayList<FavoriteInfoBean>,
 
     /**
      * Selection is matched by id, and every add or remove is written back to
-     * AccountCache.instance.recentFavorites.
+     * AccountCache.recentFavorites.
      */
-    private var selectedItems: ArrayList<FavoriteInfoBean> = AccountCache.instance.recentFavorites
+    private var selectedItems: ArrayList<FavoriteInfoBean> = AccountCache.recentFavorites
     private var context: Context? = null
 
     /**
@@ -72,7 +72,7 @@ class MyRecommendAdapter(val data: ArrayList<FavoriteInfoBean>,
         val selected = isSelected(bean)
         if (!selected) {
             selectedItems.add(bean)
-            AccountCache.instance.recentFavorites = selectedItems
+            AccountCache.recentFavorites = selectedItems
         }
     }
 
@@ -85,7 +85,7 @@ class MyRecommendAdapter(val data: ArrayList<FavoriteInfoBean>,
                 if (bean.id.equals(selectedItems[i].id)) {
                     // Stop right after removeAt; only the first entry with that id is removed.
                     selectedItems.removeAt(i)
-                    AccountCache.instance.recentFavorites = selectedItems
+                    AccountCache.recentFavorites = selectedItems
                     break
                 }
             }

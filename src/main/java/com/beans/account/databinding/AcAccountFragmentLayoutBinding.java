@@ -138,14 +138,14 @@ public abstract class AcAccountFragmentLayoutBinding extends ViewDataBinding {
   @NonNull
   public static AcAccountFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<AcAccountFragmentLayoutBinding>inflateInternal(inflater, app.module.account.AppResources.LayoutIds.ac_account_fragment_layout, root, attachToRoot, component);
+    return ViewDataBinding.<AcAccountFragmentLayoutBinding>inflateInternal(inflater, com.beans.zijia.R.layout.ac_account_fragment_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AcAccountFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AcAccountFragmentLayoutBinding>inflateInternal(inflater, app.module.account.AppResources.LayoutIds.ac_account_fragment_layout, null, false, component);
+    return ViewDataBinding.<AcAccountFragmentLayoutBinding>inflateInternal(inflater, com.beans.zijia.R.layout.ac_account_fragment_layout, null, false, component);
   }
 
   /**
@@ -158,6 +158,6 @@ public abstract class AcAccountFragmentLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static AcAccountFragmentLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AcAccountFragmentLayoutBinding)bind(component, view, app.module.account.AppResources.LayoutIds.ac_account_fragment_layout);
+    return (AcAccountFragmentLayoutBinding)bind(component, view, com.beans.zijia.R.layout.ac_account_fragment_layout);
   }
 }

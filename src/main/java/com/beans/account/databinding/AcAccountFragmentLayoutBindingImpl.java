@@ -20,10 +20,10 @@ public class AcAccountFragmentLayoutBindingImpl extends AcAccountFragmentLayoutB
     sViewsWithIds = new android.util.SparseIntArray();
     // These views have ids but no expressions, so they take slots 11 to 14. Slot 0 is the root and
     // slots 1 to 10 are the bound views.
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.cl_mine_menu, 11);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.fl_menu, 12);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.tabLayout, 13);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.account_vp, 14);
+    sViewsWithIds.put(com.beans.zijia.R.id.cl_mine_menu, 11);
+    sViewsWithIds.put(com.beans.zijia.R.id.fl_menu, 12);
+    sViewsWithIds.put(com.beans.zijia.R.id.tabLayout, 13);
+    sViewsWithIds.put(com.beans.zijia.R.id.account_vp, 14);
   }
   // views
   @NonNull
@@ -93,10 +93,10 @@ public class AcAccountFragmentLayoutBindingImpl extends AcAccountFragmentLayoutB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (app.module.account.BindingVariables.CLICK_LISTENER == variableId) {
+      if (com.beans.zijia.BR.clickListener == variableId) {
         setClickListener((android.view.View.OnClickListener) variable);
       }
-      else if (app.module.account.BindingVariables.USER_INFO == variableId) {
+      else if (com.beans.zijia.BR.userInfo == variableId) {
         setUserInfo((com.beans.account.bean.UserInfo) variable);
       }
       else {
@@ -111,7 +111,7 @@ public class AcAccountFragmentLayoutBindingImpl extends AcAccountFragmentLayoutB
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(app.module.account.BindingVariables.USER_INFO);
+    notifyPropertyChanged(com.beans.zijia.BR.userInfo);
     super.requestRebind();
   }
   @Override
@@ -120,7 +120,7 @@ public class AcAccountFragmentLayoutBindingImpl extends AcAccountFragmentLayoutB
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(app.module.account.BindingVariables.CLICK_LISTENER);
+    notifyPropertyChanged(com.beans.zijia.BR.clickListener);
     super.requestRebind();
   }
 

@@ -82,7 +82,7 @@ public abstract class AcCommonListItemLayoutBinding extends ViewDataBinding {
   @NonNull
   public static AcCommonListItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<AcCommonListItemLayoutBinding>inflateInternal(inflater, app.module.account.AppResources.LayoutIds.ac_common_list_item_layout, root, attachToRoot, component);
+    return ViewDataBinding.<AcCommonListItemLayoutBinding>inflateInternal(inflater, com.beans.zijia.R.layout.ac_common_list_item_layout, root, attachToRoot, component);
   }
 
   /**
@@ -93,7 +93,7 @@ public abstract class AcCommonListItemLayoutBinding extends ViewDataBinding {
   @NonNull
   public static AcCommonListItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AcCommonListItemLayoutBinding>inflateInternal(inflater, app.module.account.AppResources.LayoutIds.ac_common_list_item_layout, null, false, component);
+    return ViewDataBinding.<AcCommonListItemLayoutBinding>inflateInternal(inflater, com.beans.zijia.R.layout.ac_common_list_item_layout, null, false, component);
   }
 
   /**
@@ -106,6 +106,6 @@ public abstract class AcCommonListItemLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static AcCommonListItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AcCommonListItemLayoutBinding)bind(component, view, app.module.account.AppResources.LayoutIds.ac_common_list_item_layout);
+    return (AcCommonListItemLayoutBinding)bind(component, view, com.beans.zijia.R.layout.ac_common_list_item_layout);
   }
 }

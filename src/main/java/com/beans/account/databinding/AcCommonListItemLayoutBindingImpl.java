@@ -20,14 +20,14 @@ public class AcCommonListItemLayoutBindingImpl extends AcCommonListItemLayoutBin
     sViewsWithIds = new android.util.SparseIntArray();
     // Every child has an id and no expression, so slots 1 to 8 come from here. Slot 0 is the root
     // CardView, which is why 9 slots are mapped.
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.cl_root, 1);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.imageViewSource, 2);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.cl_collect, 3);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.tv_city, 4);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.tv_days, 5);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.tvContent, 6);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.iv_icon, 7);
-    sViewsWithIds.put(app.module.account.AppResources.IdRes.tv_name, 8);
+    sViewsWithIds.put(com.beans.zijia.R.id.cl_root, 1);
+    sViewsWithIds.put(com.beans.zijia.R.id.imageViewSource, 2);
+    sViewsWithIds.put(com.beans.zijia.R.id.cl_collect, 3);
+    sViewsWithIds.put(com.beans.zijia.R.id.tv_city, 4);
+    sViewsWithIds.put(com.beans.zijia.R.id.tv_days, 5);
+    sViewsWithIds.put(com.beans.zijia.R.id.tvContent, 6);
+    sViewsWithIds.put(com.beans.zijia.R.id.iv_icon, 7);
+    sViewsWithIds.put(com.beans.zijia.R.id.tv_name, 8);
   }
 
   public AcCommonListItemLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

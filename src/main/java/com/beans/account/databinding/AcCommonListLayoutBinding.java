@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Base class for ac_common_list_layout: a refreshable RecyclerView with an empty-state image and
@@ -21,32 +21,32 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public abstract class AcCommonListLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView acCommonRv;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout clEmptyRoot;
 
   @NonNull
   public final ImageView emptyImage;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView tvEmptyDes;
 
   /**
    * All five view references are final and are set once, from the views mapped by the Impl.
    */
   public AcCommonListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, SmartRefreshLayout refreshLayout, ConstraintLayout rootLayout,
-      ImageView emptyImage, TextView emptyText) {
+      RecyclerView acCommonRv, SmartRefreshLayout refreshLayout, ConstraintLayout clEmptyRoot,
+      ImageView emptyImage, TextView tvEmptyDes) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.acCommonRv = acCommonRv;
     this.refreshLayout = refreshLayout;
-    this.rootLayout = rootLayout;
+    this.clEmptyRoot = clEmptyRoot;
     this.emptyImage = emptyImage;
-    this.emptyText = emptyText;
+    this.tvEmptyDes = tvEmptyDes;
   }
 
   /**
@@ -68,7 +68,7 @@ public abstract class AcCommonListLayoutBinding extends ViewDataBinding {
   @NonNull
   public static AcCommonListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<AcCommonListLayoutBinding>inflateInternal(inflater, app.module.account.AppResources.LayoutIds.ac_common_list_layout, root, attachToRoot, component);
+    return ViewDataBinding.<AcCommonListLayoutBinding>inflateInternal(inflater, com.beans.zijia.R.layout.ac_common_list_layout, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -77,7 +77,7 @@ public abstract class AcCommonListLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with a null parent, so the layout root's layout_* attributes are not turned into
     // LayoutParams.
-    return ViewDataBinding.<AcCommonListLayoutBinding>inflateInternal(inflater, app.module.account.AppResources.LayoutIds.ac_common_list_layout, null, false, component);
+    return ViewDataBinding.<AcCommonListLayoutBinding>inflateInternal(inflater, com.beans.zijia.R.layout.ac_common_list_layout, null, false, component);
   }
 
   /**
@@ -90,6 +90,6 @@ public abstract class AcCommonListLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static AcCommonListLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AcCommonListLayoutBinding)bind(component, view, app.module.account.AppResources.LayoutIds.ac_common_list_layout);
+    return (AcCommonListLayoutBinding)bind(component, view, com.beans.zijia.R.layout.ac_common_list_layout);
   }
 }

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.account.res.AppResources;
+import com.beans.zijia.R;
 
 /**
  * Binding for the common list layout: a refresh layout wrapping a list, plus an empty-state group
@@ -30,11 +30,11 @@ public class AcCommonListLayoutBindingImpl extends AcCommonListLayoutBinding  {
         // Each id maps to its slot in the bindings array. Slot 0 is the root view, so mapped ids
         // start at 1.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppResources.IdRes.account_sf, 1);
-        viewsWithIds.put(AppResources.IdRes.ac_common_rv, 2);
-        viewsWithIds.put(AppResources.IdRes.cl_empty_root, 3);
-        viewsWithIds.put(AppResources.IdRes.iv1, 4);
-        viewsWithIds.put(AppResources.IdRes.tv_empty_des, 5);
+        viewsWithIds.put(R.id.account_sf, 1);
+        viewsWithIds.put(R.id.ac_common_rv, 2);
+        viewsWithIds.put(R.id.cl_empty_root, 3);
+        viewsWithIds.put(R.id.iv1, 4);
+        viewsWithIds.put(R.id.tv_empty_des, 5);
     }
     @NonNull
     public final ConstraintLayout rootLayout2;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.res.AppResources;
+import com.beans.zijia.R;
 
 /**
  * Typed handles for the views of ac_empty_layout. Get instances through inflate or bind, not by
@@ -38,7 +38,7 @@ public abstract class AcEmptyLayoutBinding extends ViewDataBinding {
     public static AcEmptyLayoutBinding inflateWithComponentAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on ac_empty_layout resolving to a binding of this type. A root from
         // another layout would throw ClassCastException.
-        return (AcEmptyLayoutBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.ac_empty_layout, parent, attachToRoot, component);
+        return (AcEmptyLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.ac_empty_layout, parent, attachToRoot, component);
     }
     /**
      * Inflates the layout with the given LayoutInflater and binds it.
@@ -51,7 +51,7 @@ public abstract class AcEmptyLayoutBinding extends ViewDataBinding {
     public static AcEmptyLayoutBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, the root comes back detached. The caller must
         // add it to a container to show it.
-        return (AcEmptyLayoutBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.ac_empty_layout, null, false, component);
+        return (AcEmptyLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.ac_empty_layout, null, false, component);
     }
     /**
      * Inflates the layout with the given LayoutInflater, optionally attaches it to the given parent, and binds it.
@@ -85,7 +85,7 @@ public abstract class AcEmptyLayoutBinding extends ViewDataBinding {
     public static AcEmptyLayoutBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
         // root must be the top view of an inflated ac_empty_layout. Any other root fails the
         // lookup or the cast.
-        return (AcEmptyLayoutBinding)bind(component, root, AppResources.LayoutIds.ac_empty_layout);
+        return (AcEmptyLayoutBinding)bind(component, root, R.layout.ac_empty_layout);
     }
     /**
      * Bind the layout to the passed in root.

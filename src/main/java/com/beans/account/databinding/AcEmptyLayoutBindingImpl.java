@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.res.AppResources;
+import com.beans.zijia.R;
 
 /**
  * Binding for the empty-state layout alone: a root, an icon and a description text.
@@ -25,8 +25,8 @@ public class AcEmptyLayoutBindingImpl extends AcEmptyLayoutBinding  {
     static {
         // The root takes slot 0 and has no id entry, so the two mapped views take slots 1 and 2.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppResources.IdRes.iv1, 1);
-        viewsWithIds.put(AppResources.IdRes.tv_empty_des, 2);
+        viewsWithIds.put(R.id.iv1, 1);
+        viewsWithIds.put(R.id.tv_empty_des, 2);
     }
 
     public AcEmptyLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.res.AppResources;
+import com.beans.zijia.R;
 
 /**
  * Typed handles for activity_custom_web: a back image, a title text, a container and a WebView.
@@ -41,7 +41,7 @@ public abstract class ActivityCustomWebBinding extends ViewDataBinding {
     public static ActivityCustomWebBinding inflateWithComponentAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on activity_custom_web resolving to this binding type. A root from
         // another layout throws ClassCastException.
-        return (ActivityCustomWebBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.activity_custom_web, parent, attachToRoot, component);
+        return (ActivityCustomWebBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_custom_web, parent, attachToRoot, component);
     }
     /**
      * Inflates the layout with the given LayoutInflater and binds it.
@@ -54,7 +54,7 @@ public abstract class ActivityCustomWebBinding extends ViewDataBinding {
     public static ActivityCustomWebBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passing no parent and false for attaching returns a detached root. An activity would
         // normally hand that root to setContentView.
-        return (ActivityCustomWebBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.activity_custom_web, null, false, component);
+        return (ActivityCustomWebBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_custom_web, null, false, component);
     }
     /**
      * Inflates the layout with the given LayoutInflater, optionally attaches it to the given parent, and binds it.
@@ -87,7 +87,7 @@ public abstract class ActivityCustomWebBinding extends ViewDataBinding {
     public static ActivityCustomWebBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
         // root must be the top view of an inflated activity_custom_web. Otherwise the lookup or
         // the cast fails.
-        return (ActivityCustomWebBinding)bind(component, root, AppResources.LayoutIds.activity_custom_web);
+        return (ActivityCustomWebBinding)bind(component, root, R.layout.activity_custom_web);
     }
     /**
      * Bind the layout to the passed in root.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.res.AppResources;
+import com.beans.zijia.R;
 
 /**
  * Binding for activity_custom_web with four mapped views and a LinearLayout root.
@@ -27,10 +27,10 @@ public class ActivityCustomWebBindingImpl extends ActivityCustomWebBinding  {
     static {
         // Slots 1 to 4 hold the mapped views, and slot 0 holds the root.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppResources.IdRes.imageview_custom_web_back, 1);
-        viewsWithIds.put(AppResources.IdRes.tv_title, 2);
-        viewsWithIds.put(AppResources.IdRes.fl_container, 3);
-        viewsWithIds.put(AppResources.IdRes.webView, 4);
+        viewsWithIds.put(R.id.imageview_custom_web_back, 1);
+        viewsWithIds.put(R.id.tv_title, 2);
+        viewsWithIds.put(R.id.fl_container, 3);
+        viewsWithIds.put(R.id.webView, 4);
     }
     @NonNull
     public final LinearLayout rootLayout2;

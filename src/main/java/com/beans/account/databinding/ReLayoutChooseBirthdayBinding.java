@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.res.AppResources;
+import com.beans.zijia.R;
 
 /**
  * Typed handles for re_layout_choose_birthday, plus one bindable click listener. The setter is
@@ -53,7 +53,7 @@ public abstract class ReLayoutChooseBirthdayBinding extends ViewDataBinding {
     public static ReLayoutChooseBirthdayBinding inflateWithComponentAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on re_layout_choose_birthday resolving to this binding type. A root from
         // another layout throws ClassCastException.
-        return (ReLayoutChooseBirthdayBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.re_layout_choose_birthday, parent, attachToRoot, component);
+        return (ReLayoutChooseBirthdayBinding)ViewDataBinding.inflateInternal(inflater, R.layout.re_layout_choose_birthday, parent, attachToRoot, component);
     }
     /**
      * Inflates the layout with the given LayoutInflater and binds it.
@@ -66,7 +66,7 @@ public abstract class ReLayoutChooseBirthdayBinding extends ViewDataBinding {
     public static ReLayoutChooseBirthdayBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The root comes back detached, so layout parameters that depend on a parent are not
         // applied until it is added somewhere.
-        return (ReLayoutChooseBirthdayBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.re_layout_choose_birthday, null, false, component);
+        return (ReLayoutChooseBirthdayBinding)ViewDataBinding.inflateInternal(inflater, R.layout.re_layout_choose_birthday, null, false, component);
     }
     /**
      * Inflates the layout with the given LayoutInflater, optionally attaches it to the given parent, and binds it.
@@ -99,7 +99,7 @@ public abstract class ReLayoutChooseBirthdayBinding extends ViewDataBinding {
     public static ReLayoutChooseBirthdayBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
         // root must be the top view of an inflated re_layout_choose_birthday. Otherwise the lookup
         // or the cast fails.
-        return (ReLayoutChooseBirthdayBinding)bind(component, root, AppResources.LayoutIds.re_layout_choose_birthday);
+        return (ReLayoutChooseBirthdayBinding)bind(component, root, R.layout.re_layout_choose_birthday);
     }
     /**
      * Bind the layout to the passed in root.

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.res.AppResources;
-import app.account.res.BindingVariables;
+import com.beans.zijia.R;
+import com.beans.zijia.BR;
 
 /**
  * Binding for re_layout_choose_birthday: seven mapped views plus a ConstraintLayout root, and one
@@ -28,13 +28,13 @@ public class ReLayoutChooseBirthdayBindingImpl extends ReLayoutChooseBirthdayBin
     static {
         // The mapped views take slots 1 to 7, and the root takes slot 0.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(AppResources.IdRes.linearLayout, 1);
-        viewsWithIds.put(AppResources.IdRes.layout_choose_birthday_title, 2);
-        viewsWithIds.put(AppResources.IdRes.imageview_back, 3);
-        viewsWithIds.put(AppResources.IdRes.tv_title, 4);
-        viewsWithIds.put(AppResources.IdRes.layout_picker_view, 5);
-        viewsWithIds.put(AppResources.IdRes.tv_only_self_know, 6);
-        viewsWithIds.put(AppResources.IdRes.tv_next, 7);
+        viewsWithIds.put(R.id.linearLayout, 1);
+        viewsWithIds.put(R.id.layout_choose_birthday_title, 2);
+        viewsWithIds.put(R.id.imageview_back, 3);
+        viewsWithIds.put(R.id.tv_title, 4);
+        viewsWithIds.put(R.id.layout_picker_view, 5);
+        viewsWithIds.put(R.id.tv_only_self_know, 6);
+        viewsWithIds.put(R.id.tv_next, 7);
     }
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -85,7 +85,7 @@ public class ReLayoutChooseBirthdayBindingImpl extends ReLayoutChooseBirthdayBin
         boolean variableSet = true;
         // Only the clickListener id is accepted. Any other id returns false. A value that is not a
         // View.OnClickListener throws ClassCastException here.
-        if (BindingVariables.clickListener == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.res.AppResources;
+import com.beans.zijia.R;
 
 /**
  * Typed handles for re_layout_choose_gender: two gender images, the title views and a content
@@ -48,7 +48,7 @@ public abstract class ReLayoutChooseGenderBinding extends ViewDataBinding {
     public static ReLayoutChooseGenderBinding inflateWithComponentAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on re_layout_choose_gender resolving to this binding type. A root from
         // another layout throws ClassCastException.
-        return (ReLayoutChooseGenderBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.re_layout_choose_gender, parent, attachToRoot, component);
+        return (ReLayoutChooseGenderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.re_layout_choose_gender, parent, attachToRoot, component);
     }
     /**
      * Inflates the layout with the given LayoutInflater and binds it.
@@ -60,7 +60,7 @@ public abstract class ReLayoutChooseGenderBinding extends ViewDataBinding {
     @NonNull
     public static ReLayoutChooseGenderBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The result is detached from any parent, so the caller must attach the root itself.
-        return (ReLayoutChooseGenderBinding)ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.re_layout_choose_gender, null, false, component);
+        return (ReLayoutChooseGenderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.re_layout_choose_gender, null, false, component);
     }
     /**
      * Inflates the layout with the given LayoutInflater, optionally attaches it to the given parent, and binds it.
@@ -93,7 +93,7 @@ public abstract class ReLayoutChooseGenderBinding extends ViewDataBinding {
     public static ReLayoutChooseGenderBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
         // root must be the top view of an inflated re_layout_choose_gender. Otherwise the lookup
         // or the cast fails.
-        return (ReLayoutChooseGenderBinding)bind(component, root, AppResources.LayoutIds.re_layout_choose_gender);
+        return (ReLayoutChooseGenderBinding)bind(component, root, R.layout.re_layout_choose_gender);
     }
     /**
      * Bind the layout to the passed in root.

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.res.AppResources;
-import app.account.res.BindingVariables;
+import com.beans.zijia.R;
+import com.beans.zijia.BR;
 
 /**
  * Binding for re_layout_choose_gender: five mapped views plus a ConstraintLayout root, and one
@@ -28,11 +28,11 @@ public class ReLayoutChooseGenderBindingImpl extends ReLayoutChooseGenderBinding
         viewsWithIds = new SparseIntArray();
         // The mapped views take slots 1 to 5. The male image is slot 4 and the female image is
         // slot 5.
-        viewsWithIds.put(AppResources.IdRes.linearLayout, 1);
-        viewsWithIds.put(AppResources.IdRes.layout_gender_title, 2);
-        viewsWithIds.put(AppResources.IdRes.tv_title, 3);
-        viewsWithIds.put(AppResources.IdRes.imageView_male, 4);
-        viewsWithIds.put(AppResources.IdRes.imageView_female, 5);
+        viewsWithIds.put(R.id.linearLayout, 1);
+        viewsWithIds.put(R.id.layout_gender_title, 2);
+        viewsWithIds.put(R.id.tv_title, 3);
+        viewsWithIds.put(R.id.imageView_male, 4);
+        viewsWithIds.put(R.id.imageView_female, 5);
     }
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -81,7 +81,7 @@ public class ReLayoutChooseGenderBindingImpl extends ReLayoutChooseGenderBinding
         boolean variableSet = true;
         // Only the clickListener id is accepted, and other ids return false. A value of the wrong
         // type throws ClassCastException at the cast.
-        if (BindingVariables.clickListener == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.res.AppResources;
+import com.beans.zijia.R;
 
 public abstract class ReLayoutMyFavoriteBinding extends ViewDataBinding {
   @Bindable
@@ -109,14 +109,14 @@ public abstract class ReLayoutMyFavoriteBinding extends ViewDataBinding {
   @NonNull
   public static ReLayoutMyFavoriteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutMyFavoriteBinding>inflateInternal(inflater, AppResources.LayoutIds.re_layout_my_favorite, root, attachToRoot, component);
+    return ViewDataBinding.<ReLayoutMyFavoriteBinding>inflateInternal(inflater, R.layout.re_layout_my_favorite, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReLayoutMyFavoriteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutMyFavoriteBinding>inflateInternal(inflater, AppResources.LayoutIds.re_layout_my_favorite, null, false, component);
+    return ViewDataBinding.<ReLayoutMyFavoriteBinding>inflateInternal(inflater, R.layout.re_layout_my_favorite, null, false, component);
   }
 
   /**
@@ -129,6 +129,6 @@ public abstract class ReLayoutMyFavoriteBinding extends ViewDataBinding {
 
   @Deprecated
   public static ReLayoutMyFavoriteBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ReLayoutMyFavoriteBinding)bind(component, view, AppResources.LayoutIds.re_layout_my_favorite);
+    return (ReLayoutMyFavoriteBinding)bind(component, view, R.layout.re_layout_my_favorite);
   }
 }

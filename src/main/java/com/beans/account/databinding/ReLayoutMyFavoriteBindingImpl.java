@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import core.app.res.AppResources;
-import core.app.res.BindingVariables;
+import com.beans.zijia.R;
+import com.beans.zijia.BR;
 
 /**
  * This binding has no expressions. Views are looked up once, and executeBindings only clears the
@@ -23,17 +23,17 @@ public class ReLayoutMyFavoriteBindingImpl extends ReLayoutMyFavoriteBinding  {
         // Maps each view id to its slot in the bindings array; slot 0 is the root. The constructor
         // casts by these slot numbers, so both places must change together.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(AppResources.IdRes.linearLayout, 1);
-        sViewsWithIds.put(AppResources.IdRes.layout_my_favorite_title, 2);
-        sViewsWithIds.put(AppResources.IdRes.imageview_back, 3);
-        sViewsWithIds.put(AppResources.IdRes.tv_title, 4);
-        sViewsWithIds.put(AppResources.IdRes.tv_my_favorite, 5);
-        sViewsWithIds.put(AppResources.IdRes.recyclerview_my_favorite, 6);
-        sViewsWithIds.put(AppResources.IdRes.tv_recommend, 7);
-        sViewsWithIds.put(AppResources.IdRes.recyclerview_recommend, 8);
-        sViewsWithIds.put(AppResources.IdRes.tv_choose_all, 9);
-        sViewsWithIds.put(AppResources.IdRes.imageview_choose_all, 10);
-        sViewsWithIds.put(AppResources.IdRes.tv_already_select_number, 11);
+        sViewsWithIds.put(R.id.linearLayout, 1);
+        sViewsWithIds.put(R.id.layout_my_favorite_title, 2);
+        sViewsWithIds.put(R.id.imageview_back, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.tv_my_favorite, 5);
+        sViewsWithIds.put(R.id.recyclerview_my_favorite, 6);
+        sViewsWithIds.put(R.id.tv_recommend, 7);
+        sViewsWithIds.put(R.id.recyclerview_recommend, 8);
+        sViewsWithIds.put(R.id.tv_choose_all, 9);
+        sViewsWithIds.put(R.id.imageview_choose_all, 10);
+        sViewsWithIds.put(R.id.tv_already_select_number, 11);
     }
     // views
     @NonNull
@@ -91,7 +91,7 @@ public class ReLayoutMyFavoriteBindingImpl extends ReLayoutMyFavoriteBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.clickListener == variableId) {
+        if (BR.clickListener == variableId) {
             // Throws ClassCastException for a value that is not an OnClickListener. Null passes.
             setClickListener((android.view.View.OnClickListener) variable);
         }

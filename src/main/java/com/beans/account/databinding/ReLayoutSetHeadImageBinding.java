@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beans.account.widget.CircleImageView1;
 
-import core.app.res.AppResources;
+import com.beans.zijia.R;
 
 public abstract class ReLayoutSetHeadImageBinding extends ViewDataBinding {
   @Bindable
@@ -100,14 +100,14 @@ public abstract class ReLayoutSetHeadImageBinding extends ViewDataBinding {
   @NonNull
   public static ReLayoutSetHeadImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutSetHeadImageBinding>inflateInternal(inflater, AppResources.LayoutIds.re_layout_set_head_image, root, attachToRoot, component);
+    return ViewDataBinding.<ReLayoutSetHeadImageBinding>inflateInternal(inflater, R.layout.re_layout_set_head_image, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReLayoutSetHeadImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutSetHeadImageBinding>inflateInternal(inflater, AppResources.LayoutIds.re_layout_set_head_image, null, false, component);
+    return ViewDataBinding.<ReLayoutSetHeadImageBinding>inflateInternal(inflater, R.layout.re_layout_set_head_image, null, false, component);
   }
 
   /**
@@ -120,6 +120,6 @@ public abstract class ReLayoutSetHeadImageBinding extends ViewDataBinding {
 
   @Deprecated
   public static ReLayoutSetHeadImageBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ReLayoutSetHeadImageBinding)bind(component, view, AppResources.LayoutIds.re_layout_set_head_image);
+    return (ReLayoutSetHeadImageBinding)bind(component, view, R.layout.re_layout_set_head_image);
   }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import core.app.res.AppResources;
-import core.app.res.BindingVariables;
+import com.beans.zijia.R;
+import com.beans.zijia.BR;
 
 /**
  * No expressions are bound. Views are found once in the constructor, and executeBindings only
@@ -23,15 +23,15 @@ public class ReLayoutSetHeadImageBindingImpl extends ReLayoutSetHeadImageBinding
         // Slot numbers used by the constructor casts, with slot 0 reserved for the root.
         // et_nick_name takes slot 8, which becomes nickNameEdit.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(AppResources.IdRes.linearLayout, 1);
-        sViewsWithIds.put(AppResources.IdRes.layout_set_head_title, 2);
-        sViewsWithIds.put(AppResources.IdRes.imageview_back, 3);
-        sViewsWithIds.put(AppResources.IdRes.tv_jump, 4);
-        sViewsWithIds.put(AppResources.IdRes.tv_title, 5);
-        sViewsWithIds.put(AppResources.IdRes.imageview_head, 6);
-        sViewsWithIds.put(AppResources.IdRes.tv_choose_head, 7);
-        sViewsWithIds.put(AppResources.IdRes.et_nick_name, 8);
-        sViewsWithIds.put(AppResources.IdRes.tv_complete, 9);
+        sViewsWithIds.put(R.id.linearLayout, 1);
+        sViewsWithIds.put(R.id.layout_set_head_title, 2);
+        sViewsWithIds.put(R.id.imageview_back, 3);
+        sViewsWithIds.put(R.id.tv_jump, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
+        sViewsWithIds.put(R.id.imageview_head, 6);
+        sViewsWithIds.put(R.id.tv_choose_head, 7);
+        sViewsWithIds.put(R.id.et_nick_name, 8);
+        sViewsWithIds.put(R.id.tv_complete, 9);
     }
     // views
     @NonNull
@@ -86,7 +86,7 @@ public class ReLayoutSetHeadImageBindingImpl extends ReLayoutSetHeadImageBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.clickListener == variableId) {
+        if (BR.clickListener == variableId) {
             // A non-OnClickListener value throws ClassCastException; null is accepted.
             setClickListener((android.view.View.OnClickListener) variable);
         }

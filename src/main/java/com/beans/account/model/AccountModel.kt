@@ -24,7 +24,7 @@ class AccountModel : BaseModel(){
      */
     private val accountApi: UserApi = getService(UserApi::class.java)
 
-    val userInfo: MutableLiveData<UserInfo> = MutableLiveData<UserInfo>()
+    val userInfo: MutableLiveData<UserInfo?> = MutableLiveData<UserInfo?>()
 
     val collectBean: MutableLiveData<MineCollect> = MutableLiveData<MineCollect>()
 
@@ -38,7 +38,7 @@ class AccountModel : BaseModel(){
             // This async is started on viewModelScope, so it is a sibling of the surrounding
             // launch rather than its child. Both are cancelled when the model is cleared.
             val userApi = viewModelScope.async(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
-                accountApi.getUserCollect(pageIndex)
+                accountApi.getUserCollectList(pageIndex)
             }.callBack().success<MineCollect>()
             // Status is posted before the data, so status observers may react before collectBean
             // changes.

@@ -16,17 +16,17 @@ import kotlinx.coroutines.launch
 
 class FavoriteModel : BaseModel(){
 
-    var favoriteInfoBean: MutableLiveData<ArrayList<FavoriteInfoBean>> = MutableLiveData()
+    var favoriteInfoBean: MutableLiveData<ArrayList<FavoriteInfoBean>?> = MutableLiveData()
 
     var sendSuccess: MutableLiveData<Boolean> = MutableLiveData()
 
     fun getFavoriteContent(request: RequestFavoriteCodeDto) {
         status.postValue(UI_LOADING)
         viewModelScope.launch(Dispatchers.Main) {
-            val baseBean: BaseBean? = viewModelScope.async {
-                getService(FavoriteApi::class.java).getFavoriteContent(request)
+            val baseBean: BaseBean<ArrayList<FavoriteInfoBean>>? = viewModelScope.async {
+                getService(FavoriteApi::class.java).getFavoriteList(request)
             }.callBack()
-            val data = baseBean.success()
+            val data = baseBean?.success()
             // The status moves to content before the list is posted.
             status.postValue(UI_CONTENT)
             // Observers may receive null here when success() yields null.
@@ -37,8 +37,8 @@ class FavoriteModel : BaseModel(){
     fun saveFavorite(request: RequestSaveFavoriteCodeDto) {
         status.postValue(UI_LOADING)
         viewModelScope.launch(Dispatchers.Main) {
-            val baseBean: BaseBean? = viewModelScope.async {
-                getService(FavoriteApi::class.java).saveFavorite(request)
+            val baseBean: BaseBean<Any>? = viewModelScope.async {
+                getService(FavoriteApi::class.java).addFavorite(request)
             }.callBack()
             // The status returns to content whatever the outcome. The result reaches observers
             // only through sendSuccess, and a null response or null code posts false.

@@ -3,9 +3,9 @@ package com.beans.account.model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.util.MmkvStore
-import app.core.base.util.toJson
+import app.base.util.JsonUtils
 import app.network.api.LoginApi
-import app.event.bus.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.beans.account.bean.LoginSuccessBean
 import com.beans.account.bean.RequestCodeDto
 import com.beans.account.bean.RequestLoginDto
@@ -35,7 +35,7 @@ class LoginModel : BaseModel() {
         status.postValue(UI_LOADING)
         viewModelScope.launch(Dispatchers.Main) {
             val result = viewModelScope.async {
-                loginApi.getSmsCode(request)
+                loginApi.sendSms(request)
             }.callBack() as BaseBean<String>
             status.postValue(UI_CONTENT)
             sendSuccess.postValue(result)
@@ -66,10 +66,10 @@ class LoginModel : BaseModel() {
                 // User fields are written only when user_info is present; otherwise previously
                 // stored key_user_bean and key_user_id remain.
                 if (null != result.data?.user_info) {
-                    MmkvStore.putString("key_user_bean", result.data?.user_info.toJson())
+                    MmkvStore.putString("key_user_bean", JsonUtils.toJson3(result.data?.user_info))
                     MmkvStore.putString("key_user_id", result.data?.user_info?.user_id ?: "")
                 }
-                MessageBus.get("login_status", Boolean::class.java).post(true)
+                LiveEventBus.get("login_status", Boolean::class.java).post(true)
                 loginResult.postValue(result.data)
             }else{
                 // Posting null still gives observers a value when data is absent.
@@ -93,7 +93,7 @@ class LoginModel : BaseModel() {
                 // For third-party login, "error" shows no toast; it is posted on the
                 // third_party_bind_message channel instead.
                 result.code == "error" -> {
-                    MessageBus.get("third_party_bind_message").post("third_party_bind_message")
+                    LiveEventBus.get<String>("third_party_bind_message").post("third_party_bind_message")
                 }
                 // Only "000000" stores the session; any other code leaves loginResult without a
                 // new value.
@@ -101,10 +101,10 @@ class LoginModel : BaseModel() {
                     if (result != null) {
                         MmkvStore.putString("key_token", result.data?.token ?: "")
                         if (null != result.data?.user_info) {
-                            MmkvStore.putString("key_user_bean", result.data?.user_info.toJson())
+                            MmkvStore.putString("key_user_bean", JsonUtils.toJson3(result.data?.user_info))
                             MmkvStore.putString("key_user_id", result.data?.user_info?.user_id ?: "")
                         }
-                        MessageBus.get("login_status", Boolean::class.java).post(true)
+                        LiveEventBus.get("login_status", Boolean::class.java).post(true)
                         loginResult.postValue(result.data)
                     } else {
                         loginResult.postValue(null)

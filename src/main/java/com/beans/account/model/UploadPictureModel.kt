@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import top.zibin.luban.Luban
@@ -40,7 +40,7 @@ class UploadPictureModel : BaseModel() {
 
     private fun upload(code: String, file: File) {
         val requestBody = RequestBody.create(
-            MediaType.d("application/octet-stream"), file
+            "application/octet-stream".toMediaTypeOrNull(), file
         )
         // 创建MultipartBody
         val part = MultipartBody.Builder()
@@ -58,7 +58,7 @@ class UploadPictureModel : BaseModel() {
         // empty list emits nothing, so onComplete never fires.
         size = images.size
         Observable.just(images)
-            .observeOn(Schedulers.d())
+            .observeOn(Schedulers.io())
             .flatMap(LocalMediaFlattener.FLATTENER)
             .map<T>(object : Function<LocalMedia, T> {
                 override fun apply(localMedia: LocalMedia): T {
@@ -73,8 +73,8 @@ class UploadPictureModel : BaseModel() {
                     return mapLocalMedia(context, file, needBase64)
                 }
             })
-            .subscribeOn(Schedulers.d())
-            .unsubscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .subscribe(object : Observer<T> {
                 // A failure while resolving or compressing ends the whole stream. Images not yet
                 // emitted are never uploaded.
@@ -87,12 +87,12 @@ class UploadPictureModel : BaseModel() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.b(d)
+                    compositeDisposable.add(d)
                 }
 
                 // Only File items are uploaded. The base64 path yields AvatarDto, which is neither
                 // uploaded nor counted here.
-                override fun onNext(file: T) {
+                override fun onNext(file: T & Any) {
                     if (file is File) {
                         upload(code, file)
                     }
@@ -161,7 +161,7 @@ class UploadPictureModel : BaseModel() {
 
     fun clearDisposable() {
         compositeDisposable.dispose()
-        compositeDisposable.f()
+        compositeDisposable.clear()
     }
 
     fun uploadImage(

@@ -27,14 +27,14 @@ import com.beans.config.service.UserSingletonService
 
 import app.base.util.DeviceUtils
 import app.base.util.getFragmentModel
-import app.resources.AppResources
+import com.beans.zijia.R
 
-import d.n.a.b.c.j_2
-import d.n.a.b.i.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @Route(path = "/account/listFragment")
 class AccountCommonListFragment : BaseDataBindingFragment<AcCommonListLayoutBinding>(),
-    e_2 {
+    OnRefreshLoadMoreListener {
 
     /**
      * Set true on every list response. onResume only starts a refresh while this is false, and a
@@ -68,11 +68,11 @@ class AccountCommonListFragment : BaseDataBindingFragment<AcCommonListLayoutBind
         .navigation() as UserSingletonService
 
     override fun getFragmentLayoutId(): Int {
-        return AppResources.LayoutIds.ac_common_list_layout
+        return R.layout.ac_common_list_layout
     }
 
     override fun initView() {
-        mBinding.refreshLayout.D(this)
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this)
         initRV()
         observeData()
     }
@@ -118,15 +118,15 @@ class AccountCommonListFragment : BaseDataBindingFragment<AcCommonListLayoutBind
 
 
     private fun observeData() {
-        mModel.getCollectBean().observe(this, object : Observer<MineCollect> {
+        mModel.collectBean.observe(this, object : Observer<MineCollect?> {
             override fun onChanged(collect: MineCollect?) {
                 loading = true
-                mBinding.refreshLayout.H()
-                mBinding.refreshLayout.g()
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
                 collect?.let {
                     // Passes true only when hasNextPage is exactly false; null is treated as
                     // having more pages.
-                    mBinding.refreshLayout.a(it.hasNextPage == false)
+                    mBinding.refreshLayout.setNoMoreData(it.hasNextPage == false)
                     // On page 1, clear both the adapter and the backing list so a refresh replaces
                     // old rows instead of appending to them.
                     if (page == 1) {
@@ -149,13 +149,13 @@ class AccountCommonListFragment : BaseDataBindingFragment<AcCommonListLayoutBind
             }
 
         })
-        mModel.getLikeBean().observe(this, object : Observer<MineLike> {
+        mModel.likeBean.observe(this, object : Observer<MineLike?> {
             override fun onChanged(like: MineLike?) {
                 loading = true
-                mBinding.refreshLayout.H()
-                mBinding.refreshLayout.g()
+                mBinding.refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishLoadMore()
                 like?.let {
-                    mBinding.refreshLayout.a(it.hasNextPage == false)
+                    mBinding.refreshLayout.setNoMoreData(it.hasNextPage == false)
                     if (page == 1) {
                         likeAdapter?.clearItems()
                         likeItems.clear()
@@ -191,19 +191,20 @@ class AccountCommonListFragment : BaseDataBindingFragment<AcCommonListLayoutBind
             // Auto-refresh only before the first response, so returning to the screen keeps the
             // loaded pages.
             if (!loading) {
-                mBinding.refreshLayout.y()
+                mBinding.refreshLayout.autoRefresh()
             }
         }
     }
 
     // Refresh: restart from the first page
-    override fun m(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         loadData()
     }
 
-    // Load more with the current page
-    override fun g(refreshLayout: j_2) {
+    // Load more with the next page
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        page++
         loadData()
     }
 

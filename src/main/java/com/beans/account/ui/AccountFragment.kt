@@ -14,11 +14,11 @@ import com.beans.base.ui.BaseDataBindingFragment
 import com.beans.config.service.UserSingletonService
 import com.google.android.material.tabs.TabLayout
 import account.login.OneKeyLoginManager
-import app.core.base.util.getFragmentModel
+import app.base.util.getFragmentModel
 import app.common.callback.SimpleActionListener
 import app.config2.H5Urls
-import app.event.log.EventLogger
-import app.core.account.AppResources
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.beans.zijia.R
 import app.ui.refresh.CustomTabHelper
 
 /**
@@ -46,6 +46,8 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
     private val userService = ARouter.getInstance()
         .build("/account/account/user_account_service").navigation() as UserSingletonService
 
+    private val binding get() = mBinding
+
     private val model by lazy {
         getFragmentModel(this, AccountModel::class.java)
     }
@@ -64,8 +66,8 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
         binding.tabLayout.setOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(binding.accountVp))
         // The limit equals the page count (2), so neither page is torn down when swiping.
         binding.accountVp.offscreenPageLimit = tabTitles.size
-        binding.tabLayout.tabRippleColor = ColorStateList.valueOf(resources.getColor(AppResources.ColorIds.transparent))
-        CustomTabHelper(binding.tabLayout, *tabTitles.toTypedArray())
+        binding.tabLayout.tabRippleColor = ColorStateList.valueOf(resources.getColor(R.color.transparent))
+        CustomTabHelper(binding.tabLayout, tabTitles.toTypedArray())
             .setTextColors(Color.parseColor("#202020"), Color.parseColor("#242424"))
             .setup(true)
     }
@@ -73,10 +75,10 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
     private fun observeUserInfo() {
         // Null values are skipped, so the header keeps its last info. Logged-out clearing happens
         // in onResume.
-        model.getUserInfo().observe(this, Observer { info -> info?.let { binding.userInfo = it } })
+        model.userInfo.observe(this, Observer { info -> info?.let { binding.userInfo = it } })
     }
 
-    override fun getFragmentLayoutId() = AppResources.LayoutIds.ac_account_fragment_layout
+    override fun getFragmentLayoutId() = R.layout.ac_account_fragment_layout
 
     override fun initView() {
         binding.clickListener = this
@@ -90,23 +92,23 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            AppResources.IdRes.iv_setting -> {
+            R.id.iv_setting -> {
                 OneKeyLoginManager.login(OpenFirstWebLinkAction())
             }
-            AppResources.IdRes.tv_question -> {
+            R.id.tv_question -> {
                 OneKeyLoginManager.login(OpenSecondWebLinkAction())
             }
             // Avatar and nickname only trigger login, with nothing opened afterwards.
-            AppResources.IdRes.iv_login, AppResources.IdRes.tv_nike -> {
+            R.id.iv_login, R.id.tv_nike -> {
                 OneKeyLoginManager.login(NoOpAction())
             }
-            AppResources.IdRes.tv_postmark -> {
+            R.id.tv_postmark -> {
                 OneKeyLoginManager.login(OpenThirdWebLinkAction())
             }
-            AppResources.IdRes.tv_travel -> {
+            R.id.tv_travel -> {
                 OneKeyLoginManager.login(OpenMultiPickWebLinkAction())
             }
-            AppResources.IdRes.tv_team -> {
+            R.id.tv_team -> {
                 OneKeyLoginManager.login(OpenFourthWebLinkAction())
             }
         }
@@ -122,7 +124,7 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
             binding.userInfo = null
         }
         // Counted on every resume, not only the first.
-        EventLogger.event("home_page_click_message").count(1)
+        LiveEventBus.get<Int>("home_page_click_message").post(1)
     }
 
     override fun onDestroyView() {
@@ -145,7 +147,7 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
         override fun onComplete() {
             ARouter.getInstance()
                 .build("/webview/main")
-                .withString("COM_URL", H5Urls.qaListUrl)
+                .withString("COM_URL", H5Urls.myQaListUrl)
                 .navigation()
         }
     }

@@ -11,7 +11,7 @@ import com.beans.base.ui.BaseActivity
 import com.hjq.toast.ToastUtils
 import account.helper.AccountCache
 import app.base.util.Gate
-import app.core.account.AppResources
+import com.beans.zijia.R
 import app.ui.picker.TimePickerBuilder
 import ui.statusbar.StatusBarHelper
 import java.text.SimpleDateFormat
@@ -32,7 +32,7 @@ class ChooseBirthdayActivity : BaseActivity(), Gate {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.re_layout_choose_birthday)
+        binding = DataBindingUtil.setContentView(this, R.layout.re_layout_choose_birthday)
         initDatePicker()
         setupViews()
     }
@@ -55,9 +55,8 @@ class ChooseBirthdayActivity : BaseActivity(), Gate {
             val defaultEndDate = Calendar.getInstance()
             defaultEndDate[2021, 0] = 1
             datePicker = TimePickerBuilder
-                .factory
                 .create(this)
-                .setLabels("年", "月", "日")
+                .setLabels(arrayOf("年", "月", "日"))
                 .setDateRange(defaultStartDate, defaultEndDate)
                 .setSelectedDate(defaultStartDate)
                 .setTimeSelectListener { date: Date, _: View? ->
@@ -69,7 +68,7 @@ class ChooseBirthdayActivity : BaseActivity(), Gate {
                     // become May 1995. Feeding this back keeps the wheels on the chosen date.
                     selectedCalendar.set(1900 + date.year, date.month, date.date)
                     datePicker!!.setSelectedDate(selectedCalendar)
-                }
+                }.build2()
         }
     }
 
@@ -77,7 +76,7 @@ class ChooseBirthdayActivity : BaseActivity(), Gate {
         binding.backImage.setOnClickListener { finish() }
         // The picker view arrives with a parent. It must be detached first, or addView throws
         // IllegalStateException.
-        val view = datePicker?.view as View
+        val view = datePicker?.getView() as View
         (view.parent as ViewGroup).removeView(view)
         binding.pickerView.addView(view)
         binding.nextText.setOnClickListener {

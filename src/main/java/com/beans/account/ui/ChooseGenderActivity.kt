@@ -8,7 +8,7 @@ import com.beans.account.databinding.ReLayoutChooseGenderBinding
 import com.beans.base.ui.BaseActivity
 import account.helper.AccountCache
 import app.base.util.Gate
-import app.core.account.AppResources
+import com.beans.zijia.R
 import ui.statusbar.StatusBarHelper
 
 /**
@@ -24,7 +24,7 @@ class ChooseGenderActivity : BaseActivity(), Gate {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.re_layout_choose_gender)
+        binding = DataBindingUtil.setContentView(this, R.layout.re_layout_choose_gender)
         setupGenderViews()
     }
 
@@ -33,25 +33,25 @@ class ChooseGenderActivity : BaseActivity(), Gate {
         // genderFemale leaves both images as the layout sets them.
         val gender = AccountCache.verifyToken
         if (AccountCache.genderMale == gender) {
-            binding.maleImage.setImageResource(AppResources.DrawableIds.re_ic_male)
-            binding.femaleImage.setImageResource(AppResources.DrawableIds.re_ic_female_gray)
+            binding.maleImage.setImageResource(R.drawable.re_ic_male)
+            binding.femaleImage.setImageResource(R.drawable.re_ic_female_gray)
         } else if (AccountCache.genderFemale == gender) {
-            binding.maleImage.setImageResource(AppResources.DrawableIds.re_ic_male_gray)
-            binding.femaleImage.setImageResource(AppResources.DrawableIds.re_ic_female)
+            binding.maleImage.setImageResource(R.drawable.re_ic_male_gray)
+            binding.femaleImage.setImageResource(R.drawable.re_ic_female)
         }
 
         // A tap highlights the choice, stores it and moves on at once; there is no separate
         // confirm.
         binding.maleImage.setOnClickListener {
-            binding.maleImage.setImageResource(AppResources.DrawableIds.re_ic_male)
-            binding.femaleImage.setImageResource(AppResources.DrawableIds.re_ic_female_gray)
+            binding.maleImage.setImageResource(R.drawable.re_ic_male)
+            binding.femaleImage.setImageResource(R.drawable.re_ic_female_gray)
             AccountCache.verifyToken = AccountCache.genderMale
             ARouter.getInstance().build("/account/chooseBirthday").navigation(this)
         }
 
         binding.femaleImage.setOnClickListener {
-            binding.maleImage.setImageResource(AppResources.DrawableIds.re_ic_male_gray)
-            binding.femaleImage.setImageResource(AppResources.DrawableIds.re_ic_female)
+            binding.maleImage.setImageResource(R.drawable.re_ic_male_gray)
+            binding.femaleImage.setImageResource(R.drawable.re_ic_female)
             AccountCache.verifyToken = AccountCache.genderFemale
             ARouter.getInstance().build("/account/chooseBirthday").navigation(this)
         }

@@ -42,12 +42,12 @@ class CustomWebViewActivity: BaseActivity() {
     }
 
     private fun setupToolbar() {
-        binding.tvTitle.text = title
+        binding.titleText.text = title
         url?.let {
-            binding.imageviewCustomWebBack.visibility = View.VISIBLE
-            binding.imageviewCustomWebBack.setOnClickListener {
-                if (webFragment?.webView?.canGoBack() == true){
-                    webFragment?.webView?.goBack()
+            binding.backImage.visibility = View.VISIBLE
+            binding.backImage.setOnClickListener {
+                if (webFragment?.x5WebView?.canGoBack() == true){
+                    webFragment?.x5WebView?.goBack()
                 }else{
                     finish()
                 }
@@ -92,8 +92,8 @@ class CustomWebViewActivity: BaseActivity() {
         // Back steps through the page history first and closes the activity only when there is
         // none.
         if (keyCode == KeyEvent.KEYCODE_BACK){
-            if (webFragment?.webView?.canGoBack() == true){
-                webFragment?.webView?.goBack()
+            if (webFragment?.x5WebView?.canGoBack() == true){
+                webFragment?.x5WebView?.goBack()
             }else{
                 finish()
             }

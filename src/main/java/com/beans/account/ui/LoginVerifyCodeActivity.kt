@@ -39,13 +39,13 @@ import com.beans.base.ui.BaseActivity
 import app.base.util.DeviceUtils2
 import app.base.util.EmptyTextWatcher
 import app.base.util.Gate
-import app.base.util.KeyboardUtils
-import com.beans.base.utils.getActivityModel
-import com.beans.base.utils.makeToast
+import app.util.KeyboardUtils
+import app.base.util.getActivityModel
+import app.base.util.makeToast
 import com.beans.base.widget.FormatNumberEditText
 
-import com.events.bus.EventLogger
-import statusbar.util.StatusBarUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import ui.statusbar.StatusBarHelper
 
 import java.io.IOException
 
@@ -130,8 +130,7 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
     }
 
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled() = true
 
     override fun initData() {
     }
@@ -152,7 +151,7 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
                     findViewById<TextView>(R.id.tv_get_verify_code).isClickable = true
                     findViewById<TextView>(R.id.tv_get_verify_code).setBackgroundResource(R.drawable.ac_selector_verify_code)
                     setVerifyCodeTextColor()
-                    KeyboardUtils.hideSoftInput(this@LoginVerifyCodeActivity)
+                    KeyboardUtils.hideKeyboard(this@LoginVerifyCodeActivity)
                 }
                 // The account is updated on every edit, even below 11 digits. The send-code click
                 // therefore checks it again before requesting.
@@ -174,7 +173,7 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
             // digits, or one rejected by isMobile gets a toast and no request.
             if (TextUtils.isEmpty(loginBySMSDto.account)
                 || (loginBySMSDto.account != null && loginBySMSDto.account!!.length < 11)
-                || PhoneValidator.instance.isMobile(loginBySMSDto.account!!).not()) {
+                || PhoneValidator.isMobile(loginBySMSDto.account!!).not()) {
                 makeToast("请输入正确的手机号码！", this@LoginVerifyCodeActivity, 0)
                 return@setOnClickListener
             }
@@ -281,7 +280,7 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
             }
         })
         // Any third_party_bind_message event opens the bind screen.
-        EventLogger.get("third_party_bind_message", String::class.java).observe(this, Observer {
+        LiveEventBus.get("third_party_bind_message", String::class.java).observe(this, Observer {
             ARouter.getInstance().build("/account/thirdparty/bind")
                 .navigation(this)
         })
@@ -331,8 +330,8 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
     }
 
     override fun initStatusBar() {
-        StatusBarUtils.setDarkStatusText(this, true)
-        StatusBarUtils.setTranslucentStatus(this)
+        StatusBarHelper.setLightMode(this, true)
+        StatusBarHelper.setTranslucent(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

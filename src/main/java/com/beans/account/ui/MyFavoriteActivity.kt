@@ -16,8 +16,8 @@ import app.core.account.R
 import app.binding.ResultCallback
 import account.helper.AccountCache
 import app.base.util.Gate
-import app.core.base.util.getActivityModel
-import ui.status.StatusBarStyle
+import app.base.util.getActivityModel
+import ui.statusbar.StatusBarHelper
 import java.text.SimpleDateFormat
 
 @Route(path = "/account/favorite")
@@ -35,8 +35,8 @@ class MyFavoriteActivity:BaseActivity(),Gate{
     }
 
     override fun initStatusBar() {
-        StatusBarStyle.setMode(this,true)
-        StatusBarStyle.apply(this)
+        StatusBarHelper.setLightMode(this,true)
+        StatusBarHelper.applyPadding(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class MyFavoriteActivity:BaseActivity(),Gate{
         super.onDestroy()
         // Selections kept in AccountCache are cleared when this screen is destroyed, so they do
         // not carry over to the next visit.
-        AccountCache.instance.clearFavorites()
+        AccountCache.clearFavorites()
     }
 
     override fun isEnabled(): Boolean {
@@ -63,7 +63,7 @@ class MyFavoriteActivity:BaseActivity(),Gate{
     private fun updateSelectedCount(){
         // The count adds both cache lists; e.g. 2 favorites plus 1 recent gives 3, which enables
         // the button.
-        val selectCount = AccountCache.instance.favorites.size +  AccountCache.instance.recentFavorites.size
+        val selectCount = AccountCache.favorites.size +  AccountCache.recentFavorites.size
         binding.tvAlreadySelectNumber.text = getString(R.string.already_select,selectCount.toString())
         // Below 3 the label is gray and not clickable; at 3 or more it turns green and can open
         // the setHead route.
@@ -81,9 +81,9 @@ class MyFavoriteActivity:BaseActivity(),Gate{
     private  fun  loadFavoriteContent(){
         // Formatted as yyyy-MM-dd in the device's default locale and time zone; stays null when
         // the cache has no lastDate.
-        val lastDate = AccountCache.instance.lastDate?.let { SimpleDateFormat("yyyy-MM-dd").format(it) }
+        val lastDate = AccountCache.lastDate?.let { SimpleDateFormat("yyyy-MM-dd").format(it) }
         // m is 1 when genderMale equals verifyToken and 2 otherwise.
-        val m = if(AccountCache.instance.genderMale==AccountCache.instance.verifyToken) 1 else 2
+        val m = if(AccountCache.genderMale==AccountCache.verifyToken) 1 else 2
         val requestFavoriteCodeDto = RequestFavoriteCodeDto(lastDate,m)
         favoriteModel.getFavoriteContent(requestFavoriteCodeDto)
 
@@ -102,7 +102,7 @@ class MyFavoriteActivity:BaseActivity(),Gate{
                         recommendList.add(bean)
                     }
                 }
-                favoriteAdapter.setData(favoriteList);recommendAdapter.setData(recommendList)
+                favoriteAdapter.setDisplayData(favoriteList);recommendAdapter.setDisplayData(recommendList)
                 notifyAdapters()
             }
         })
@@ -117,7 +117,7 @@ class MyFavoriteActivity:BaseActivity(),Gate{
                 updateSelectedCount()
             }
         })
-        favoriteAdapter.setData(favoriteList)
+        favoriteAdapter.setDisplayData(favoriteList)
         val layoutManager = GridLayoutManager(this, 4)
         binding.recyclerviewMyFavorite.layoutManager = layoutManager
         binding.recyclerviewMyFavorite.adapter = favoriteAdapter
@@ -129,7 +129,7 @@ class MyFavoriteActivity:BaseActivity(),Gate{
                 updateSelectedCount()
             }
         })
-        recommendAdapter.setData(recommendList)
+        recommendAdapter.setDisplayData(recommendList)
         val layoutManager = GridLayoutManager(this, 4)
         binding.recyclerviewRecommend.layoutManager = layoutManager
         binding.recyclerviewRecommend.adapter = recommendAdapter

@@ -16,9 +16,9 @@ import com.mobile.auth.gatewayauth.model.TokenRet
 import app.core.account.R
 import account.helper.OneKeyLoginHelper
 import app.base.util.MmkvStore
-import app.core.base.util.getActivityModel
+import app.base.util.getActivityModel
 import account.login.OneKeyLoginManager
-import app.event.bus.EventLogger
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONObject
 import java.util.UUID
 
@@ -45,10 +45,10 @@ class OneKeyLoginActivity : BaseActivity() {
         // The two observeForever observers are not tied to this activity's lifecycle and stay
         // registered after it is destroyed. The bind observer fires only while the activity is
         // active.
-        EventLogger.get("close_onekey_login_message",String::class.java).observeForever(Observer { OneKeyLoginHelper.instance.closeLoginPage() })
-        EventLogger.get("third_party_bind_message",String::class.java).observe(this, Observer {
+        LiveEventBus.get("close_onekey_login_message",String::class.java).observeForever(Observer { OneKeyLoginHelper.closeLoginPage() })
+        LiveEventBus.get("third_party_bind_message",String::class.java).observe(this, Observer {
             ARouter.getInstance().build("/account/thirdparty/bind").navigation(this)})
-        EventLogger.get("close_one_key_login_activity_message",String::class.java).observeForever(Observer { finish() })
+        LiveEventBus.get("close_one_key_login_activity_message",String::class.java).observeForever(Observer { finish() })
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -91,7 +91,7 @@ class OneKeyLoginActivity : BaseActivity() {
     private  fun  requestOneKeyAuth(){
         // A failure with a message opens the verify screen and closes this one. onFailureWithCode
         // does nothing, so the activity stays open.
-        OneKeyLoginHelper.instance.startLogin(this,loginModel,object : OneKeyLoginHelper.LoginListener{
+        OneKeyLoginHelper.startLogin(this,loginModel,object : OneKeyLoginHelper.LoginListener{
             override fun onFailure(msg: String?) {
                 ARouter.getInstance().build("/account/login/verify").navigation(this@OneKeyLoginActivity)
                 finish()
@@ -132,13 +132,13 @@ class OneKeyLoginActivity : BaseActivity() {
         initMessageObservers()
         requestOneKeyAuth()
         // The flag is reset after the login flow starts and again on destroy.
-        OneKeyLoginManager.instance.setOneKeyLoginCalled(false)
+        OneKeyLoginManager.oneKeyLoginCalled = false
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        OneKeyLoginManager.instance.setOneKeyLoginCalled(false)
-        OneKeyLoginHelper.instance.closeLoginPage()
+        OneKeyLoginManager.oneKeyLoginCalled = false
+        OneKeyLoginHelper.closeLoginPage()
     }
 
     /**

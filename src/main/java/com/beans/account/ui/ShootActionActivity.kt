@@ -25,7 +25,7 @@ import com.beans.account.model.ShootActionModel
 import com.beans.base.ui.BaseActivity
 
 import app.base.util.ImageLoader
-import com.beans.base.util.getActivityModel
+import app.base.util.getActivityModel
 
 import java.io.File
 
@@ -95,7 +95,8 @@ class ShootActionActivity : BaseActivity(), CancelAdapt {
                 }
 
                 override fun surfaceDestroyed(holder: SurfaceHolder) {
-                    camera.apply {
+                    // runCatching: onPause may already have released the camera.
+                    camera.runCatching {
                         this.setPreviewCallback(null)
                         this.stopPreview()
                         this.release()
@@ -202,9 +203,8 @@ class ShootActionActivity : BaseActivity(), CancelAdapt {
         if (it != null) {
             val path = getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.path
 
-            // No separator is added, so a Pictures directory path yields a file named like
-            // .../Pictures<millis>.jpg beside it.
-            val file = File("$path${System.currentTimeMillis()}.jpg")
+            // Saved as .../Pictures/<millis>.jpg.
+            val file = File("$path/${System.currentTimeMillis()}.jpg")
 
             ImageLoader.saveBitmap(it, file)
 

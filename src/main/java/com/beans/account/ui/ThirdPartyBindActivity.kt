@@ -33,18 +33,18 @@ import com.beans.base.model.BaseModel
 import com.beans.base.ui.BaseActivity
 import com.hjq.toast.ToastUtils
 import account.R
-import app.event.EventLogger
+import com.jeremyliao.liveeventbus.LiveEventBus
 import account.helper.KeyboardController
 import account.helper.ThirdPartyLoginHelper
 import app.base.util.DeviceUtils2
 import app.base.util.EmptyTextWatcher
 import app.base.util.Gate
 import app.base.util.JsonUtils
-import app.base.util.KeyboardUtils
+import app.util.KeyboardUtils
 import app.base.util.MmkvStore
 import app.base.util.getActivityModel
 import app.base.util.makeToast
-import app.statusbar.StatusBarUtils
+import ui.statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.ac_third_party_bind.*
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
@@ -200,7 +200,7 @@ class ThirdPartyBindActivity : BaseActivity(), Gate {
             override fun onClick(v: View) {
                 // This posts the same close event as the hardware back key, so both exits notify
                 // listeners before the screen closes.
-                EventLogger.get("close_one_key_login_activity_message")
+                LiveEventBus.get<String>("close_one_key_login_activity_message")
                     .post("close_one_key_login_activity_message")
 
                 finish()
@@ -209,7 +209,7 @@ class ThirdPartyBindActivity : BaseActivity(), Gate {
     }
 
     private fun observeViewModel() {
-        loginModel.status.observe(this, object: Observer<Int> {
+        loginModel.status.observe(this, object: Observer<Int?> {
             override fun onChanged(it: Int?) {
                 // Only UI_LOADING shows the spinner. Any other status, including null, hides it.
                 if (it == BaseModel().UI_LOADING) {
@@ -220,7 +220,7 @@ class ThirdPartyBindActivity : BaseActivity(), Gate {
             }
         })
 
-        loginModel.loginResult.observe(this, object: Observer<LoginSuccessBean> {
+        loginModel.loginResult.observe(this, object: Observer<LoginSuccessBean?> {
             override fun onChanged(it: LoginSuccessBean?) {
                 if (it != null) {
                     // An interest_flag of 1 routes to gender selection. Everything else goes to
@@ -281,8 +281,8 @@ class ThirdPartyBindActivity : BaseActivity(), Gate {
     }
 
     override fun initStatusBar() {
-        StatusBarUtils.setLightMode(this, true)
-        StatusBarUtils.setTransparent(this)
+        StatusBarHelper.setLightMode(this, true)
+        StatusBarHelper.setTransparent(this)
     }
 
     fun loginWithWechat() {
@@ -310,7 +310,7 @@ class ThirdPartyBindActivity : BaseActivity(), Gate {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            EventLogger.get("close_one_key_login_activity_message")
+            LiveEventBus.get<String>("close_one_key_login_activity_message")
                 .post("close_one_key_login_activity_message")
         }
         return super.onKeyDown(keyCode, event)

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
-import com.beans.account.AppResources
+import com.beans.zijia.R
 import com.beans.account.adapter.BasicInfoAdapter
 import app.binding.ResultCallback
 import kotlinx.android.synthetic.main.re_layout_basic_info_bottom.*
@@ -29,9 +29,9 @@ class BasicInfoDialog<T : String>(
         J(1f)
         C(true)
         y(Gravity.BOTTOM) // 底部显示
-        p(AppResources.StyleIds.LDialogBottomAnimation) // 添加底部进入退出动画
+        p(R.style.LDialogBottomAnimation) // 添加底部进入退出动画
 
-        q(AppResources.DrawableIds.basics_dialog_bg_transparent)// 背景透明
+        q(R.drawable.basics_dialog_bg_transparent)// 背景透明
     }
 
 
@@ -43,7 +43,7 @@ class BasicInfoDialog<T : String>(
     }
 
     override fun j(): Int {
-        return AppResources.LayoutIds.re_layout_basic_info_bottom
+        return R.layout.re_layout_basic_info_bottom
     }
 
     override fun L(): ViewHandlerListener? {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
-import com.beans.account.AppResources
+import com.beans.zijia.R
 import kotlinx.android.synthetic.main.re_select_picture_dialog.*
 
 class SelectPictureDialog<T : String>(fragmentManager: FragmentManager) :
@@ -29,9 +29,9 @@ class SelectPictureDialog<T : String>(fragmentManager: FragmentManager) :
         J(1f)
         C(true)
         y(Gravity.BOTTOM) // 底部显示
-        p(AppResources.StyleIds.LDialogBottomAnimation) // 添加底部进入退出动画
+        p(R.style.LDialogBottomAnimation) // 添加底部进入退出动画
 
-        q(AppResources.DrawableIds.basics_dialog_bg_transparent)// 背景透明
+        q(R.drawable.basics_dialog_bg_transparent)// 背景透明
     }
 
     // The index argument is ignored; every call goes to K().
@@ -50,7 +50,7 @@ class SelectPictureDialog<T : String>(fragmentManager: FragmentManager) :
     }
 
     override fun j(): Int {
-        return AppResources.LayoutIds.re_select_picture_dialog
+        return R.layout.re_select_picture_dialog
     }
 
     override fun L(): ViewHandlerListener? {

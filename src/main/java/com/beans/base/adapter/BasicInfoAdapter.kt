@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.AppResource
 import com.beans.base.listener.ItemSelectListener
+import com.beans.zijia.R
 import com.hjq.toast.ToastUtils
 
 class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: ItemSelectListener) :
@@ -32,10 +32,10 @@ class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: Ite
         holder.textView.text = displayItems[position]
         // 判定是否选中项
         if (selectedPosition == position) {
-            holder.textView.setBackgroundResource(AppResource.DrawableIds.bg_recruit_green)
+            holder.textView.setBackgroundResource(R.drawable.bg_recruit_green)
             holder.textView.setTextColor(
                 context!!.resources.getColor(
-                    AppResource.ColorIds.select_color_green,
+                    R.color.select_color_green,
                     null
                 )
             )
@@ -47,17 +47,17 @@ class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: Ite
             selectedPosition = position // 更新选中位置
             ToastUtils.show("点击: ${displayItems[position]}") // 显示点击项
             // 更新背景色和字体颜色
-            it.setBackgroundResource(AppResource.DrawableIds.bg_recruit_green)
+            it.setBackgroundResource(R.drawable.bg_recruit_green)
             holder.textView.setTextColor(
                 context!!.resources.getColor(
-                    AppResource.ColorIds.select_color_green, null
+                    R.color.select_color_green, null
                 )
             )
             // The old row is reset only if it is a different view. Clicking the selected row again
             // leaves it green.
             if (selectedView != null && selectedView !== holder.textView) {
-                selectedView!!.setBackgroundResource(AppResource.DrawableIds.bg_recruit_gray)
-                selectedView!!.setTextColor(context!!.resources.getColor(AppResource.ColorIds.right_text_color, null))
+                selectedView!!.setBackgroundResource(R.drawable.bg_recruit_gray)
+                selectedView!!.setTextColor(context!!.resources.getColor(R.color.right_text_color, null))
             }
             selectedView = holder.textView
             // The listener gets the position and its text after the styles change.
@@ -79,12 +79,12 @@ class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: Ite
             context = parent.context
         }
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResource.LayoutIds.re_layout_bottom_item, parent, false)
+            .inflate(R.layout.re_layout_bottom_item, parent, false)
         val viewHolderClass = GridViewHolder(view)
         return viewHolderClass
     }
 
     inner class GridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(AppResource.TagIds.tvContent)
+        val textView: TextView = itemView.findViewById(R.id.tvContent)
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beans.base.widget.DefaultTopTitleBar;
 
-import app.base.AppResource;
+import com.beans.zijia.R;
 
 /**
  * Binding for base_common_webview. It exposes the content container and the title bar of that
@@ -49,7 +49,7 @@ public abstract class BaseCommonWebviewBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The view is inflated with a null parent and not attached, so LayoutInflater ignores the
     // root's XML layout params.
-    return (BaseCommonWebviewBinding)inflateInternal(inflater, AppResource.layout.base_common_webview, null, false, bindingComponent);
+    return (BaseCommonWebviewBinding)inflateInternal(inflater, R.layout.base_common_webview, null, false, bindingComponent);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class BaseCommonWebviewBinding extends ViewDataBinding {
   public static BaseCommonWebviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // With attachToRoot true the view is added to root, which must then be non-null.
-    return (BaseCommonWebviewBinding)inflateInternal(inflater, AppResource.layout.base_common_webview, root, attachToRoot, bindingComponent);
+    return (BaseCommonWebviewBinding)inflateInternal(inflater, R.layout.base_common_webview, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -89,6 +89,6 @@ public abstract class BaseCommonWebviewBinding extends ViewDataBinding {
   @Deprecated
   public static BaseCommonWebviewBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // This layout id selects the base_common_webview branch in DataBinderMapperImpl.
-    return (BaseCommonWebviewBinding)bind(bindingComponent, view, AppResource.layout.base_common_webview);
+    return (BaseCommonWebviewBinding)bind(bindingComponent, view, R.layout.base_common_webview);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.AppResource;
+import com.beans.zijia.R;
 
 public class BaseCommonWebviewBindingImpl extends BaseCommonWebviewBinding {
 
@@ -29,8 +29,8 @@ public class BaseCommonWebviewBindingImpl extends BaseCommonWebviewBinding {
     // Each value is an index into the bindings array. Index 0 is the root, so ids start at 1 and
     // mapBindings is given 3 slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(AppResource.id.title_bar, 1);
-    sViewsWithIds.put(AppResource.id.fl_container, 2);
+    sViewsWithIds.put(R.id.title_bar, 1);
+    sViewsWithIds.put(R.id.fl_container, 2);
   }
 
   @Override

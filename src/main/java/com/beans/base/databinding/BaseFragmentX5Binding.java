@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beans.base.x5.X5WebView;
 
-import app.base.AppResource;
+import com.beans.zijia.R;
 
 /**
  * Binding for base_fragment_x5. It exposes the progress bar, the plain view and the X5WebView of
@@ -53,7 +53,7 @@ public abstract class BaseFragmentX5Binding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The view is inflated with a null parent and not attached, so LayoutInflater ignores the
     // root's XML layout params.
-    return (BaseFragmentX5Binding)inflateInternal(inflater, AppResource.layout.base_fragment_x5, null, false, bindingComponent);
+    return (BaseFragmentX5Binding)inflateInternal(inflater, R.layout.base_fragment_x5, null, false, bindingComponent);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class BaseFragmentX5Binding extends ViewDataBinding {
   public static BaseFragmentX5Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // With attachToRoot true the view is added to root, which must then be non-null.
-    return (BaseFragmentX5Binding)inflateInternal(inflater, AppResource.layout.base_fragment_x5, root, attachToRoot, bindingComponent);
+    return (BaseFragmentX5Binding)inflateInternal(inflater, R.layout.base_fragment_x5, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -93,6 +93,6 @@ public abstract class BaseFragmentX5Binding extends ViewDataBinding {
   @Deprecated
   public static BaseFragmentX5Binding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // This layout id selects the base_fragment_x5 branch in DataBinderMapperImpl.
-    return (BaseFragmentX5Binding)bind(bindingComponent, view, AppResource.layout.base_fragment_x5);
+    return (BaseFragmentX5Binding)bind(bindingComponent, view, R.layout.base_fragment_x5);
   }
 }

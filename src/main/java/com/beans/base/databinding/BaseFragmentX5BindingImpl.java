@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.AppResource;
+import com.beans.zijia.R;
 
 public class BaseFragmentX5BindingImpl extends BaseFragmentX5Binding {
 
@@ -29,9 +29,9 @@ public class BaseFragmentX5BindingImpl extends BaseFragmentX5Binding {
     // Each value is an index into the bindings array. Index 0 is the root, so ids start at 1 and
     // mapBindings is given 4 slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(AppResource.id.pg_wv_x5, 1);
-    sViewsWithIds.put(AppResource.id.v_wv_x5, 2);
-    sViewsWithIds.put(AppResource.id.wv_x5, 3);
+    sViewsWithIds.put(R.id.pg_wv_x5, 1);
+    sViewsWithIds.put(R.id.v_wv_x5, 2);
+    sViewsWithIds.put(R.id.wv_x5, 3);
   }
 
   @Override

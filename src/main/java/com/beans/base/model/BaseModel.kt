@@ -42,10 +42,10 @@ open class BaseModel : ViewModel() {
         return NetService.getRetrofitService(c)
     }
 
-    fun <T, K> baseRequest(
-            observable: Observable<T>,
+    fun <K> baseRequest(
+            observable: Observable<BaseBean<K>>,
             showLoading: Boolean,
-            success: (data: K) -> Unit,
+            success: (data: K?) -> Unit,
             error: (e: ServerException) -> Boolean
     ): Disposable {
 

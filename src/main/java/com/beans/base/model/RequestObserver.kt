@@ -1,5 +1,6 @@
 package com.beans.base.model
 
+import com.beans.base.bean.BaseBean
 import com.beans.base.rx.BaseObserver
 import com.beans.base.rx.ServerException
 
@@ -9,9 +10,9 @@ import com.beans.base.rx.ServerException
 class RequestObserver<T>(
         private val model: BaseModel,
         private val showLoading: Boolean,
-        private val onSuccess: (data: T) -> Unit,
+        private val onSuccess: (data: T?) -> Unit,
         private val onError: (e: ServerException) -> Boolean
-) : BaseObserver<T>() {
+) : BaseObserver<BaseBean<T>, T>() {
 
     /**
      * Leaving the loading state happens before the callback, so a throwing callback cannot leave
@@ -22,13 +23,13 @@ class RequestObserver<T>(
         if (showLoading)
             model.status.postValue(model.UI_CONTENT)
 
-        return onError(e)
+        return onError.invoke(e)
     }
 
     /**
      * The same ordering applies to success.
      */
-    override fun onNextBaseResult(data: T) {
+    override fun onNextBaseResult(data: T?) {
 
         if (showLoading)
             model.status.postValue(model.UI_CONTENT)

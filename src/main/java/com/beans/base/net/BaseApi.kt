@@ -1,7 +1,7 @@
 package com.beans.base.net
 
 /**
- * IBridgeImpl only ever returns the production constants.
+ * IBridgeImpl returns the production constants unless a system property names other URLs.
  */
 object BaseApi {
 

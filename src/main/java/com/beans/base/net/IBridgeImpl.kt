@@ -1,15 +1,16 @@
 package com.beans.base.net
 
 /**
- * Always returns production URLs. The test constants are never chosen here.
+ * Returns the production URLs unless the Java system properties `app.api.base.url` /
+ * `app.h5.base.url` name other ones (e.g. a server on this machine).
  */
 class IBridgeImpl : APILibAPP.IBridgeInterface {
 
     override fun getBaseAPIUrl(): String? {
-        return BaseApi.BASE_URL_PRODUCT
+        return System.getProperty("app.api.base.url") ?: BaseApi.BASE_URL_PRODUCT
     }
 
     override fun getH5BaseUrl(): String? {
-        return BaseApi.H5_URL_PRODUCT
+        return System.getProperty("app.h5.base.url") ?: BaseApi.H5_URL_PRODUCT
     }
 }

@@ -4,7 +4,7 @@ import android.util.LruCache
 import app.base.interceptor.HeaderInterceptor
 import app.base.interceptor.TokenInterceptor
 import com.google.gson.Gson
-import e.a.b1.b_2
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
@@ -42,21 +42,21 @@ class NetService {
             okHttpClient = OkHttpClient.Builder()
                     .apply {
 
-                        c(HeaderInterceptor())
+                        addInterceptor(HeaderInterceptor())
 
-                        c(TokenInterceptor())
+                        addInterceptor(TokenInterceptor())
                     }
-                    .k(30L, TimeUnit.SECONDS)
-                    .M0(30L, TimeUnit.SECONDS)
-                    .g0(30L, TimeUnit.SECONDS)
-                    .i0(true)
-                    .cache(Cache(File("${APILibAPP.get().cacheDir}" + "HttpCache"), 100L * 1024 * 1024))
-                    .f()
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .cache(Cache(File(APILibAPP.get().cacheDir, "HttpCache"), 100L * 1024 * 1024))
+                    .build()
 
             mRetrofit = Retrofit.Builder()
                     .baseUrl(APILibAPP.getBaseAPIUrl() ?: BaseApi.BASE_URL_PRODUCT)
                     .client(okHttpClient!!)
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(b_2.d()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .build()
 

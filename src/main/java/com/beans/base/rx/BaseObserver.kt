@@ -1,16 +1,16 @@
 package com.beans.base.rx
 
-import app.base.lib.util.LogUtils
+import app.base.util.AppLog
 import com.beans.base.bean.BaseBean
 import com.hjq.toast.ToastUtils
-import d.i.a.b_2
-import e.a.x0.i_2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Only BaseBean values are handled; any other value passed to onNext is dropped without a
  * callback.
  */
-abstract class BaseObserver<T, R> : i_2<T>() {
+abstract class BaseObserver<T, R> : DisposableObserver<T>() {
 
     abstract fun onNextBaseResult(result: R?)
     /**
@@ -18,7 +18,7 @@ abstract class BaseObserver<T, R> : i_2<T>() {
      */
     abstract fun handleError(e: ServerException): Boolean
 
-    override fun onNext(resultBean: T) {
+    override fun onNext(resultBean: T & Any) {
         if (resultBean is BaseBean<*>) {
             when(resultBean.code) {
                 "200","","000000" -> {
@@ -30,21 +30,21 @@ abstract class BaseObserver<T, R> : i_2<T>() {
                             onNextBaseResult(result = resultBean.data as R)
                         } else
                         {
-                            LogUtils.e("数据为空")
+                            AppLog.e("数据为空")
                             onNextBaseResult(null)
                         }
                     }catch (e:Exception) {
                         if (e is ClassCastException) {
-                            LogUtils.e("数据解析错误")
+                            AppLog.e("数据解析错误")
                         } else{
-                            LogUtils.e(e.message)
+                            AppLog.e(e.message)
                         }
                         onNextBaseResult(null)
                     }
                 }
                 // Codes meaning the access token is no longer valid
                 "551006", "551004", "550004","-101", "501002", "501003" -> {
-                    b_2.c("access_token_is_invalid").j(true)
+                    LiveEventBus.get<Any>("access_token_is_invalid").post(true)
                     // The result is ignored, so token errors are never toasted here.
                     handleError(ServerException(resultBean.code, resultBean.description ?: "token lose efficacy"))
                 }
@@ -60,12 +60,12 @@ abstract class BaseObserver<T, R> : i_2<T>() {
     }
 
     override fun onError(e: Throwable) {
-        LogUtils.e("请求失败-->" + e.message)
+        AppLog.e("请求失败-->" + e.message)
         try {
             // handleError may throw; catching it keeps onError from rethrowing.
             handleError(ServerException("error", e.message ?: "the error message is undefine"))
         } catch (ex: Exception) {
-            LogUtils.e(ex.message)
+            AppLog.e(ex.message)
         }
     }
 

@@ -6,7 +6,7 @@ import app.base.util.JsonUtils
 import com.beans.base.bean.BaseBean
 import com.beans.base.net.NetService
 import com.hjq.toast.ToastUtils
-import d.i.a.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -48,7 +48,7 @@ suspend fun <T> Deferred<BaseBean<T>>.callBack(
             "551011",
             "308091" ->
                 if (!dismissTokenErrorMsg) {
-                    b_2.c("access_token_is_invalid").j(true)
+                    LiveEventBus.get<Any>("access_token_is_invalid").post(true)
                 }
             else -> {
                 if (!ignore) {
@@ -72,7 +72,7 @@ suspend fun <T> Deferred<BaseBean<T>>.callBack(
         }
 
         // IO failures and cancellations are reported as "cancel"
-        if (e is IOException || e.message == "cancel" || e.message?.indexOf("cancelled") != -1) {
+        if (e is IOException || e.message == "cancel" || e.message?.contains("cancelled") == true) {
             resp.code = "-1"
             resp.description = "cancel"
         } else {
@@ -92,7 +92,7 @@ suspend fun <T> Deferred<BaseBean<T>>.callBack(
                                     resp.description = it.description
                                     when (it.code) {
                                         "308091", "308004", "551006", "551004", "550004", "551011", "501003", "607501", "501002" -> {
-                                            b_2.c("access_token_is_invalid").j(true)
+                                            LiveEventBus.get<Any>("access_token_is_invalid").post(true)
                                         }
                                         else -> {
                                         }

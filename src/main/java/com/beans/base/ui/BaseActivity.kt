@@ -49,45 +49,46 @@ abstract class BaseActivity : AppCompatActivity() {
      * Does nothing until showLoading has created the dialog.
      */
     fun hideLoading() {
-        loadingDialog?.f()
+        loadingDialog?.close()
+        loadingDialog = null
     }
 
     /**
      * Has no effect before showLoading has created the dialog.
      */
     fun showLoadingSuccess(msg: String) {
-        loadingDialog?.B(2000)
-        loadingDialog?.t(msg)
-        loadingDialog?.p()
+        loadingDialog?.setShowTime(2000)
+        loadingDialog?.setSuccessText(msg)
+        loadingDialog?.loadSuccess()
     }
 
     fun showLoadingError(msg: String) {
-        loadingDialog?.B(5000)
-        loadingDialog?.D(msg)
-        loadingDialog?.q()
+        loadingDialog?.setShowTime(5000)
+        loadingDialog?.setFailedText(msg)
+        loadingDialog?.loadFailed()
     }
 
     fun showLoading(text: String? = null) {
         if (loadingDialog == null) {
-            // The dialog is built once per activity; later calls only replace the text, which
+            // The dialog is built on the first show after a hide; later calls only replace the text, which
             // falls back to "加载中" when null.
             loadingDialog = LoadingDialog(this).apply {
-                v(LoadingDialog.Speed.SPEED_TWO)
-                w(0)
-                x(text ?: "加载中")
-                D("加载成功")
-                C(DeviceUtils.dpToPx(45))
-                h()
-                g()
-                u(false)
+                setLoadSpeed(LoadingDialog.Speed.SPEED_TWO)
+                setLoadStyle(0)
+                setLoadingText(text ?: "加载中")
+                setSuccessText("加载成功")
+                setSize(DeviceUtils.dpToPx(45))
+                closeSuccessAnim()
+                closeFailedAnim()
+                setInterceptBack(false)
                 // Runs before the assignment finishes, so loadingDialog is still null inside the
                 // hook on first creation.
                 onLoadingCreated()
             }
         } else {
-            loadingDialog?.x(text ?: "加载中")
+            loadingDialog?.setLoadingText(text ?: "加载中")
         }
-        loadingDialog?.F()
+        loadingDialog?.show()
     }
 
 
@@ -118,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initData()
         // initStatusBar runs again after the optional transparency, so its colours apply on top.
         if (this is Gate) {
-            if (isEnabled) {
+            if (isEnabled()) {
                 StatusBarHelper.setTransparent(this)
             }
             initStatusBar()

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import app.base.util.TitleBarInitializer
-import app.base.common.util.getActivityModel
+import app.base.util.getActivityModel
 import com.beans.base.model.BaseModel
 import com.beans.base.widget.DefaultTopTitleBar
 import java.lang.reflect.ParameterizedType

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.base.common.util.LogUtil
+import app.base.util.AppLog
 import com.alibaba.android.arouter.launcher.ARouter
 
 abstract class BaseDataBindingFragment<T : ViewDataBinding> : BaseFragment() {
@@ -23,7 +23,7 @@ abstract class BaseDataBindingFragment<T : ViewDataBinding> : BaseFragment() {
                 DataBindingUtil.inflate(inflater, getFragmentLayoutId(), container, false)
             mBinding.root
         } catch (e: IllegalStateException) {
-            LogUtil.i("dev", e.message)
+            AppLog.i("dev", e.message)
             null
         }
     }

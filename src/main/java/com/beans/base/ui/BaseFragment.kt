@@ -13,14 +13,15 @@ import ui.statusbar.StatusBarHelper
 abstract class BaseFragment : Fragment() {
 
     /**
-     * Created lazily by showLoading. Later calls reuse it and ignore the new text.
+     * Created lazily by showLoading and dropped by hideLoading; while it exists, later calls reuse it and ignore the new text.
      */
     private var loading: LoadingDialog? = null
 
     fun getLoadingDialog(): LoadingDialog? = loading
 
     fun hideLoading() {
-        loading?.f()
+        loading?.close()
+        loading = null
     }
 
     override fun onCreateView(
@@ -50,7 +51,7 @@ abstract class BaseFragment : Fragment() {
         // Transparency applies only while attached to an activity. initView has already run by
         // then.
         if(this is Gate){
-            if (isEnabled) {
+            if (isEnabled()) {
                 activity?.let { StatusBarHelper.setTransparent(it) }
             }
             initStatusBar()
@@ -69,18 +70,18 @@ abstract class BaseFragment : Fragment() {
             // Uses the view's context, which is null before onCreateView or after the view is
             // destroyed.
             loading = LoadingDialog(view?.context).apply {
-                v(LoadingDialog.Speed.SPEED_TWO)
-                w(1)
-                x(text ?: "加载中")
-                D("加载成功")
-                h()
-                g()
-                u(false)
+                setLoadSpeed(LoadingDialog.Speed.SPEED_TWO)
+                setLoadStyle(1)
+                setLoadingText(text ?: "加载中")
+                setSuccessText("加载成功")
+                closeSuccessAnim()
+                closeFailedAnim()
+                setInterceptBack(false)
             }
             // Runs once, after loading is assigned, so it can read the dialog.
             makeLoadingStyle()
         }
-        loading?.F()
+        loading?.show()
     }
 
     abstract fun initView()

@@ -11,13 +11,10 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.content.PermissionChecker
 import androidx.databinding.DataBindingUtil
-import app.base.AppResource
 import app.base.listener.NavigationAppListener
 import app.base.util.ImageSaveUtils
 import app.base.util.MapNavigationUtils
 import app.base.util.ShareHelper
-import app.event.bus.EventLogger
-import app.statusbar.StatusBarHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -26,15 +23,18 @@ import com.beans.base.databinding.BaseCommonWebviewBinding
 import com.beans.base.widget.ChooseNavigationDialog
 import com.beans.base.x5.AbsWebViewFragment
 import com.beans.base.x5.JsBean
+import com.beans.zijia.R
 import com.hjq.toast.ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.json.JSONObject
+import ui.statusbar.StatusBarHelper
 
 @Route(path = "/webview/main")
 class BaseWebActivity : BaseActivity() {
 
     /**
-     * The injector assigns getStringExtra directly, so a missing extra leaves null here, not this
-     * default.
+     * The injector keeps this default when the extra is absent; an extra given as null or empty
+     * leaves the screen without a page.
      */
     @Autowired(name = "COM_URL")
     @JvmField
@@ -63,13 +63,13 @@ class BaseWebActivity : BaseActivity() {
     private var base64Str: String?=null
 
     override fun initData() {
-        StatusBarHelper.setColor(this, resources.getColor(AppResource.ColorIds.white))
+        StatusBarHelper.setColor(this, resources.getColor(R.color.white))
         StatusBarHelper.setLightMode(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, AppResource.LayoutIds.base_common_webview)
+        binding = DataBindingUtil.setContentView(this, R.layout.base_common_webview)
         initTitleBar()
         initWebFragment()
         observeMessages()
@@ -108,11 +108,12 @@ class BaseWebActivity : BaseActivity() {
         webFragment = ARouter.getInstance()
             .build("/webview/fragment")
             .withString("COM_URL", url ?: "https://m.baidu.com")
+            .withString("COM_TITLE", title)
             .navigation(this) as AbsWebViewFragment
 
         // 添加Fragment
         supportFragmentManager.beginTransaction()
-            .add(AppResource.TagIds.fl_container, webFragment!!, "web_fragment")
+            .add(R.id.fl_container, webFragment!!, "web_fragment")
             .commitAllowingStateLoss()
 
         // Only the exact value "choose_picture_multi" turns multi-picture choice off. Null or any
@@ -126,7 +127,7 @@ class BaseWebActivity : BaseActivity() {
 
     private fun observeMessages() {
         //更新title
-        EventLogger.get("key_online_title", JsBean::class.java).observe(this) { jsBean ->
+        LiveEventBus.get("key_online_title", JsBean::class.java).observe(this) { jsBean ->
             if (jsBean == null) {
                 // A null title event closes the page.
                 finish()
@@ -140,19 +141,19 @@ class BaseWebActivity : BaseActivity() {
             }
         }
 
-        EventLogger.get("close_base_webview_message", String::class.java)
+        LiveEventBus.get("close_base_webview_message", String::class.java)
             .observe(this) {
                 hideLoading()
                 ARouter.getInstance().build("/home/main").navigation(this@BaseWebActivity)
                 finish()
             }
 
-        EventLogger.get("hide_loading_view_message", String::class.java)
+        LiveEventBus.get("hide_loading_view_message", String::class.java)
             .observe(this) {
                 hideLoading()
             }
 
-        EventLogger.get("go_home_from_web_view_message", String::class.java)
+        LiveEventBus.get("go_home_from_web_view_message", String::class.java)
             .observe(this) {
                 ARouter.getInstance().build("/home/main").navigation(this@BaseWebActivity)
                 finish()
@@ -161,35 +162,35 @@ class BaseWebActivity : BaseActivity() {
         // The loading relay is registered only when "register_publish" was supplied. It shows the
         // loader and forwards the same payload to the draft channel.
         if (draftPublishKey != null) {
-            EventLogger.get("show_loading_view_message", String::class.java)
+            LiveEventBus.get("show_loading_view_message", String::class.java)
                 .observe(this) {
                     showLoading()
-                    EventLogger.channel("jump_to_draft_release_message").post(it)
+                    LiveEventBus.get<Any>("jump_to_draft_release_message").post(it)
                 }
         }
 
-        EventLogger.get("refresh_webview_message", String::class.java)
+        LiveEventBus.get("refresh_webview_message", String::class.java)
             .observe(this) {
                 // Local storage is written before the reload so the reloaded page can read it.
                 webFragment?.setLocalStorage()
                 webFragment?.refreshWebView()
             }
 
-        EventLogger.get("show_choose_navigation_message", String::class.java)
+        LiveEventBus.get("show_choose_navigation_message", String::class.java)
             .observe(this) {
                 showNavigationChooser(it)
             }
 
         // 处理copy_message事件
-        EventLogger.get("share_copy_message", String::class.java).observe(this) { copyText ->
+        LiveEventBus.get("share_copy_message", String::class.java).observe(this) { copyText ->
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Label", copyText)
             clipboard.setPrimaryClip(clip)
-            ToastUtils.show(getString(AppResource.StringIds.has_copied))
+            ToastUtils.show(getString(R.string.has_copied))
         }
 
         // 处理wechat_share_message事件
-        EventLogger.get("wechat_share_message", JSONObject::class.java).observe(this) { jsonObject ->
+        LiveEventBus.get("wechat_share_message", JSONObject::class.java).observe(this) { jsonObject ->
             jsonObject?.let {
                 // getString throws JSONException if "type", "title", "imageUrl" or "path" is
                 // missing. "desc" falls back to "".
@@ -207,11 +208,11 @@ class BaseWebActivity : BaseActivity() {
                     "1" -> platform = SharePlatform.WECHAT_CIRCLE
                 }
 
-                ShareHelper.share(this, this as Context, platform, title, desc, url, imageUrl)
+                ShareHelper.share(this, this, platform, title, desc, url, imageUrl)
             }
         }
 
-        EventLogger.get("save_image_check_permission_message", JSONObject::class.java).observe(this){
+        LiveEventBus.get("save_image_check_permission_message", JSONObject::class.java).observe(this){
             // The image payload is kept in a field so it can still be saved after the permission
             // dialog returns.
             base64Str = it.optString("url",null)
@@ -223,7 +224,7 @@ class BaseWebActivity : BaseActivity() {
             }
         }
 
-        EventLogger.get("webview_clear_cache_message", String::class.java).observe(this){
+        LiveEventBus.get("webview_clear_cache_message", String::class.java).observe(this){
             webFragment?.clearCache()
         }
     }
@@ -240,7 +241,7 @@ class BaseWebActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        var shareDialog = ChooseNavigationDialog(supportFragmentManager)
+        var shareDialog = ChooseNavigationDialog<String>(supportFragmentManager)
         shareDialog.setListener(object :NavigationAppListener{
             override fun onBaiduMapSelected() {
                 if (MapNavigationUtils.isBaiduMapInstalled()) {
@@ -277,7 +278,7 @@ class BaseWebActivity : BaseActivity() {
             override fun onOptionSelected(index: Int, title: String) {
             }
         })
-        shareDialog.showDialog()
+        shareDialog.show()
     }
 
 

@@ -4,13 +4,14 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.core.listener.BasicInfoListener
 import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
 import com.beans.base.adapter.BasicInfoAdapter
+import com.beans.base.listener.ItemSelectListener
+import com.beans.zijia.R
 import kotlinx.android.synthetic.main.re_layout_basic_info_bottom.*
 
-class BasicInfoDialog<T : String?>(fragmentManager: FragmentManager, data: List<T>, val selectedIndex: Int, val listener: BasicInfoListener) : BaseLDialog<BasicInfoDialog<T>?>() {
+class BasicInfoDialog<T : String>(fragmentManager: FragmentManager, data: List<T>, val selectedIndex: Int, val listener: ItemSelectListener) : BaseLDialog<BasicInfoDialog<T>?>() {
     private lateinit var mData: List<T>
     private lateinit var mBasicInfoAdapter: BasicInfoAdapter
     val initialData: List<T>
@@ -23,8 +24,8 @@ class BasicInfoDialog<T : String?>(fragmentManager: FragmentManager, data: List<
         setWidthScale(1.0f)
         setCancelableOutside(true)
         setGravity(Gravity.BOTTOM)
-        setAnimStyle(app.base.core.R.style.LDialogBottomAnimation)
-        setBackgroundDrawableRes(app.base.core.R.drawable.basics_dialog_bg_transparent)
+        setAnimStyle(R.style.LDialogBottomAnimation)
+        setBackgroundDrawableRes(R.drawable.basics_dialog_bg_transparent)
     }
 
     // Call only after initViews has run. Before that mBasicInfoAdapter is uninitialized and this
@@ -49,7 +50,7 @@ class BasicInfoDialog<T : String?>(fragmentManager: FragmentManager, data: List<
     }
 
     override fun getLayoutRes(): Int {
-        return app.base.core.R.layout.re_layout_basic_info_bottom
+        return R.layout.re_layout_basic_info_bottom
     }
 
     override fun getViewHandler(): ViewHandlerListener? {

@@ -3,12 +3,13 @@ package com.beans.base.widget
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.base.core.listener.NavigationAppListener
+import app.base.listener.NavigationAppListener
 import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
+import com.beans.zijia.R
 import kotlinx.android.synthetic.main.re_choose_navigation_dialog.*
 
-class ChooseNavigationDialog<T : String?>(fragmentManager: FragmentManager) : BaseLDialog<BasicInfoDialog<T>?>() {
+class ChooseNavigationDialog<T : String?>(fragmentManager: FragmentManager) : BaseLDialog<ChooseNavigationDialog<T>?>() {
     private var selectedIndex = 2
     private var listener: NavigationAppListener? = null
 
@@ -17,8 +18,8 @@ class ChooseNavigationDialog<T : String?>(fragmentManager: FragmentManager) : Ba
         setWidthScale(1.0f)
         setCancelableOutside(true)
         setGravity(Gravity.BOTTOM)
-        setAnimStyle(app.base.core.R.style.LDialogBottomAnimation)
-        setBackgroundDrawableRes(app.base.core.R.drawable.basics_dialog_bg_transparent)
+        setAnimStyle(R.style.LDialogBottomAnimation)
+        setBackgroundDrawableRes(R.drawable.basics_dialog_bg_transparent)
     }
 
     // This stores the index and then shows the dialog, so it both changes the selection and opens
@@ -43,26 +44,26 @@ class ChooseNavigationDialog<T : String?>(fragmentManager: FragmentManager) : Ba
         // skipped.
         tv_gaode.setOnClickListener { v: View? ->
             if (listener != null) {
-                listener!!.navigateByGaode()
+                listener!!.onAmapSelected()
             }
             dismiss()
         }
         tv_baidu.setOnClickListener { v: View? ->
             if (listener != null) {
-                listener!!.navigateByBaidu()
+                listener!!.onBaiduMapSelected()
             }
             dismiss()
         }
         tv_tecent.setOnClickListener { v: View? ->
             if (listener != null) {
-                listener!!.navigateByTencent()
+                listener!!.onTencentMapSelected()
             }
             dismiss()
         }
     }
 
     override fun getLayoutRes(): Int {
-        return app.base.core.R.layout.re_choose_navigation_dialog
+        return R.layout.re_choose_navigation_dialog
     }
 
     override fun getViewHandler(): ViewHandlerListener? {

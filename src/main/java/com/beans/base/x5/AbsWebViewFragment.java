@@ -42,12 +42,12 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.base.AppResource;
+import com.beans.zijia.R;
 import app.base.util.AppLog;
 import app.base.util.JsonUtils;
 import app.base.util.PictureSelectorHelper;
-import app.event.bus.EventLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,9 +100,9 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View v_wv_x5 = view.findViewById(AppResource.TagIds.v_wv_x5);
-        x5WebView = view.findViewById(AppResource.TagIds.wv_x5);
-        pg_wv_x5 = view.findViewById(AppResource.TagIds.pg_wv_x5);
+        View v_wv_x5 = view.findViewById(R.id.v_wv_x5);
+        x5WebView = view.findViewById(R.id.wv_x5);
+        pg_wv_x5 = view.findViewById(R.id.pg_wv_x5);
         x5WebView.getSettings().setUserAgent(x5WebView.getSettings().getUserAgentString() + " travel");
         x5WebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         x5WebView.getSettings().setAllowFileAccess(true); //设置可以访问文件
@@ -180,7 +180,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
                 if("隐私协议".equals(AbsWebViewFragment.this.title)||"用户协议条款".equals(AbsWebViewFragment.this.title)){
 
                 }else{
-                    if(AbsWebViewFragment.this.title == null || AbsWebViewFragment.this.title.isEmpty()) EventLogger.get("key_online_title").post(new JsBean(view.getTitle(),"","",false,""));
+                    if(AbsWebViewFragment.this.title == null || AbsWebViewFragment.this.title.isEmpty()) LiveEventBus.get("key_online_title").post(new JsBean(view.getTitle() == null ? "" : view.getTitle(),"","",false,""));
                 }
             }
 
@@ -220,7 +220,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
 
     @Override
     public int getFragmentLayoutId() {
-        return AppResource.LayoutIds.base_fragment_x5;
+        return R.layout.base_fragment_x5;
     }
 
 
@@ -470,7 +470,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
 
             }
         }
-        PictureSelectorHelper.INSTANCE.openPreview(getActivity(),list,0,previewImage.getIndex());
+        PictureSelectorHelper.PictureLauncher.openPreview(getActivity(),list,0,previewImage.getIndex());
 
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.util.DeviceUtils
 import app.base.util.ImageLoader
 import app.lib.recommend.R
-import app.lib.recommend.util.ScreenUtils
+import app.util.ScreenUtils2 as ScreenUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beans.recommand.bean.PositionInfoBean
 
@@ -43,24 +43,24 @@ class GridSubjectAdapter(private val data :List<PositionInfoBean>? ) : RecyclerV
     override fun onBindViewHolder(holder: GridViewHolder, position: Int) {
         val title = holder.getTitleView()
         val model = data?.get(position)
-        val name = model?.getName()?:""
+        val name = model?.name?:""
         title.text = name.toString()
         holder.getImageView().setOnClickListener {
             // The tag is set only in the position 2 branch; tagged images also pass the
             // choose_picture_multi extra to /webview/main.
             if ("choose_picture_multi" == it.tag){
                 ARouter.getInstance().build("/webview/main")
-                    .withString("COM_URL", getData()?.get(position)?.getRouteUrl())
+                    .withString("COM_URL", getData()?.get(position)?.routeUrl)
                     .withString("choose_picture_multi", "choose_picture_multi")
                     .navigation()
             }else{
                 ARouter.getInstance().build("/webview/main")
-                    .withString("COM_URL", getData()?.get(position)?.getRouteUrl())
+                    .withString("COM_URL", getData()?.get(position)?.routeUrl)
                     .navigation()
             }
         }
         // A null item or URL becomes empty, which selects the default drawable.
-        val image = data?.get(position)?.getUrl() ?: ""
+        val image = data?.get(position)?.url ?: ""
 
         // This cast requires the image's parent in re_layout_subject_item to be a
         // ConstraintLayout, otherwise binding throws ClassCastException.

@@ -71,8 +71,7 @@ class LeaveDaysAdapter(val listener: ItemActionListener) : RecyclerView.Adapter<
         }
         // 更新城市文本
         val cityText = buildCityText(position)
-        // Text is set only when the city text is non-empty.
-        if (cityText.isNotEmpty()) holder.tvCitys.text = cityText
+        holder.tvCitys.text = cityText
     }
 
     /**

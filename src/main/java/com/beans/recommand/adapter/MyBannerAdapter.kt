@@ -12,7 +12,7 @@ import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 import app.base.util.DeviceUtils
 import app.base.util.ImageLoader
-import app.recommend.R2
+import com.beans.zijia.R
 
 class MyBannerAdapter(datas: List<BannerInfoBean>) :
     BannerAdapter<BannerInfoBean?, BaseViewHolder>(
@@ -65,7 +65,7 @@ class MyBannerAdapter(datas: List<BannerInfoBean>) :
         return  BaseViewHolder(
             BannerUtils.getView(
                 parent!!,
-                R2.LayoutIds.re_item_banner_image
+                R.layout.re_item_banner_image
             )
         )
     }

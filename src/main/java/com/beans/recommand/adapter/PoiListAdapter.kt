@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.services.core.PoiItem
 import com.beans.recommand.bean.VenueDTO
 import app.itinerary.callback.ItemActionListener
-import app.recommend.R2
+import com.beans.zijia.R
 import app.util.ItineraryDraft
 
 class PoiListAdapter(
@@ -32,9 +32,9 @@ class PoiListAdapter(
 
     inner class ListViewHolder(@NonNull itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val layoutItem: ConstraintLayout = itemView.findViewById(R2.ViewIds.layout_item)
-        val titleView: TextView = itemView.findViewById(R2.ViewIds.tv_title)
-        val addressView: TextView = itemView.findViewById(R2.ViewIds.tv_address)
+        val layoutItem: ConstraintLayout = itemView.findViewById(R.id.layout_item)
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        val addressView: TextView = itemView.findViewById(R.id.tv_address)
 
     }
 
@@ -42,7 +42,7 @@ class PoiListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
         context = parent.context
         val view = LayoutInflater.from(parent.context)
-            .inflate(R2.LayoutIds.re_layout_poi_list_item, parent, false)
+            .inflate(R.layout.re_layout_poi_list_item, parent, false)
         return ListViewHolder(view)
     }
 
@@ -135,7 +135,7 @@ class PoiListAdapter(
         }
         val keywordEndIndex = keywordStartIndex + keyword.length
         // context is assigned in onCreateViewHolder, which always runs before any bind.
-        val colorSpan = ForegroundColorSpan(context.getColor(R2.ColorIds.select_color_green))
+        val colorSpan = ForegroundColorSpan(context.getColor(R.color.select_color_green))
         spannable.setSpan(
             colorSpan,
             keywordStartIndex,

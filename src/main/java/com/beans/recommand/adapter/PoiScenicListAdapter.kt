@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.beans.recommand.bean.PoiScenicContentBean
 import app.itinerary.callback.ItemActionListener
-import app.recommend.R2
+import com.beans.zijia.R
 
 class PoiScenicListAdapter (
     val data: List<String>,
@@ -29,9 +29,9 @@ class PoiScenicListAdapter (
 
     inner class ListViewHolder(@NonNull itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val layoutItem: ConstraintLayout = itemView.findViewById(R2.ViewIds.layout_item)
-        val titleView: TextView = itemView.findViewById(R2.ViewIds.tv_title)
-        val addressView: TextView = itemView.findViewById(R2.ViewIds.tv_address)
+        val layoutItem: ConstraintLayout = itemView.findViewById(R.id.layout_item)
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        val addressView: TextView = itemView.findViewById(R.id.tv_address)
 
     }
 
@@ -39,7 +39,7 @@ class PoiScenicListAdapter (
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
         context = parent.context
         val view = LayoutInflater.from(parent.context)
-            .inflate(R2.LayoutIds.re_layout_poi_list_item, parent, false)
+            .inflate(R.layout.re_layout_poi_list_item, parent, false)
         return ListViewHolder(view)
     }
 
@@ -107,7 +107,7 @@ class PoiScenicListAdapter (
             return null
         }
         val keywordEndIndex = keywordStartIndex + keyword.length
-        val colorSpan = ForegroundColorSpan(context.getColor(R2.ColorIds.select_color_green))
+        val colorSpan = ForegroundColorSpan(context.getColor(R.color.select_color_green))
         spannable.setSpan(
             colorSpan,
             keywordStartIndex,

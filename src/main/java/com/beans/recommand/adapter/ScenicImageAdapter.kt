@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beans.recommand.bean.ScenicSelectBean
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import app.recommend.R2
+import com.beans.zijia.R
 
 class ScenicImageAdapter : RecyclerView.Adapter<ScenicImageAdapter.ImageViewHolder>() {
 
@@ -17,7 +17,7 @@ class ScenicImageAdapter : RecyclerView.Adapter<ScenicImageAdapter.ImageViewHold
     /**
      * Null until setItems runs. The caller's list is kept as given, not copied.
      */
-    private var scenicItems: ArrayList<ScenicSelectBean?>? = null
+    private var scenicItems: ArrayList<out ScenicSelectBean?>? = null
 
     private lateinit var context: Context
 
@@ -25,7 +25,7 @@ class ScenicImageAdapter : RecyclerView.Adapter<ScenicImageAdapter.ImageViewHold
         context = parent.context
 
         val view = LayoutInflater.from(context)
-            .inflate(R2.LayoutIds.re_layout_scenic_image_item, parent, false)
+            .inflate(R.layout.re_layout_scenic_image_item, parent, false)
         return ImageViewHolder(view)
     }
 
@@ -36,8 +36,8 @@ class ScenicImageAdapter : RecyclerView.Adapter<ScenicImageAdapter.ImageViewHold
         // The same placeholder image is shown while loading and when loading fails.
         Glide.with(context)
             .load(scenicItems?.get(position)?.data)
-            .apply(RequestOptions().placeholder(R2.DrawableIds.picture_image_place_holder))
-            .apply(RequestOptions().error(R2.DrawableIds.picture_image_place_holder))
+            .apply(RequestOptions().placeholder(R.drawable.picture_image_place_holder))
+            .apply(RequestOptions().error(R.drawable.picture_image_place_holder))
             .into(holder.imageView)
     }
 
@@ -65,7 +65,7 @@ class ScenicImageAdapter : RecyclerView.Adapter<ScenicImageAdapter.ImageViewHold
         return 0
     }
 
-    fun setItems(data: ArrayList<ScenicSelectBean?>) {
+    fun setItems(data: ArrayList<out ScenicSelectBean?>) {
         this.scenicItems = data
         notifyDataSetChanged()
     }
@@ -79,7 +79,7 @@ class ScenicImageAdapter : RecyclerView.Adapter<ScenicImageAdapter.ImageViewHold
 
     // ViewHolder类
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView = itemView.findViewById<ImageView>(R2.ViewIds.imageview_scenic)
+        val imageView = itemView.findViewById<ImageView>(R.id.imageview_scenic)
     }
 
 }

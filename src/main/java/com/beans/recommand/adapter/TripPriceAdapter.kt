@@ -77,7 +77,7 @@ class TripPriceAdapter(val listener: ItemActionListener) :
         if (mData[position].amount > 0.5f) {
             holder.priceInput.text =
                 Editable.Factory.getInstance().newEditable(mData[position].amount.toString())
-        }
+        } else holder.priceInput.text = null
 
         // Both buttons are set explicitly: 1 checks the average option, any other value checks the
         // other one.
@@ -108,9 +108,9 @@ class TripPriceAdapter(val listener: ItemActionListener) :
                 try {
                     s.toString().let {
                         if (it.isEmpty()) {
-                            mData[position].amount = 0.0f;
+                            mData[holder.adapterPosition].amount = 0.0f;
                         } else {
-                            mData[position].amount = it.toFloat();
+                            mData[holder.adapterPosition].amount = it.toFloat();
                         }
                     }
                     // Reached only after a successful parse.
@@ -132,7 +132,7 @@ class TripPriceAdapter(val listener: ItemActionListener) :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                mData[position].description = s.toString();
+                mData[holder.adapterPosition].description = s.toString();
             }
 
         })
@@ -141,13 +141,13 @@ class TripPriceAdapter(val listener: ItemActionListener) :
         // button's checked event writes the other value.
         holder.averageButton.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                mData[position].isAllApart = 1;
+                mData[holder.adapterPosition].isAllApart = 1;
             }
         }
 
         holder.notAverageButton.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                mData[position].isAllApart = 0;
+                mData[holder.adapterPosition].isAllApart = 0;
             }
         }
 

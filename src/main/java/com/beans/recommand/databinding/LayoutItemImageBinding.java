@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Binding for layout_item_image that exposes its views as fields. The views are passed in by the
@@ -88,7 +88,7 @@ public abstract class LayoutItemImageBinding extends ViewDataBinding {
   public static LayoutItemImageBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // A null parent with attach false gives an unattached root.
-    return (LayoutItemImageBinding) ViewDataBinding.<LayoutItemImageBinding>inflateInternal(inflater, R2.LayoutIds.layout_item_image, null, false, bindingComponent);
+    return (LayoutItemImageBinding) ViewDataBinding.<LayoutItemImageBinding>inflateInternal(inflater, R.layout.layout_item_image, null, false, bindingComponent);
   }
 
   @NonNull
@@ -96,13 +96,13 @@ public abstract class LayoutItemImageBinding extends ViewDataBinding {
   public static LayoutItemImageBinding inflateAttachedWithComponent(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object bindingComponent) {
-    return (LayoutItemImageBinding) ViewDataBinding.<LayoutItemImageBinding>inflateInternal(inflater, R2.LayoutIds.layout_item_image, parent, attachToParent, bindingComponent);
+    return (LayoutItemImageBinding) ViewDataBinding.<LayoutItemImageBinding>inflateInternal(inflater, R.layout.layout_item_image, parent, attachToParent, bindingComponent);
   }
 
   @Deprecated
   public static LayoutItemImageBinding attachViewWithComponent(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The layout id tells bind which binding class to build for this view.
-    return (LayoutItemImageBinding)bind(bindingComponent, view, R2.LayoutIds.layout_item_image);
+    return (LayoutItemImageBinding)bind(bindingComponent, view, R.layout.layout_item_image);
   }
 }

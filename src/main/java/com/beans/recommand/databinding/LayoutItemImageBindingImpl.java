@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Binding with no variables, so a rebind only clears the dirty flags.
@@ -25,13 +25,13 @@ public class LayoutItemImageBindingImpl extends LayoutItemImageBinding  {
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 holds the root layout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R2.ViewIds.imageViewSource, 1);
-        sViewsWithIds.put(R2.ViewIds.tvContent, 2);
-        sViewsWithIds.put(R2.ViewIds.imageView_location, 3);
-        sViewsWithIds.put(R2.ViewIds.tv_city, 4);
-        sViewsWithIds.put(R2.ViewIds.tv_days, 5);
-        sViewsWithIds.put(R2.ViewIds.imageview_activity, 6);
-        sViewsWithIds.put(R2.ViewIds.tv_activity, 7);
+        sViewsWithIds.put(R.id.imageViewSource, 1);
+        sViewsWithIds.put(R.id.tvContent, 2);
+        sViewsWithIds.put(R.id.imageView_location, 3);
+        sViewsWithIds.put(R.id.tv_city, 4);
+        sViewsWithIds.put(R.id.tv_days, 5);
+        sViewsWithIds.put(R.id.imageview_activity, 6);
+        sViewsWithIds.put(R.id.tv_activity, 7);
     }
 
     public LayoutItemImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

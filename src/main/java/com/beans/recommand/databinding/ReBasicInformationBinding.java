@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beans.recommand.bean.PublishActivityInfo;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Binding for re_basic_information that exposes its views as final fields, together with two
@@ -27,160 +27,160 @@ import app.recommend.R2;
  */
 public abstract class ReBasicInformationBinding extends ViewDataBinding {
   @NonNull
-  public final EditText editFirst;
+  public final EditText etMainTitleContent;
 
   @NonNull
-  public final EditText editSecond;
+  public final EditText etPassword;
 
   @NonNull
-  public final EditText editThird;
+  public final EditText etSubTitleContent;
 
   @NonNull
-  public final ImageView imageFirst;
+  public final ImageView imageviewEndTimeRightArrow;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView imageviewJoinNumberRightArrow;
 
   @NonNull
-  public final ImageView imageThird;
+  public final ImageView imageviewJoinPlace;
 
   @NonNull
-  public final ImageView imageFourth;
+  public final ImageView imageviewLeaveRightArrow;
 
   @NonNull
-  public final ImageView imageFifth;
+  public final ImageView imageviewSubjectRightArrow;
 
   @NonNull
-  public final ImageView imageSixth;
+  public final ImageView ivCover;
 
   @NonNull
-  public final ImageView imageSeventh;
+  public final ImageView ivRight;
 
   @NonNull
-  public final View viewFirst;
+  public final View layoutBasicInfoTitle;
 
   @NonNull
-  public final ConstraintLayout layoutFirst;
+  public final ConstraintLayout layoutDeadline;
 
   @NonNull
-  public final ConstraintLayout layoutSecond;
+  public final ConstraintLayout layoutDefineSecret;
 
   @NonNull
-  public final ConstraintLayout layoutThird;
+  public final ConstraintLayout layoutEndTime;
 
   @NonNull
-  public final LinearLayout linearFirst;
+  public final LinearLayout layoutGroupLeaveTime;
 
   @NonNull
-  public final LinearLayout linearSecond;
+  public final LinearLayout layoutGroupMainTitle;
 
   @NonNull
-  public final ConstraintLayout layoutFourth;
+  public final ConstraintLayout layoutJoinPlace;
 
   @NonNull
-  public final ConstraintLayout layoutFifth;
+  public final ConstraintLayout layoutLabel;
 
   @NonNull
-  public final ConstraintLayout layoutSixth;
+  public final ConstraintLayout layoutLeaveTime;
 
   @NonNull
-  public final LinearLayout linearThird;
+  public final LinearLayout layoutMainTitle;
 
   @NonNull
-  public final ConstraintLayout layoutSeventh;
+  public final ConstraintLayout layoutMemberNum;
 
   @NonNull
-  public final LinearLayout linearFourth;
+  public final LinearLayout layoutSubTitle;
 
   @NonNull
-  public final ConstraintLayout layoutEighth;
+  public final ConstraintLayout layoutSubject;
 
   @NonNull
-  public final ConstraintLayout layoutNinth;
+  public final ConstraintLayout layoutTotalLeaveDays;
 
   @NonNull
-  public final LinearLayout linearFifth;
+  public final LinearLayout layoutRoot;
 
   @NonNull
   public final ScrollView scrollContainer;
 
   @NonNull
-  public final View viewSecond;
+  public final View seperateLineMainTitle;
 
   @NonNull
-  public final TextView tvFirst;
+  public final TextView tvChangeCover;
 
   @NonNull
-  public final TextView tvSecond;
+  public final TextView tvDeadline;
 
   @NonNull
-  public final TextView tvThird;
+  public final TextView tvDeadlineTime;
 
   @NonNull
-  public final TextView tvFourth;
+  public final TextView tvDefineSecret;
 
   @NonNull
-  public final TextView tvFifth;
+  public final TextView tvEndTime;
 
   @NonNull
-  public final TextView tvSixth;
+  public final TextView tvEndTimeValue;
 
   @NonNull
-  public final TextView tvSeventh;
+  public final TextView tvJoinNumber;
 
   @NonNull
-  public final TextView tvEighth;
+  public final TextView tvJoinNumberValue;
 
   @NonNull
-  public final TextView tvNinth;
+  public final TextView tvJoinPlace;
 
   @NonNull
-  public final TextView tvTenth;
+  public final TextView tvJoinPlaceContent;
 
   @NonNull
-  public final TextView tvEleventh;
+  public final TextView tvLabel;
 
   @NonNull
-  public final TextView tvTwelfth;
+  public final TextView tvLabelContent;
 
   @NonNull
-  public final TextView tvThirteenth;
+  public final TextView tvLeaveTime;
 
   @NonNull
-  public final TextView tvFourteenth;
+  public final TextView tvLeaveTimeValue;
 
   @NonNull
-  public final TextView tvFifteenth;
+  public final TextView tvMainTitle;
 
   @NonNull
-  public final TextView tvSixteenth;
+  public final TextView tvPasswordAction;
 
   @NonNull
-  public final TextView tvSeventeenth;
+  public final TextView tvOpen;
 
   @NonNull
-  public final TextView tvEighteenth;
+  public final TextView tvSecret;
 
   @NonNull
-  public final TextView tvNineteenth;
+  public final TextView tvRecruitStyle;
 
   @NonNull
-  public final TextView tvTwentieth;
+  public final TextView tvSubTitle;
 
   @NonNull
-  public final TextView tvTwentyFirst;
+  public final TextView tvSubTitleExt;
 
   @NonNull
-  public final TextView tvTwentySecond;
+  public final TextView tvSubject;
 
   @NonNull
-  public final TextView tvTwentyThird;
+  public final TextView tvSubjectName;
 
   @NonNull
-  public final TextView tvTwentyFourth;
+  public final TextView tvTotalLeaveDays;
 
   @NonNull
-  public final TextView tvTwentyFifth;
+  public final TextView tvTotalLeaveDaysValue;
 
   /**
    * Holds the last activity info passed to setActivityInfo and may be null. The getter returns
@@ -200,75 +200,75 @@ public abstract class ReBasicInformationBinding extends ViewDataBinding {
    * the same type in swapped positions would still compile but end up in the wrong fields.
    */
   public ReBasicInformationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText editFirst, EditText editSecond, EditText editThird, ImageView imageFirst,
-      ImageView imageSecond, ImageView imageThird, ImageView imageFourth, ImageView imageFifth,
-      ImageView imageSixth, ImageView imageSeventh, View viewFirst,
-      ConstraintLayout layoutFirst, ConstraintLayout layoutSecond, ConstraintLayout layoutThird,
-      LinearLayout linearFirst, LinearLayout linearSecond, ConstraintLayout layoutFourth,
-      ConstraintLayout layoutFifth, ConstraintLayout layoutSixth, LinearLayout linearThird,
-      ConstraintLayout layoutSeventh, LinearLayout linearFourth, ConstraintLayout layoutEighth,
-      ConstraintLayout layoutNinth, LinearLayout linearFifth, ScrollView scrollContainer,
-      View viewSecond, TextView tvFirst, TextView tvSecond, TextView tvThird, TextView tvFourth,
-      TextView tvFifth, TextView tvSixth, TextView tvSeventh, TextView tvEighth,
-      TextView tvNinth, TextView tvTenth, TextView tvEleventh, TextView tvTwelfth,
-      TextView tvThirteenth, TextView tvFourteenth, TextView tvFifteenth, TextView tvSixteenth,
-      TextView tvSeventeenth, TextView tvEighteenth, TextView tvNineteenth, TextView tvTwentieth,
-      TextView tvTwentyFirst, TextView tvTwentySecond, TextView tvTwentyThird,
-      TextView tvTwentyFourth, TextView tvTwentyFifth) {
+      EditText etMainTitleContent, EditText etPassword, EditText etSubTitleContent, ImageView imageviewEndTimeRightArrow,
+      ImageView imageviewJoinNumberRightArrow, ImageView imageviewJoinPlace, ImageView imageviewLeaveRightArrow, ImageView imageviewSubjectRightArrow,
+      ImageView ivCover, ImageView ivRight, View layoutBasicInfoTitle,
+      ConstraintLayout layoutDeadline, ConstraintLayout layoutDefineSecret, ConstraintLayout layoutEndTime,
+      LinearLayout layoutGroupLeaveTime, LinearLayout layoutGroupMainTitle, ConstraintLayout layoutJoinPlace,
+      ConstraintLayout layoutLabel, ConstraintLayout layoutLeaveTime, LinearLayout layoutMainTitle,
+      ConstraintLayout layoutMemberNum, LinearLayout layoutSubTitle, ConstraintLayout layoutSubject,
+      ConstraintLayout layoutTotalLeaveDays, LinearLayout layoutRoot, ScrollView scrollContainer,
+      View seperateLineMainTitle, TextView tvChangeCover, TextView tvDeadline, TextView tvDeadlineTime, TextView tvDefineSecret,
+      TextView tvEndTime, TextView tvEndTimeValue, TextView tvJoinNumber, TextView tvJoinNumberValue,
+      TextView tvJoinPlace, TextView tvJoinPlaceContent, TextView tvLabel, TextView tvLabelContent,
+      TextView tvLeaveTime, TextView tvLeaveTimeValue, TextView tvMainTitle, TextView tvPasswordAction,
+      TextView tvOpen, TextView tvSecret, TextView tvRecruitStyle, TextView tvSubTitle,
+      TextView tvSubTitleExt, TextView tvSubject, TextView tvSubjectName,
+      TextView tvTotalLeaveDays, TextView tvTotalLeaveDaysValue) {
     // The local field count is passed on unchanged to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
-    this.editFirst = editFirst;
-    this.editSecond = editSecond;
-    this.editThird = editThird;
-    this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.imageThird = imageThird;
-    this.imageFourth = imageFourth;
-    this.imageFifth = imageFifth;
-    this.imageSixth = imageSixth;
-    this.imageSeventh = imageSeventh;
-    this.viewFirst = viewFirst;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.layoutThird = layoutThird;
-    this.linearFirst = linearFirst;
-    this.linearSecond = linearSecond;
-    this.layoutFourth = layoutFourth;
-    this.layoutFifth = layoutFifth;
-    this.layoutSixth = layoutSixth;
-    this.linearThird = linearThird;
-    this.layoutSeventh = layoutSeventh;
-    this.linearFourth = linearFourth;
-    this.layoutEighth = layoutEighth;
-    this.layoutNinth = layoutNinth;
-    this.linearFifth = linearFifth;
+    this.etMainTitleContent = etMainTitleContent;
+    this.etPassword = etPassword;
+    this.etSubTitleContent = etSubTitleContent;
+    this.imageviewEndTimeRightArrow = imageviewEndTimeRightArrow;
+    this.imageviewJoinNumberRightArrow = imageviewJoinNumberRightArrow;
+    this.imageviewJoinPlace = imageviewJoinPlace;
+    this.imageviewLeaveRightArrow = imageviewLeaveRightArrow;
+    this.imageviewSubjectRightArrow = imageviewSubjectRightArrow;
+    this.ivCover = ivCover;
+    this.ivRight = ivRight;
+    this.layoutBasicInfoTitle = layoutBasicInfoTitle;
+    this.layoutDeadline = layoutDeadline;
+    this.layoutDefineSecret = layoutDefineSecret;
+    this.layoutEndTime = layoutEndTime;
+    this.layoutGroupLeaveTime = layoutGroupLeaveTime;
+    this.layoutGroupMainTitle = layoutGroupMainTitle;
+    this.layoutJoinPlace = layoutJoinPlace;
+    this.layoutLabel = layoutLabel;
+    this.layoutLeaveTime = layoutLeaveTime;
+    this.layoutMainTitle = layoutMainTitle;
+    this.layoutMemberNum = layoutMemberNum;
+    this.layoutSubTitle = layoutSubTitle;
+    this.layoutSubject = layoutSubject;
+    this.layoutTotalLeaveDays = layoutTotalLeaveDays;
+    this.layoutRoot = layoutRoot;
     this.scrollContainer = scrollContainer;
-    this.viewSecond = viewSecond;
-    this.tvFirst = tvFirst;
-    this.tvSecond = tvSecond;
-    this.tvThird = tvThird;
-    this.tvFourth = tvFourth;
-    this.tvFifth = tvFifth;
-    this.tvSixth = tvSixth;
-    this.tvSeventh = tvSeventh;
-    this.tvEighth = tvEighth;
-    this.tvNinth = tvNinth;
-    this.tvTenth = tvTenth;
-    this.tvEleventh = tvEleventh;
-    this.tvTwelfth = tvTwelfth;
-    this.tvThirteenth = tvThirteenth;
-    this.tvFourteenth = tvFourteenth;
-    this.tvFifteenth = tvFifteenth;
-    this.tvSixteenth = tvSixteenth;
-    this.tvSeventeenth = tvSeventeenth;
-    this.tvEighteenth = tvEighteenth;
-    this.tvNineteenth = tvNineteenth;
-    this.tvTwentieth = tvTwentieth;
-    this.tvTwentyFirst = tvTwentyFirst;
-    this.tvTwentySecond = tvTwentySecond;
-    this.tvTwentyThird = tvTwentyThird;
-    this.tvTwentyFourth = tvTwentyFourth;
-    this.tvTwentyFifth = tvTwentyFifth;
+    this.seperateLineMainTitle = seperateLineMainTitle;
+    this.tvChangeCover = tvChangeCover;
+    this.tvDeadline = tvDeadline;
+    this.tvDeadlineTime = tvDeadlineTime;
+    this.tvDefineSecret = tvDefineSecret;
+    this.tvEndTime = tvEndTime;
+    this.tvEndTimeValue = tvEndTimeValue;
+    this.tvJoinNumber = tvJoinNumber;
+    this.tvJoinNumberValue = tvJoinNumberValue;
+    this.tvJoinPlace = tvJoinPlace;
+    this.tvJoinPlaceContent = tvJoinPlaceContent;
+    this.tvLabel = tvLabel;
+    this.tvLabelContent = tvLabelContent;
+    this.tvLeaveTime = tvLeaveTime;
+    this.tvLeaveTimeValue = tvLeaveTimeValue;
+    this.tvMainTitle = tvMainTitle;
+    this.tvPasswordAction = tvPasswordAction;
+    this.tvOpen = tvOpen;
+    this.tvSecret = tvSecret;
+    this.tvRecruitStyle = tvRecruitStyle;
+    this.tvSubTitle = tvSubTitle;
+    this.tvSubTitleExt = tvSubTitleExt;
+    this.tvSubject = tvSubject;
+    this.tvSubjectName = tvSubjectName;
+    this.tvTotalLeaveDays = tvTotalLeaveDays;
+    this.tvTotalLeaveDaysValue = tvTotalLeaveDaysValue;
   }
 
   /**
@@ -302,7 +302,7 @@ public abstract class ReBasicInformationBinding extends ViewDataBinding {
   public static ReBasicInformationBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // A null parent with attach false gives a root that the caller must add to a container.
-    return (ReBasicInformationBinding) ViewDataBinding.<ReBasicInformationBinding>inflateInternal(inflater, R2.LayoutIds.re_basic_information, null, false, bindingComponent);
+    return (ReBasicInformationBinding) ViewDataBinding.<ReBasicInformationBinding>inflateInternal(inflater, R.layout.re_basic_information, null, false, bindingComponent);
   }
 
   @NonNull
@@ -312,14 +312,14 @@ public abstract class ReBasicInformationBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Inflation and binding both use the re_basic_information layout id, so the returned binding
     // always wraps that layout.
-    return (ReBasicInformationBinding) ViewDataBinding.<ReBasicInformationBinding>inflateInternal(inflater, R2.LayoutIds.re_basic_information, parent, attachToParent, bindingComponent);
+    return (ReBasicInformationBinding) ViewDataBinding.<ReBasicInformationBinding>inflateInternal(inflater, R.layout.re_basic_information, parent, attachToParent, bindingComponent);
   }
 
   @Deprecated
   public static ReBasicInformationBinding attachViewWithComponent(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The layout id tells bind which binding class to build for this view.
-    return (ReBasicInformationBinding)bind(bindingComponent, view, R2.LayoutIds.re_basic_information);
+    return (ReBasicInformationBinding)bind(bindingComponent, view, R.layout.re_basic_information);
   }
 
   /**

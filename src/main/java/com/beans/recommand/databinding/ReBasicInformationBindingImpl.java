@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.beans.recommand.BR;
+import com.beans.zijia.BR;
 
 /**
  * Binds a PublishActivityInfo and one click listener onto the basic-information form. Dirty bits
@@ -119,9 +119,9 @@ public class ReBasicInformationBindingImpl extends ReBasicInformationBinding {
             );
         // Views carrying expressions are found through their layout tags. Clearing the tags
         // afterwards leaves them free for other use.
-        this.editTitle.setTag(null);
-        this.editPassword.setTag(null);
-        this.editSubTitle.setTag(null);
+        this.etMainTitleContent.setTag(null);
+        this.etPassword.setTag(null);
+        this.etSubTitleContent.setTag(null);
         this.ivCover.setTag(null);
         this.layoutDeadline.setTag(null);
         this.layoutDefineSecret.setTag(null);
@@ -133,7 +133,7 @@ public class ReBasicInformationBindingImpl extends ReBasicInformationBinding {
         this.tvDeadlineTime.setTag(null);
         this.tvEndTimeValue.setTag(null);
         this.tvJoinNumberValue.setTag(null);
-        this.tvJoinPlaceValue.setTag(null);
+        this.tvJoinPlaceContent.setTag(null);
         this.tvLeaveTimeValue.setTag(null);
         this.tvPasswordAction.setTag(null);
         this.tvOpen.setTag(null);
@@ -267,7 +267,7 @@ public class ReBasicInformationBindingImpl extends ReBasicInformationBinding {
                 activityInfoItineraryDayList = activityInfoItinerary.getDayList();
             }
             if (activityInfoCovers != null) {
-                activityInfoCoversGet0 = activityInfoCovers.get(0);
+                activityInfoCoversGet0 = getFromList(activityInfoCovers, 0);
             }
             androidxDatabindingViewDataBindingSafeUnboxActivityInfoAuthTypeEqualsInt1 = androidxDatabindingViewDataBindingSafeUnboxActivityInfoAuthType == 1;
             if ((dirtyFlags & 0x5L) != 0) {
@@ -290,16 +290,16 @@ public class ReBasicInformationBindingImpl extends ReBasicInformationBinding {
         }
         // 0x5 is the activityInfo bit (0x1) plus invalidate-all (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTitle, JavaLangStringActivityInfoTitle);
-            app.recommend.adapter.BindingAdapters.bindPassword(this.editPassword, activityInfoPassword);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editSubTitle, activityInfoSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etMainTitleContent, JavaLangStringActivityInfoTitle);
+            app.recommend.adapter.BindingAdapters.bindPassword(this.etPassword, activityInfoPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etSubTitleContent, activityInfoSubTitle);
             app.recommend.adapter.BindingAdapters.bindImageUrl(this.ivCover, activityInfoCoversGet0FileUrl);
             this.layoutDefineSecret.setVisibility(activityInfoAuthTypeEqualsInt1IntegerTypeViewVISIBLEViewGONE);
+            app.recommend.adapter.BindingAdapters.bindStartTime(this.tvLeaveTimeValue, activityInfoActivityStartTime);
             app.recommend.adapter.BindingAdapters.bindStopTime(this.tvDeadlineTime, activityInfoApplyEndTime);
             app.recommend.adapter.BindingAdapters.bindEndTime(this.tvEndTimeValue, activityInfoDestroyTime, activityInfoItineraryDayListSize);
             app.recommend.adapter.BindingAdapters.bindNumLimit(this.tvJoinNumberValue, activityInfoMemberNumLimit);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvJoinPlaceValue, activityInfoVenueName);
-            app.recommend.adapter.BindingAdapters.bindStartTime(this.tvLeaveTimeValue, activityInfoActivityStartTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvJoinPlaceContent, activityInfoVenueName);
             // tvOpen and tvSecret get the boxed authType, which may be null, not the unboxed
             // value.
             app.recommend.adapter.BindingAdapters.bindOpenBg(this.tvOpen, activityInfoAuthType);
@@ -316,7 +316,7 @@ public class ReBasicInformationBindingImpl extends ReBasicInformationBinding {
             this.layoutLeaveTime.setOnClickListener(clickListener);
             this.layoutMemberNum.setOnClickListener(clickListener);
             this.layoutSubject.setOnClickListener(clickListener);
-            this.tvJoinPlaceValue.setOnClickListener(clickListener);
+            this.tvJoinPlaceContent.setOnClickListener(clickListener);
             this.tvPasswordAction.setOnClickListener(clickListener);
             this.tvOpen.setOnClickListener(clickListener);
             this.tvSecret.setOnClickListener(clickListener);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.beans.recommand.BR;
+import com.beans.zijia.BR;
 
 /**
  * Binds the recommend fragment layout. Its only variable is clickListener, and executeBindings
@@ -47,7 +47,7 @@ public class ReFragmentRecommendBindingImpl extends ReFragmentRecommendBinding {
             , (android.widget.LinearLayout) bindings[2]
             , (com.youth.banner.Banner) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             , (com.google.android.material.tabs.TabLayout) bindings[9]
             , (android.widget.EditText) bindings[3]
             , (androidx.viewpager.widget.ViewPager) bindings[10]

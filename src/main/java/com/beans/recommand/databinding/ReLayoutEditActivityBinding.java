@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.amap.api.maps.MapView;
 import com.beans.recommand.widget.WrapRecyclerView;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Holds the view references for re_layout_edit_activity. Every field is assigned once in the
@@ -31,7 +31,7 @@ public abstract class ReLayoutEditActivityBinding extends ViewDataBinding {
   public final ImageView imageViewTitleBack;
 
   @NonNull
-  public final ImageView imageViewTripArrow;
+  public final ImageView imageviewTripArrow;
 
   @NonNull
   public final LinearLayout layoutEditBottom;
@@ -46,10 +46,10 @@ public abstract class ReLayoutEditActivityBinding extends ViewDataBinding {
   public final ConstraintLayout layoutTripFeatures;
 
   @NonNull
-  public final MapView mapView;
+  public final MapView mapAms;
 
   @NonNull
-  public final WrapRecyclerView recyclerViewLeaveDays;
+  public final WrapRecyclerView recyclerviewLeaveDays;
 
   @NonNull
   public final TextView tvEditDays;
@@ -71,21 +71,21 @@ public abstract class ReLayoutEditActivityBinding extends ViewDataBinding {
    * slot in the bindings array, and slot order differs from this order.
    */
   public ReLayoutEditActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageViewExpand, ImageView imageViewTitleBack, ImageView imageViewTripArrow,
+      ImageView imageViewExpand, ImageView imageViewTitleBack, ImageView imageviewTripArrow,
       LinearLayout layoutEditBottom, LinearLayout layoutLeftTripFeatures, LinearLayout layoutFooter,
-      ConstraintLayout layoutTripFeatures, MapView mapView,
-      WrapRecyclerView recyclerViewLeaveDays, TextView tvEditDays, TextView tvNext,
+      ConstraintLayout layoutTripFeatures, MapView mapAms,
+      WrapRecyclerView recyclerviewLeaveDays, TextView tvEditDays, TextView tvNext,
       TextView tvTripFeatures) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageViewExpand = imageViewExpand;
     this.imageViewTitleBack = imageViewTitleBack;
-    this.imageViewTripArrow = imageViewTripArrow;
+    this.imageviewTripArrow = imageviewTripArrow;
     this.layoutEditBottom = layoutEditBottom;
     this.layoutLeftTripFeatures = layoutLeftTripFeatures;
     this.layoutFooter = layoutFooter;
     this.layoutTripFeatures = layoutTripFeatures;
-    this.mapView = mapView;
-    this.recyclerViewLeaveDays = recyclerViewLeaveDays;
+    this.mapAms = mapAms;
+    this.recyclerviewLeaveDays = recyclerviewLeaveDays;
     this.tvEditDays = tvEditDays;
     this.tvNext = tvNext;
     this.tvTripFeatures = tvTripFeatures;
@@ -123,14 +123,14 @@ public abstract class ReLayoutEditActivityBinding extends ViewDataBinding {
   @NonNull
   public static ReLayoutEditActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutEditActivityBinding>inflateInternal(inflater, R2.LayoutIds.re_layout_edit_activity, root, attachToRoot, component);
+    return ViewDataBinding.<ReLayoutEditActivityBinding>inflateInternal(inflater, R.layout.re_layout_edit_activity, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReLayoutEditActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutEditActivityBinding>inflateInternal(inflater, R2.LayoutIds.re_layout_edit_activity, null, false, component);
+    return ViewDataBinding.<ReLayoutEditActivityBinding>inflateInternal(inflater, R.layout.re_layout_edit_activity, null, false, component);
   }
 
   /**
@@ -142,6 +142,6 @@ public abstract class ReLayoutEditActivityBinding extends ViewDataBinding {
 
   @Deprecated
   public static ReLayoutEditActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ReLayoutEditActivityBinding)bind(component, view, R2.LayoutIds.re_layout_edit_activity);
+    return (ReLayoutEditActivityBinding)bind(component, view, R.layout.re_layout_edit_activity);
   }
 }

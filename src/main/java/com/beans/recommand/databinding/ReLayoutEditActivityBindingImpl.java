@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.res.BR;
-import app.recommend.R2;
+import com.beans.zijia.BR;
+import com.beans.zijia.R;
 
 /**
  * Concrete binding whose layout has no expressions, so executing bindings only resets the dirty
@@ -28,17 +28,17 @@ public class ReLayoutEditActivityBindingImpl extends ReLayoutEditActivityBinding
     // Maps view ids to slots in the bindings array. Slot 0 is the root and slot 1 is the footer,
     // which is found by tag rather than by id, so id slots start at 2. There are 13 slots in all.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R2.ViewIds.map_ams, 2);
-    sViewsWithIds.put(R2.ViewIds.imageview_title_back, 3);
-    sViewsWithIds.put(R2.ViewIds.tv_next, 4);
-    sViewsWithIds.put(R2.ViewIds.imageview_expand, 5);
-    sViewsWithIds.put(R2.ViewIds.layout_edit_bottom, 6);
-    sViewsWithIds.put(R2.ViewIds.layout_left_trip_features, 7);
-    sViewsWithIds.put(R2.ViewIds.layout_trip_features, 8);
-    sViewsWithIds.put(R2.ViewIds.tv_trip_features, 9);
-    sViewsWithIds.put(R2.ViewIds.imageview_trip_arrow, 10);
-    sViewsWithIds.put(R2.ViewIds.recyclerview_leave_days, 11);
-    sViewsWithIds.put(R2.ViewIds.tv_edit_days, 12);
+    sViewsWithIds.put(R.id.map_ams, 2);
+    sViewsWithIds.put(R.id.imageview_title_back, 3);
+    sViewsWithIds.put(R.id.tv_next, 4);
+    sViewsWithIds.put(R.id.imageview_expand, 5);
+    sViewsWithIds.put(R.id.layout_edit_bottom, 6);
+    sViewsWithIds.put(R.id.layout_left_trip_features, 7);
+    sViewsWithIds.put(R.id.layout_trip_features, 8);
+    sViewsWithIds.put(R.id.tv_trip_features, 9);
+    sViewsWithIds.put(R.id.imageview_trip_arrow, 10);
+    sViewsWithIds.put(R.id.recyclerview_leave_days, 11);
+    sViewsWithIds.put(R.id.tv_edit_days, 12);
   }
 
   @NonNull

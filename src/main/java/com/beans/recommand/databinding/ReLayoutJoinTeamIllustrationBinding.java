@@ -16,7 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Holds the view references for re_layout_join_team_illustration. Every field is assigned once in
@@ -100,14 +100,14 @@ public abstract class ReLayoutJoinTeamIllustrationBinding extends ViewDataBindin
   @NonNull
   public static ReLayoutJoinTeamIllustrationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutJoinTeamIllustrationBinding>inflateInternal(inflater, R2.LayoutIds.re_layout_join_team_illustration, root, attachToRoot, component);
+    return ViewDataBinding.<ReLayoutJoinTeamIllustrationBinding>inflateInternal(inflater, R.layout.re_layout_join_team_illustration, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReLayoutJoinTeamIllustrationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutJoinTeamIllustrationBinding>inflateInternal(inflater, R2.LayoutIds.re_layout_join_team_illustration, null, false, component);
+    return ViewDataBinding.<ReLayoutJoinTeamIllustrationBinding>inflateInternal(inflater, R.layout.re_layout_join_team_illustration, null, false, component);
   }
 
   /**
@@ -120,6 +120,6 @@ public abstract class ReLayoutJoinTeamIllustrationBinding extends ViewDataBindin
   @Deprecated
   public static ReLayoutJoinTeamIllustrationBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ReLayoutJoinTeamIllustrationBinding)bind(component, view, R2.LayoutIds.re_layout_join_team_illustration);
+    return (ReLayoutJoinTeamIllustrationBinding)bind(component, view, R.layout.re_layout_join_team_illustration);
   }
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.res.BR;
-import app.recommend.R2;
+import com.beans.zijia.BR;
+import com.beans.zijia.R;
 
 public class ReLayoutJoinTeamIllustrationBindingImpl extends ReLayoutJoinTeamIllustrationBinding {
 
@@ -24,12 +24,12 @@ public class ReLayoutJoinTeamIllustrationBindingImpl extends ReLayoutJoinTeamIll
     // Slot 0 is the root and slot 1 is the container, found by tag, so id slots run from 2 to 7.
     // There are 8 slots in all.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R2.ViewIds.layout_illustration_title, 2);
-    sViewsWithIds.put(R2.ViewIds.layout_reminder, 3);
-    sViewsWithIds.put(R2.ViewIds.imageview_point, 4);
-    sViewsWithIds.put(R2.ViewIds.tv_hide_reminder, 5);
-    sViewsWithIds.put(R2.ViewIds.scrollview_basic_info, 6);
-    sViewsWithIds.put(R2.ViewIds.et_content, 7);
+    sViewsWithIds.put(R.id.layout_illustration_title, 2);
+    sViewsWithIds.put(R.id.layout_reminder, 3);
+    sViewsWithIds.put(R.id.imageview_point, 4);
+    sViewsWithIds.put(R.id.tv_hide_reminder, 5);
+    sViewsWithIds.put(R.id.scrollview_basic_info, 6);
+    sViewsWithIds.put(R.id.et_content, 7);
   }
 
   @NonNull

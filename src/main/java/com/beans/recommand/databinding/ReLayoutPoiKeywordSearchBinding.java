@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Holds the view references for re_layout_poi_keyword_search. Every field is assigned once in the
@@ -22,7 +22,7 @@ import app.recommend.R2;
  */
 public abstract class ReLayoutPoiKeywordSearchBinding extends ViewDataBinding {
   @NonNull
-  public final EditText etKeyword;
+  public final EditText etSearch;
 
   @NonNull
   public final LinearLayout layoutSearchEmpty;
@@ -44,10 +44,10 @@ public abstract class ReLayoutPoiKeywordSearchBinding extends ViewDataBinding {
    * slot.
    */
   public ReLayoutPoiKeywordSearchBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditText etKeyword, LinearLayout layoutSearchEmpty,
+      int _localFieldCount, EditText etSearch, LinearLayout layoutSearchEmpty,
       RecyclerView recyclerViewPoi, TextView tvCancel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etKeyword = etKeyword;
+    this.etSearch = etSearch;
     this.layoutSearchEmpty = layoutSearchEmpty;
     this.recyclerViewPoi = recyclerViewPoi;
     this.tvCancel = tvCancel;
@@ -82,14 +82,14 @@ public abstract class ReLayoutPoiKeywordSearchBinding extends ViewDataBinding {
   @NonNull
   public static ReLayoutPoiKeywordSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutPoiKeywordSearchBinding>inflateInternal(inflater, R2.LayoutIds.re_layout_poi_keyword_search, root, attachToRoot, component);
+    return ViewDataBinding.<ReLayoutPoiKeywordSearchBinding>inflateInternal(inflater, R.layout.re_layout_poi_keyword_search, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReLayoutPoiKeywordSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutPoiKeywordSearchBinding>inflateInternal(inflater, R2.LayoutIds.re_layout_poi_keyword_search, null, false, component);
+    return ViewDataBinding.<ReLayoutPoiKeywordSearchBinding>inflateInternal(inflater, R.layout.re_layout_poi_keyword_search, null, false, component);
   }
 
   /**
@@ -102,6 +102,6 @@ public abstract class ReLayoutPoiKeywordSearchBinding extends ViewDataBinding {
   @Deprecated
   public static ReLayoutPoiKeywordSearchBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ReLayoutPoiKeywordSearchBinding)bind(component, view, R2.LayoutIds.re_layout_poi_keyword_search);
+    return (ReLayoutPoiKeywordSearchBinding)bind(component, view, R.layout.re_layout_poi_keyword_search);
   }
 }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.res.BR;
-import app.recommend.R2;
+import com.beans.zijia.BR;
+import com.beans.zijia.R;
 
 public class ReLayoutPoiKeywordSearchBindingImpl extends ReLayoutPoiKeywordSearchBinding {
 
@@ -24,9 +24,9 @@ public class ReLayoutPoiKeywordSearchBindingImpl extends ReLayoutPoiKeywordSearc
     // Slot 0 is the root and slot 1 is the keyword field, found by tag; it is the view
     // executeBindings targets. Id slots run from 2 to 4, for 5 slots in all.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R2.ViewIds.tv_cancel, 2);
-    sViewsWithIds.put(R2.ViewIds.recyclerView_poi, 3);
-    sViewsWithIds.put(R2.ViewIds.layout_search_empty, 4);
+    sViewsWithIds.put(R.id.tv_cancel, 2);
+    sViewsWithIds.put(R.id.recyclerView_poi, 3);
+    sViewsWithIds.put(R.id.layout_search_empty, 4);
   }
 
   @NonNull
@@ -51,7 +51,7 @@ public class ReLayoutPoiKeywordSearchBindingImpl extends ReLayoutPoiKeywordSearc
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , (android.widget.TextView) bindings[2]
         );
-    this.etKeyword.setTag(null);
+    this.etSearch.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -121,7 +121,7 @@ public class ReLayoutPoiKeywordSearchBindingImpl extends ReLayoutPoiKeywordSearc
     android.view.View.OnClickListener onClickListener = this.onClickListener;
     // Rebind the keyword field's click listener when the listener changed or on full rebind
     if ((dirtyFlags & 0x3L) != 0) {
-      this.etKeyword.setOnClickListener(onClickListener);
+      this.etSearch.setOnClickListener(onClickListener);
     }
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Holds the view references for re_layout_poi_search. Every field is assigned once in the
@@ -45,7 +45,7 @@ public abstract class ReLayoutPoiSearchBinding extends ViewDataBinding {
    * Bindable click listener. Whether it reaches any view is left to the subclass.
    */
   @Bindable
-  public View.OnClickListener onClickListener;
+  public View.OnClickListener mOnClickListener;
 
   /**
    * The arguments must arrive in this declared order, whatever slot each view occupies.
@@ -66,7 +66,7 @@ public abstract class ReLayoutPoiSearchBinding extends ViewDataBinding {
 
   @Nullable
   public View.OnClickListener getOnClickListener() {
-    return onClickListener;
+    return mOnClickListener;
   }
 
   /**
@@ -92,14 +92,14 @@ public abstract class ReLayoutPoiSearchBinding extends ViewDataBinding {
   public static ReLayoutPoiSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot go straight to the inflater. component may be null.
-    return ViewDataBinding.<ReLayoutPoiSearchBinding>inflateInternal(inflater, R2.LayoutIds.re_layout_poi_search, root, attachToRoot, component);
+    return ViewDataBinding.<ReLayoutPoiSearchBinding>inflateInternal(inflater, R.layout.re_layout_poi_search, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReLayoutPoiSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReLayoutPoiSearchBinding>inflateInternal(inflater, R2.LayoutIds.re_layout_poi_search, null, false, component);
+    return ViewDataBinding.<ReLayoutPoiSearchBinding>inflateInternal(inflater, R.layout.re_layout_poi_search, null, false, component);
   }
 
   /**
@@ -111,6 +111,6 @@ public abstract class ReLayoutPoiSearchBinding extends ViewDataBinding {
 
   @Deprecated
   public static ReLayoutPoiSearchBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ReLayoutPoiSearchBinding)bind(component, view, R2.LayoutIds.re_layout_poi_search);
+    return (ReLayoutPoiSearchBinding)bind(component, view, R.layout.re_layout_poi_search);
   }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.ItemModes;
-import app.recommend.R2;
+import com.beans.zijia.BR;
+import com.beans.zijia.R;
 
 /**
  * Only the click listener feeds a view: when bindings run, it is set on etSearch. A null listener
@@ -26,11 +26,11 @@ public class ReLayoutPoiSearchBindingImpl extends ReLayoutPoiSearchBinding  {
         // Values are indexes into the bindings array that mapBindings fills. Index 0 (rootLayout)
         // and index 1 (etSearch) are not listed here; the constructor clears their tags after
         // mapping.
-        sViewsWithIds.put(R2.ViewIds.layout_search, 2);
-        sViewsWithIds.put(R2.ViewIds.tv_cancel, 3);
-        sViewsWithIds.put(R2.ViewIds.tabLayout, 4);
-        sViewsWithIds.put(R2.ViewIds.viewPager, 5);
-        sViewsWithIds.put(R2.ViewIds.layout_search_empty, 6);
+        sViewsWithIds.put(R.id.layout_search, 2);
+        sViewsWithIds.put(R.id.tv_cancel, 3);
+        sViewsWithIds.put(R.id.tabLayout, 4);
+        sViewsWithIds.put(R.id.viewPager, 5);
+        sViewsWithIds.put(R.id.layout_search_empty, 6);
     }
     // views
     @NonNull
@@ -79,7 +79,7 @@ public class ReLayoutPoiSearchBindingImpl extends ReLayoutPoiSearchBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (ItemModes.MODE_ONE == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ReLayoutPoiSearchBindingImpl extends ReLayoutPoiSearchBinding  {
             // listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ItemModes.MODE_ONE);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 

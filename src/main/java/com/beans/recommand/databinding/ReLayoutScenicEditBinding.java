@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Base binding for re_layout_scenic_edit. It holds the views that have ids and the bindable click
@@ -23,10 +23,10 @@ import app.recommend.R2;
  */
 public abstract class ReLayoutScenicEditBinding extends ViewDataBinding {
   @NonNull
-  public final EditText etContent;
+  public final EditText etScenicContent;
 
   @NonNull
-  public final GridView gridScenic;
+  public final GridView grideviewScenic;
 
   @NonNull
   public final ConstraintLayout layoutSearch;
@@ -61,12 +61,12 @@ public abstract class ReLayoutScenicEditBinding extends ViewDataBinding {
    * wrong view.
    */
   public ReLayoutScenicEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText etContent, GridView gridScenic, ConstraintLayout layoutSearch,
+      EditText etScenicContent, GridView grideviewScenic, ConstraintLayout layoutSearch,
       LinearLayout layoutSearchScenic, TextView tvScenic, TextView tvSearchScenic,
       TextView tvTitleCancel, TextView tvTitleContent, TextView tvTitleSave) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etContent = etContent;
-    this.gridScenic = gridScenic;
+    this.etScenicContent = etScenicContent;
+    this.grideviewScenic = grideviewScenic;
     this.layoutSearch = layoutSearch;
     this.layoutSearchScenic = layoutSearchScenic;
     this.tvScenic = tvScenic;
@@ -94,7 +94,7 @@ public abstract class ReLayoutScenicEditBinding extends ViewDataBinding {
   @Deprecated
   public static ReLayoutScenicEditBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R2.LayoutIds.re_layout_scenic_edit, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.re_layout_scenic_edit, null, false, component);
   }
 
   @NonNull
@@ -108,7 +108,7 @@ public abstract class ReLayoutScenicEditBinding extends ViewDataBinding {
   @Deprecated
   public static ReLayoutScenicEditBinding inflateWithRootAndComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R2.LayoutIds.re_layout_scenic_edit, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.re_layout_scenic_edit, root, attachToRoot, component);
   }
 
   public static ReLayoutScenicEditBinding bind(@NonNull View view) {
@@ -119,6 +119,6 @@ public abstract class ReLayoutScenicEditBinding extends ViewDataBinding {
   @Deprecated
   public static ReLayoutScenicEditBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (ReLayoutScenicEditBinding)ViewDataBinding.bind(component, view, R2.LayoutIds.re_layout_scenic_edit);
+    return (ReLayoutScenicEditBinding)ViewDataBinding.bind(component, view, R.layout.re_layout_scenic_edit);
   }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.ItemModes;
-import app.recommend.R2;
+import com.beans.zijia.BR;
+import com.beans.zijia.R;
 
 /**
  * Nine views are mapped by id and none receives a bound value, so executeBindings only clears the
@@ -25,15 +25,15 @@ public class ReLayoutScenicEditBindingImpl extends ReLayoutScenicEditBinding  {
         sViewsWithIds = new SparseIntArray();
         // Values are indexes into the bindings array. Index 0 is the root LinearLayout, so ids
         // start at 1.
-        sViewsWithIds.put(R2.ViewIds.layout_search, 1);
-        sViewsWithIds.put(R2.ViewIds.tv_title_cancel, 2);
-        sViewsWithIds.put(R2.ViewIds.tv_title_content, 3);
-        sViewsWithIds.put(R2.ViewIds.tv_title_save, 4);
-        sViewsWithIds.put(R2.ViewIds.grideview_scenic, 5);
-        sViewsWithIds.put(R2.ViewIds.layout_search_scenic, 6);
-        sViewsWithIds.put(R2.ViewIds.tv_scenic, 7);
-        sViewsWithIds.put(R2.ViewIds.tv_search_scenic, 8);
-        sViewsWithIds.put(R2.ViewIds.et_scenic_content, 9);
+        sViewsWithIds.put(R.id.layout_search, 1);
+        sViewsWithIds.put(R.id.tv_title_cancel, 2);
+        sViewsWithIds.put(R.id.tv_title_content, 3);
+        sViewsWithIds.put(R.id.tv_title_save, 4);
+        sViewsWithIds.put(R.id.grideview_scenic, 5);
+        sViewsWithIds.put(R.id.layout_search_scenic, 6);
+        sViewsWithIds.put(R.id.tv_scenic, 7);
+        sViewsWithIds.put(R.id.tv_search_scenic, 8);
+        sViewsWithIds.put(R.id.et_scenic_content, 9);
     }
     // views
     @NonNull
@@ -85,9 +85,9 @@ public class ReLayoutScenicEditBindingImpl extends ReLayoutScenicEditBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only MODE_ONE is accepted. The value is cast without a check, so a non-listener object
+        // Only clickListener is accepted. The value is cast without a check, so a non-listener object
         // throws ClassCastException; any other id returns false.
-        if (ItemModes.MODE_ONE == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.beans.recommand.widget.WrapRecyclerView;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Base binding for re_layout_trip_price. titleLayout is typed as a plain View, so callers needing
@@ -70,7 +70,7 @@ public abstract class ReLayoutTripPriceBinding extends ViewDataBinding {
   @Deprecated
   public static ReLayoutTripPriceBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R2.LayoutIds.re_layout_trip_price, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.re_layout_trip_price, null, false, component);
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class ReLayoutTripPriceBinding extends ViewDataBinding {
   @Deprecated
   public static ReLayoutTripPriceBinding inflateWithRootAndComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R2.LayoutIds.re_layout_trip_price, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.re_layout_trip_price, root, attachToRoot, component);
   }
 
   public static ReLayoutTripPriceBinding bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class ReLayoutTripPriceBinding extends ViewDataBinding {
   @Deprecated
   public static ReLayoutTripPriceBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
-    return (ReLayoutTripPriceBinding)ViewDataBinding.bind(component, view, R2.LayoutIds.re_layout_trip_price);
+    return (ReLayoutTripPriceBinding)ViewDataBinding.bind(component, view, R.layout.re_layout_trip_price);
   }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.ItemModes;
-import app.recommend.R2;
+import com.beans.zijia.BR;
+import com.beans.zijia.R;
 
 /**
  * No bound value reaches any view, so executeBindings only clears the flags.
@@ -24,9 +24,9 @@ public class ReLayoutTripPriceBindingImpl extends ReLayoutTripPriceBinding  {
         sViewsWithIds = new SparseIntArray();
         // Index 0 (root ConstraintLayout) and index 1 (contentLayout) are not listed. They are
         // mapped by their tags, which the constructor clears.
-        sViewsWithIds.put(R2.ViewIds.layout_trip_price_title, 2);
-        sViewsWithIds.put(R2.ViewIds.recyclerView, 3);
-        sViewsWithIds.put(R2.ViewIds.tv_price_value, 4);
+        sViewsWithIds.put(R.id.layout_trip_price_title, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.tv_price_value, 4);
     }
     // views
     @NonNull
@@ -75,7 +75,7 @@ public class ReLayoutTripPriceBindingImpl extends ReLayoutTripPriceBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (ItemModes.MODE_ONE == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {

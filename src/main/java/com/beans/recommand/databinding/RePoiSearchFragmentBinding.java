@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recommend.R2;
+import com.beans.zijia.R;
 
 /**
  * Base binding for re_poi_search_fragment. It exposes only its RecyclerView and the bindable click
@@ -50,7 +50,7 @@ public abstract class RePoiSearchFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static RePoiSearchFragmentBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R2.LayoutIds.re_poi_search_fragment, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.re_poi_search_fragment, null, false, component);
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class RePoiSearchFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static RePoiSearchFragmentBinding inflateWithRootAndComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R2.LayoutIds.re_poi_search_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.re_poi_search_fragment, root, attachToRoot, component);
   }
 
   public static RePoiSearchFragmentBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class RePoiSearchFragmentBinding extends ViewDataBinding {
   public static RePoiSearchFragmentBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view was inflated from re_poi_search_fragment.
-    return (RePoiSearchFragmentBinding)ViewDataBinding.bind(component, view, R2.LayoutIds.re_poi_search_fragment);
+    return (RePoiSearchFragmentBinding)ViewDataBinding.bind(component, view, R.layout.re_poi_search_fragment);
   }
 }

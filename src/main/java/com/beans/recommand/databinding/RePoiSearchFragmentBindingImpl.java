@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.recommend.ItemModes;
-import app.recommend.R2;
+import com.beans.zijia.BR;
+import com.beans.zijia.R;
 
 /**
  * Only the RecyclerView is mapped. The listener is held but no view reads it, so a binding pass
@@ -24,7 +24,7 @@ public class RePoiSearchFragmentBindingImpl extends RePoiSearchFragmentBinding  
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Index 1 of the bindings array; index 0 is the root LinearLayout.
-        sViewsWithIds.put(R2.ViewIds.recyclerView, 1);
+        sViewsWithIds.put(R.id.recyclerView, 1);
     }
     // views
     @NonNull
@@ -66,7 +66,7 @@ public class RePoiSearchFragmentBindingImpl extends RePoiSearchFragmentBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (ItemModes.MODE_ONE == variableId) {
+        if (BR.clickListener == variableId) {
             // The cast is unchecked, so a non-listener value throws ClassCastException.
             setClickListener((android.view.View.OnClickListener) variable);
         }

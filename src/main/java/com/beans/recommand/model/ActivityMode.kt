@@ -10,7 +10,7 @@ import com.beans.base.rx.callBack
 import com.beans.base.rx.success
 import com.beans.recommand.bean.PublishActivityInfo
 import com.beans.recommand.bean.SubSubjectContentBean
-import i.f0
+import okhttp3.RequestBody
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -91,7 +91,7 @@ class ActivityMode : BaseModel() {
         }
     }
 
-    fun saveActivityInfoToDraft(request: f0) {
+    fun saveActivityInfoToDraft(request: RequestBody) {
         status.postValue(UI_LOADING)
         viewModelScope.launch(Dispatchers.Main) {
             val task = viewModelScope.async(EmptyCoroutineContext, CoroutineStart.DEFAULT) {

@@ -39,7 +39,7 @@ class PoiScenicModel : BaseModel(){
                 getService(PoiApi::class.java).queryPoiList(request)
             }
 
-            val result = success(callBack(ppoiData))
+            val result = ppoiData.callBack().success()
 
             // Status switches to content before the result is posted.
             status.postValue(UI_CONTENT)

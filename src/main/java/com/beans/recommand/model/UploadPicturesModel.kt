@@ -14,7 +14,7 @@ import com.beans.base.rx.ServerException
 import com.beans.recommand.bean.UploadPictureBean
 import com.luck.picture.lib.entity.LocalMedia
 
-import app.core.base.util.PathUtils
+import app.base.util.FileUtil as PathUtils
 import app.base.util.RxTransformers
 
 import app.recommand.api.UploadApi

@@ -161,11 +161,11 @@ public class DragTouchAdapter extends BaseAdapter<DragTouchAdapter.DragTouchView
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // On touch down the holder passes itself to recyclerView.y. Returning false leaves the
+            // On touch down the holder passes itself to recyclerView.startDrag. Returning false leaves the
             // event to other handlers.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    recyclerView.y(this);
+                    recyclerView.startDrag(this);
                 default:
                     break;
             }

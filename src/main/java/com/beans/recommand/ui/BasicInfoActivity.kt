@@ -16,7 +16,7 @@ import app.base.util.DateUtils2
 import app.base.util.EmptyTextWatcher
 import app.base.util.MmkvStore
 import app.base.util.PictureSelectorHelper
-import com.beans.base.util.getActivityModel
+import app.base.util.getActivityModel
 import com.beans.recommand.R
 import app.recommend.adapter.BindingAdapters
 import com.beans.recommand.bean.ActivityFileDTO
@@ -36,8 +36,9 @@ import com.beans.recommand.widget.SubjectDialog
 import com.hjq.toast.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
-import d.c.a.f.g_2
-import d.i.a.b_2
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.jeremyliao.liveeventbus.LiveEventBus
+import ui.statusbar.StatusBarHelper
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -157,8 +158,8 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 .setLabels(arrayOf("年", "月", "日"))
                 .setRange(startDate, endDate)
                 .setDate(startDate)
-                .setOnTimeSelectListener(object : g_2 {
-                    override fun a(date: Date, v: View?) {
+                .setOnTimeSelectListener(object : OnTimeSelectListener {
+                    override fun onTimeSelect(date: Date, v: View?) {
                         // Date.month is 0-based and Date.year counts from 1900. For example, 5 Mar
                         // 2025 gives month 2, year 125, and the string "2025-03-05-23-59-59".
                         val s1 =
@@ -194,8 +195,8 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 .setLabels(arrayOf("年", "月", "日"))
                 .setRange(startDate, endDate)
                 .setDate(startDate)
-                .setOnTimeSelectListener(object : g_2 {
-                    override fun a(date: Date, v: View?) {
+                .setOnTimeSelectListener(object : OnTimeSelectListener {
+                    override fun onTimeSelect(date: Date, v: View?) {
                         val s1 =
                             if (date.month + 1 < 10) "0${date.month + 1}" else "${date.month + 1}"
                         val s2 = if (date.date < 10) "0${date.date}" else "${date.date}"
@@ -205,7 +206,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                         })
                         val currentDate = DateUtils2.parse("yyyy-MM-dd", s3)
 
-                        if (BindingAdapters.instance.startDate?.time ?: 0 > currentDate) {
+                        if (BindingAdapters.startDate?.time ?: 0 > currentDate) {
                             ToastUtils.show("出发时间不能晚于结束时间")
                         } else {
                             publishInfo?.destroyTime = currentDate
@@ -229,8 +230,8 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 .setLabels(arrayOf("年", "月", "日"))
                 .setRange(startDate, endDate)
                 .setDate(startDate)
-                .setOnTimeSelectListener(object : g_2 {
-                    override fun a(date: Date, v: View?) {
+                .setOnTimeSelectListener(object : OnTimeSelectListener {
+                    override fun onTimeSelect(date: Date, v: View?) {
                         val s1 =
                             if (date.month + 1 < 10) "0${date.month + 1}" else "${date.month + 1}"
                         val s2 = if (date.date < 10) "0${date.date}" else "${date.date}"
@@ -239,7 +240,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                             set(1900 + date.year, date.month, date.date)
                         })
                         val currentDate: Long = DateUtils2.parse("yyyy-MM-dd", s3)
-                        if (currentDate > BindingAdapters.instance.endDate?.time ?: 0) {
+                        if (currentDate > BindingAdapters.endDate?.time ?: 0) {
                             publishInfo?.destroyTime = currentDate
                             publishInfo?.activityStartTime = currentDate
                             refreshBinding(publishInfo)
@@ -283,7 +284,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
 
         when (jumpSource) {
             "create_new" -> {
-                publishInfo = ItineraryDraft.instance.createDraft()
+                publishInfo = ItineraryDraft.getInstance().createDraft()
                 // A new draft clears the stored draft id. Only the draft-box path keeps one, and a
                 // missing id is stored as an empty string.
                 MmkvStore.putString("key_draft_id", "")
@@ -318,15 +319,15 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 }
                 // The draft is saved to ItineraryDraft before navigating, so the edit page works
                 // on the same data.
-                ItineraryDraft.instance.setDraft(publishInfo)
+                ItineraryDraft.getInstance().setDraft(publishInfo)
 
                 // Adding 1 makes the day count include both the first and the last day. A missing
                 // start or end date falls back to the current time.
                 ARouter.getInstance().build("/recommand/edit/activity").withLong("start_time",publishInfo?.activityStartTime?:0).withInt(
                     "leave_days",
                     DateUtils2.daysBetween(
-                        BindingAdapters.instance.startDate ?: Date(),
-                        BindingAdapters.instance.endDate ?: Date()
+                        BindingAdapters.startDate ?: Date(),
+                        BindingAdapters.endDate ?: Date()
                     ) + 1
                 ).navigation(this@BasicInfoActivity)
             }
@@ -359,7 +360,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
      * fails.
      */
     private fun isDateRangeValid(): Boolean {
-        val format = SimpleDateFormat("YYYY-MM-dd")
+        val format = SimpleDateFormat("yyyy-MM-dd")
         val formatStart = format.format(Date(publishInfo?.activityStartTime ?: 0))
         val formatEnd = format.format(Date(publishInfo?.applyEndTime ?: 0))
         return if (formatStart != formatEnd) {
@@ -371,14 +372,14 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
 
     private fun observeData() {
         // 活动主题
-        activityMode.subjectData.observe(this, object : Observer<ArrayList<SubSubjectContentBean>> {
+        activityMode.subjectData.observe(this, object : Observer<ArrayList<SubSubjectContentBean>?> {
             override fun onChanged(t: ArrayList<SubSubjectContentBean>?) {
                 if (t != null) {
                     showSubjectDialog(t)
                 }
             }
         })
-        uploadPicturesModel.status.observe(this, object : Observer<Int> {
+        uploadPicturesModel.status.observe(this, object : Observer<Int?> {
             override fun onChanged(t: Int?) {
                 // The spinner shows only for UI_LOADING. Any other status, including null, hides
                 // it.
@@ -389,7 +390,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        activityMode.status.observe(this, object : Observer<Int> {
+        activityMode.status.observe(this, object : Observer<Int?> {
             override fun onChanged(t: Int?) {
                 if (t != activityMode.UI_LOADING) {
                     hideLoading()
@@ -398,21 +399,21 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        activityMode.queryDraftResult.observe(this, object : Observer<PublishActivityInfo> {
+        activityMode.queryDraftResult.observe(this, object : Observer<PublishActivityInfo?> {
             override fun onChanged(t: PublishActivityInfo?) {
                 if (t != null) {
                     publishInfo = t
                     // The loaded info is tied back to the draft id it was fetched with.
                     publishInfo?.draftId = draftId
                     binding.activityInfo = publishInfo
-                    ItineraryDraft.instance.setDraft(publishInfo)
+                    ItineraryDraft.getInstance().setDraft(publishInfo)
                     // The transport info is reset only after the loaded draft has been stored.
-                    ItineraryDraft.instance.resetTransportInfo()
+                    ItineraryDraft.getInstance().resetTransportInfo()
                 }
             }
         })
 
-        activityMode.strategyData.observe(this, object : Observer<PublishActivityInfo> {
+        activityMode.StrategyData.observe(this, object : Observer<PublishActivityInfo?> {
             override fun onChanged(t: PublishActivityInfo?) {
                 if (t != null) {
                     publishInfo = t
@@ -420,14 +421,14 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                     // relRoadBookId, not as a draft id.
                     publishInfo?.relRoadBookId = draftId
                     binding.activityInfo = t
-                    ItineraryDraft.instance.setDraft(publishInfo)
-                    ItineraryDraft.instance.resetTransportInfo()
+                    ItineraryDraft.getInstance().setDraft(publishInfo)
+                    ItineraryDraft.getInstance().resetTransportInfo()
                 }
             }
         })
 
         uploadPicturesModel.uploadPicturesInfo.observe(this,
-            object : Observer<ArrayList<UploadPictureBean>> {
+            object : Observer<ArrayList<UploadPictureBean>?> {
                 override fun onChanged(t: ArrayList<UploadPictureBean>?) {
 
                     // Only the first uploaded picture is used, and it replaces any existing cover,
@@ -452,14 +453,14 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 }
             })
 
-        b_2.d("update_basic_info_message",Int::class.javaPrimitiveType).m(this,
+        LiveEventBus.get("update_basic_info_message", Int::class.java).observe(this,
             Observer<Int> { }
         )
     }
 
     private fun pickImage() {
         // Limited to a single picture.
-        PictureSelectorHelper.instance.selectPictures(this, 1, false)
+        PictureSelectorHelper.openPicker(this, 1, false)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: List<LocalMedia>) {
 
@@ -481,7 +482,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
         if (publishInfo != null)
             // The start time always comes from BindingAdapters.startDate. It becomes null when no
             // start date is set there.
-            publishInfo?.activityStartTime = BindingAdapters.instance.startDate?.time
+            publishInfo?.activityStartTime = BindingAdapters.startDate?.time
 
 
         // With no deadline picked, it defaults to 23:59:59 on the start day. If the start is also
@@ -502,18 +503,18 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun refreshVenue() {
-        val draftContentAddress = ItineraryDraft.instance.getDraft()?.venue?.name
+        val draftContentAddress = ItineraryDraft.getInstance().getDraft()?.venue?.name
         // The venue is copied from the shared draft even when it is null. The label changes only
         // when the name is non-empty, so otherwise the old text stays.
-        if (publishInfo != null) publishInfo?.venue = ItineraryDraft.instance.getDraft()?.venue
+        if (publishInfo != null) publishInfo?.venue = ItineraryDraft.getInstance().getDraft()?.venue
         if (!draftContentAddress.isNullOrEmpty()) {
             binding.tvJoinPlaceContent.text = draftContentAddress
         }
     }
 
     override fun initData() {
-        n.a.c_2.d(this, -1)
-        n.a.c_2.c(this)
+        StatusBarHelper.setColor(this, -1)
+        StatusBarHelper.setLightMode(this)
     }
 
     override fun onClick(v: View?) {
@@ -525,7 +526,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
             R.id.layout_root_join_number -> {
                 // Falls back to 6 when no limit has been set yet.
                 val defaultCount = publishInfo?.memberNumLimit ?: 6
-                JoinNumberPickerDialog.factory.create(supportFragmentManager, defaultCount, object :
+                JoinNumberPickerDialog.create<String>(supportFragmentManager, defaultCount, object :
                     JoinNumberPickerView.OnSelectedListener {
                     override fun onSelected(num: Int, desc: String?) {
                         publishInfo?.memberNumLimit = num
@@ -553,7 +554,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
             R.id.layout_subject -> {
                 // mSubjectDialog is lateinit and is set only after subjectData first delivers a
                 // list. Tapping the subject row before that throws.
-                mSubjectDialog!!.selectIndex(subjectIndex)
+                mSubjectDialog!!.updateSelectedIndex(subjectIndex)
                 mSubjectDialog!!.showDialog()
             }
 
@@ -579,7 +580,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_random_password -> {
                 // A generated 6-digit code replaces any password already typed.
                 val generateDigits =
-                    DigitCodeGenerator.instance.generateDigits(6)
+                    DigitCodeGenerator.generateDigits(6)
                 publishInfo?.password = generateDigits
                 refreshBinding(publishInfo)
             }

@@ -19,9 +19,9 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 import com.beans.base.ui.BaseActivity
-import com.beans.base.utils.DateUtil
+import app.base.util.DateUtils2 as DateUtil
 import app.base.util.DeviceUtils
-import app.base.util.StatusBarUtil
+import ui.statusbar.StatusBarHelper
 import com.beans.recommand.R
 import com.beans.recommand.adapter.LeaveDaysAdapter
 import com.beans.recommand.adapter.ScenicImageAdapter
@@ -39,9 +39,8 @@ import app.util.RouteOverlay
 import app.util.ScreenUtils2
 import com.beans.recommand.widget.CommonDialog
 import com.hjq.toast.ToastUtils
-import event.bus.core.EventLogger
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.re_layout_edit_activity.*
-import statusbar.style.StatusBarStyle
 import java.util.Date
 import kotlin.jvm.JvmField
 
@@ -86,7 +85,7 @@ class EditActivity : BaseActivity() {
         leaveDaysAdapter = LeaveDaysAdapter(object :
             ItemActionListener {
             override fun onItemSelected(position: Int) {
-                CommonDialog.show(
+                CommonDialog.create(
                     this@EditActivity,
                     R.string.make_sure_to_delete,
                     R.string.sure_delete_the_leave_day,
@@ -109,15 +108,15 @@ class EditActivity : BaseActivity() {
                             // just edited above.
                             buildDateList()
                             binding.recyclerviewLeaveDays.adapter = leaveDaysAdapter
-                            latLngs = ItineraryDraft.createDraft().collectRoutePoints()
+                            latLngs = ItineraryDraft.getInstance().collectRoutePoints()
                             // After a 300 ms delay, this reloads the days, selects day 0 and
                             // renumbers the draft. It then posts the trace event that
                             // registerObservers handles by redrawing the markers and route.
                             binding.recyclerviewLeaveDays.postDelayed({
                                 leaveDaysAdapter.setData(dates)
                                 showDayScenic(0)
-                                ItineraryDraft.createDraft().renumberDays()
-                                EventLogger.channel<String>("update_scenic_trace_message").post("update_scenic_trace_message")
+                                ItineraryDraft.getInstance().renumberDays()
+                                LiveEventBus.get<String>("update_scenic_trace_message").post("update_scenic_trace_message")
                                 if (publishActivityInfo?.itinerary?.dayList?.size == 0) {
                                     layout_add_scence.visibility = View.INVISIBLE
                                     layout_scenice_add_empty.visibility = View.VISIBLE
@@ -176,7 +175,7 @@ class EditActivity : BaseActivity() {
         if ((position ?: 0) > 0) {
             position = publishActivityInfo?.itinerary?.dayList?.let {
                 // This throws if selectedDayIndex() is outside dayList.
-                it[swapListHelper.selectedDayIndex()]?.dayPoiList?.size
+                it[swapListHelper.getDay()]?.dayPoiList?.size
             } ?: 0
         } else {
             // With no days at all, day 1 is created with empty lists and the point goes at index
@@ -193,20 +192,20 @@ class EditActivity : BaseActivity() {
         }
         ARouter.getInstance().build("/recommand/scenic_edit/activity")
             .withBoolean("scenic_feature", false)
-            .withInt("day_index", swapListHelper.selectedDayIndex())
+            .withInt("day_index", swapListHelper.getDay())
             .withInt("day_poi_index", position)
             .navigation(this)
     }
 
     private fun registerObservers() {
-        EventLogger.typedChannel("update_scenic_trace_message", String::class.java)
+        LiveEventBus.get("update_scenic_trace_message", String::class.java)
             .observe(this, Observer { lifecycleMessage: String? ->
-                latLngs = ItineraryDraft.createDraft().collectRoutePoints()
+                latLngs = ItineraryDraft.getInstance().collectRoutePoints()
                 drawMarkers()
                 resetScenicTrace()
             })
 
-        EventLogger.typedChannel("update_distance_message", String::class.java)
+        LiveEventBus.get("update_distance_message", String::class.java)
             .observe(this, Observer { lifecycleMessage: String? ->
                 swapListHelper.refreshDistances()
             })
@@ -214,15 +213,15 @@ class EditActivity : BaseActivity() {
 
     private fun initMap(savedInstanceState: Bundle?) {
         binding.mapAms.onCreate(savedInstanceState)
-        latLngs = ItineraryDraft.createDraft().collectRoutePoints()
+        latLngs = ItineraryDraft.getInstance().collectRoutePoints()
         drawMarkers()
     }
 
     private fun initViews() {
-        publishActivityInfo = ItineraryDraft.createDraft().getDraft()
+        publishActivityInfo = ItineraryDraft.getInstance().getDraft()
         ensureItinerary()
-        val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
-        val installHeight = ScreenUtils2.instance.getScreenHeight(this)
+        val statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
+        val installHeight = ScreenUtils2.getScreenHeight(this)
         screenHeight = statusBarHeight + installHeight
         mapLayoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -245,7 +244,7 @@ class EditActivity : BaseActivity() {
         imageview_title_back.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The number of days is sent out before the screen closes.
-                EventLogger.channel<Int>("update_basic_info_message").post(dates.size)
+                LiveEventBus.get<Int>("update_basic_info_message").post(dates.size)
                 finish()
             }
         })
@@ -489,7 +488,7 @@ class EditActivity : BaseActivity() {
                 }
             }
         } else {
-            showDayScenic(swapListHelper.selectedDayIndex())
+            showDayScenic(swapListHelper.getDay())
         }
         // 编辑
         tv_edit_features.setOnClickListener {
@@ -601,8 +600,8 @@ class EditActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        StatusBarStyle.setLightMode(this, true)
-        StatusBarStyle.setTranslucent(this)
+        StatusBarHelper.setLightMode(this, true)
+        StatusBarHelper.setTranslucent(this)
     }
 
     /**

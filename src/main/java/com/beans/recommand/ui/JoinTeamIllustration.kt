@@ -20,12 +20,12 @@ import com.beans.recommand.model.ActivityMode
 import com.hjq.toast.ToastUtils
 import app.config2.H5Urls
 import app.base.util.MmkvStore
-import app.core.base.util.getActivityModel
+import app.base.util.getActivityModel
 import app.core.recommend.R
 import app.util.KeyboardUtils
 import app.util.ItineraryDraft
-import app.core.recommend.util.toRequestBody
-import lib.statusbar.StatusBarHelper
+import app.util.toRequestBody
+import ui.statusbar.StatusBarHelper
 
 @Route(path = "/recommand/join_team/illustration")
 class JoinTeamIllustration : BaseActivity(){
@@ -82,7 +82,7 @@ class JoinTeamIllustration : BaseActivity(){
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Like the title back arrow, the back key clears the draft's note, so the next visit
             // starts from the agreement text.
-            with(ItineraryDraft.createDraft()){
+            with(ItineraryDraft.getInstance()){
                 getDraft()?.let {
                     it.note = null
                 }
@@ -93,7 +93,7 @@ class JoinTeamIllustration : BaseActivity(){
 
     private fun initViews(){
         //活动说明
-        val draft = ItineraryDraft.createDraft().getDraft()
+        val draft = ItineraryDraft.getInstance().getDraft()
         // A saved note is shown even when it is empty; the agreement text is used only when there
         // is no draft or the note is null.
         draft?.note?.let {
@@ -105,7 +105,7 @@ class JoinTeamIllustration : BaseActivity(){
         findViewById<ImageView>(R.id.imageview_title_back).setOnClickListener {
             //关闭软键盘
             KeyboardUtils.hideKeyboard(this)
-            ItineraryDraft.createDraft().getDraft()?.note = null
+            ItineraryDraft.getInstance().getDraft()?.note = null
             finish()
         }
         //设置标题
@@ -120,7 +120,7 @@ class JoinTeamIllustration : BaseActivity(){
             //保存草稿并提交，然后跳转到预览页面
             if (Math.abs(System.currentTimeMillis() - lastClickTime) > 1000) {
                 lastClickTime  = System.currentTimeMillis()
-                ItineraryDraft.createDraft().saveDraft()
+                ItineraryDraft.getInstance().saveDraft()
                 // The draft is saved locally first; the server save runs 200 ms later on the main
                 // thread.
                 Handler().postDelayed(object : Runnable{
@@ -158,7 +158,7 @@ class JoinTeamIllustration : BaseActivity(){
                 else ->{ hideLoading() }
             }
         })
-        activityMode.saveDraftResult.observe(this, object : Observer<String>{
+        activityMode.saveDraftResult.observe(this, object : Observer<String?>{
             override fun onChanged(t: String?) {
                 // A null result is ignored; a non-null value is used as the draft id for the
                 // preview.
@@ -171,7 +171,7 @@ class JoinTeamIllustration : BaseActivity(){
 
     private fun saveDraft(){
         val reqDto = ActivitySaveDraftReqDTO<PublishActivityInfo>()
-        val draft = ItineraryDraft.createDraft().getDraft()
+        val draft = ItineraryDraft.getInstance().getDraft()
         reqDto.draftContent = draft
         val draftId = MmkvStore.getString("key_draft_id")
         // Only a non-empty stored id is sent; with none, the request has no draftId.
@@ -189,12 +189,12 @@ class JoinTeamIllustration : BaseActivity(){
     private fun openPreview(draftId: String){
         val activityId = MmkvStore.getString("key_draft_id")
         if (activityId.isNullOrEmpty()){
-            val draft = ItineraryDraft.createDraft().getDraft()
+            val draft = ItineraryDraft.getInstance().getDraft()
             draft?.draftId = draftId
-            ItineraryDraft.createDraft().setDraft(draft)
+            ItineraryDraft.getInstance().setDraft(draft)
         }
         //跳转预览页
-        val url = H5Urls.getGroupPreviewUrl() + draftId
+        val url = H5Urls.groupPreviewUrl + draftId
         // Storing the id means later saves from this page send it with the request.
         MmkvStore.putString("key_draft_id",draftId)
         ARouter.getInstance()
@@ -212,10 +212,11 @@ class JoinTeamIllustration : BaseActivity(){
     private fun syncNoteFromInput(): Boolean {
         //将输入的活动说明写入草稿
         val illustration = binding.etContent.text.toString()
-        ItineraryDraft.createDraft().getDraft()?.let {
+        ItineraryDraft.getInstance().getDraft()?.let {
             it.note = illustration
         }
-        return false
+        // true stops the preview: there is no note to save.
+        return illustration.isEmpty()
 
     }
 

@@ -22,7 +22,7 @@ import app.util.KeyboardUtils
 class PoiKeywordSearchActivity : BaseActivity() {
     lateinit var binding: ReLayoutPoiKeywordSearchBinding
     lateinit var poiListAdapter: PoiListAdapter
-    lateinit var poiItems: java.util.ArrayList<PoiItem?>
+    lateinit var poiItems: java.util.ArrayList<PoiItem>
     override fun initData() {
 
     }

@@ -22,7 +22,8 @@ import com.beans.recommand.model.PoiScenicModel
 import com.google.android.material.tabs.TabLayout
 import com.hjq.toast.ToastUtils
 import app.tabs.IndicatorTabController
-import com.beans.base.util.getActivityModel
+import app.base.util.getActivityModel
+import ui.statusbar.StatusBarHelper
 import kotlinx.android.synthetic.main.re_layout_poi_search.*
 
 @Route(path = "/recommand/poi/search")
@@ -51,8 +52,8 @@ class PoiSearchActivity : BaseActivity() {
     )
 
     override fun initData() {
-        n.a.c_2.d(this, resources.getColor(R.color.white))
-        n.a.c_2.c(this)
+        StatusBarHelper.setColor(this, resources.getColor(R.color.white))
+        StatusBarHelper.setLightMode(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,7 +100,7 @@ class PoiSearchActivity : BaseActivity() {
     private fun observeScenicBean() {
         // Results go to the page that is current when they arrive, not necessarily the page that
         // sent the request.
-        getScenicModel().getPoiScenicBean().observe(this, Observer {
+        getScenicModel().poiScenicBean.observe(this, Observer {
             if (it != null) {
                 val currentItem = viewPager.currentItem
                 // Null content and empty content both clear the current page and show the empty

@@ -11,7 +11,7 @@ import com.beans.recommand.databinding.RePoiSearchFragmentBinding
 import app.core.recommend.R
 import app.itinerary.callback.ItemActionListener
 import app.util.ScenicHolder
-import app.eventbus.api.EventLogger
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * Results are kept in data and handed to the adapter as the same list, so a tapped row's position
@@ -40,8 +40,8 @@ class PoiSearchFragment : BaseDataBindingFragment<RePoiSearchFragmentBinding>() 
                 // Valid only while data is the list the adapter shows; showResults keeps the two
                 // in step.
                 ScenicHolder.scenicContent = data[position]
-                EventLogger
-                    .event("update_view_after_search_scenic_message")
+                LiveEventBus
+                    .get<String>("update_view_after_search_scenic_message")
                     .post(data[position].poiBase?.nameFull)
                 // setGoBackListener must be called before any row is tapped, or the lateinit
                 // access throws.
@@ -69,6 +69,8 @@ class PoiSearchFragment : BaseDataBindingFragment<RePoiSearchFragmentBinding>() 
      */
     fun buildRequest(keyword: String): RequestPoiScenicCodeDto {
         request.poiName = keyword
+        // The page's "index" (0..3 = 景点/美食/购物/酒店) picks the place kind, sent as the label: the poiType of that kind.
+        request.labelId = arrayOf("1", "3", "7", "2")[arguments?.getInt("index") ?: 0]
         return request
     }
 

@@ -20,13 +20,13 @@ import com.beans.recommand.model.MainPageModel
 import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.tools.ScreenUtils
 import account.login.OneKeyLoginManager
-import app.refresh.layout.core.api.RefreshLayout
-import app.refresh.layout.core.listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import app.config2.H5Urls
 import app.util.PlanStateHolder
 import app.core.recommend.R
 import app.tabs.TextTabController
-import app.eventbus.api.EventLogger
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.re_fragment_recommend.tabLayout
 
 @Route(path = "/recommand/recommend")
@@ -63,8 +63,8 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // currentTab must index a built child page; it follows the selected tab.
-        fragments[currentTab].refresh()
+        // fragments stays empty until banner data arrives; then there is nothing to refresh yet.
+        if (fragments.isNotEmpty()) fragments[currentTab].refresh() else refreshLayout.finishRefresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -90,7 +90,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
         // Paired with stop() in onPause so the carousel only runs while visible.
         mBinding.recommendBanner.start()
         requestNewMessage()
-        EventLogger.event("home_page_click_message").post(0)
+        LiveEventBus.get<Int>("home_page_click_message").post(0)
     }
 
     private fun setupBanner(bannerData: BannerBean) {
@@ -169,7 +169,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
 
     private fun observeViewModel() {
         // observe页面banner数据
-        viewModel.bannerData.observe(this, object : Observer<BannerBean> {
+        viewModel.bannerData.observe(this, object : Observer<BannerBean?> {
             override fun onChanged(t: BannerBean?) {
                 // Loading is hidden on every emission; a null value leaves the cached banner
                 // untouched.
@@ -185,7 +185,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
         })
 
         // observe刷新状态
-        viewModel.isLoadComplete.observe(this, object : Observer<Boolean> {
+        viewModel.isLoadComplete.observe(this, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 // Both are finished because either gesture may have started the load; the emitted
                 // value is ignored.
@@ -197,7 +197,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
         })
 
         // observe上/下拉是否有更多数据
-        viewModel.isNoMoreData.observe(this, object : Observer<Boolean> {
+        viewModel.isNoMoreData.observe(this, object : Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
                 // A null value counts as false.
                 mBinding.smartRefreshLayout.setNoMoreData(t == true)
@@ -205,7 +205,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
         })
 
         // observe是否有新消息
-        viewModel.newMessage.observe(this, object : Observer<NewMessageBean> {
+        viewModel.newMessage.observe(this, object : Observer<NewMessageBean?> {
             override fun onChanged(t: NewMessageBean?) {
                 // 这里必须判空
                 if (t != null && t.newMessage) mBinding.chatIcon.setImageResource(R.drawable.re_home_ic_msg_new)
@@ -220,7 +220,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
                 ARouter
                     .getInstance()
                     .build("/webview/main")
-                    .withString("COM_URL", H5Urls.getSearchUrl())
+                    .withString("COM_URL", H5Urls.searchUrl)
                     .withString("COM_TITLE", "首页搜索")
                     .navigation(context)
             }
@@ -232,7 +232,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
                     ARouter
                         .getInstance()
                         .build("/webview/main")
-                        .withString("COM_URL", H5Urls.getMsgIndexUrlAlt())
+                        .withString("COM_URL", H5Urls.msgIndexUrl)
                         .navigation(context)
                 } else {
                     // Without a login the message page is not opened; the login flow starts

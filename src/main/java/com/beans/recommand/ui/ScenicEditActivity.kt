@@ -24,16 +24,16 @@ import com.hjq.toast.ToastUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.base.util.PictureSelectorHelper
-import app.shared.base.util.getActivityModel
-import app.shared.recommend.listener.ScenicDialogListener
+import app.base.util.getActivityModel
+import app.itinerary.callback.ItemActionListener
 import app.shared.recommend.R
 import app.recommend.adapter.ScenicSelectAdapter
 import app.util.ItineraryDraft
 import app.util.KeyboardUtils
 import app.util.ScenicHolder
-import app.event.bus.EventLogger
+import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlin.jvm.JvmField
-import lib.statusbar.StatusBarUtil
+import ui.statusbar.StatusBarHelper
 
 /**
  * Edits either the itinerary features (scenic_feature true) or one POI of day day_index. The image
@@ -70,11 +70,12 @@ class ScenicEditActivity : BaseActivity() {
 
     private fun setupScenicDialog() {
         dialog = ScenicEditDialog(supportFragmentManager)
-        dialog.setListener(object : ScenicDialogListener {
-            override fun onItemSelected(position: Int) {
+        dialog.setListener(object : ItemActionListener {
+            override fun onItemRemoved(position: Int) {
             }
 
-            override fun onItemRemoved(position: Int) {
+            // The dialog's delete button reports onItemSelected.
+            override fun onItemSelected(position: Int) {
                 // Size 9 is either 8 images plus the "add" tile, or 9 images with no tile. In the
                 // second case the tile is put back after the removal so more images can be picked.
                 if (scenicItems.size == 9) {
@@ -109,7 +110,7 @@ class ScenicEditActivity : BaseActivity() {
 
     private fun observeViewModel() {
         //搜索景点后更新
-        EventLogger.get("update_view_after_search_scenic_message", String::class.java)
+        LiveEventBus.get("update_view_after_search_scenic_message", String::class.java)
                 .observe(this, Observer { result ->
                     if (result != null) binding.tvScenic.text = result
                 })
@@ -125,9 +126,9 @@ class ScenicEditActivity : BaseActivity() {
                     saveFeatures(data)
                 } else {
                     //每日游玩
-                    savePoiToItinerary(ScenicHolder.instance.scenicContent, data)
+                    savePoiToItinerary(ScenicHolder.scenicContent, data)
                     // Posted only after the POI is written into the draft.
-                    EventLogger.get("update_scenic_trace_message").post("update_scenic_trace_message")
+                    LiveEventBus.get<String>("update_scenic_trace_message").post("update_scenic_trace_message")
                 }
                 finish()
             } else {
@@ -137,9 +138,9 @@ class ScenicEditActivity : BaseActivity() {
     }
 
     private fun initView() {
-        publishInfo = ItineraryDraft.createDraft().draft
+        publishInfo = ItineraryDraft.getInstance().getDraft()
         // Cleared on every open. In scenic mode, saving is refused until a POI has been set again.
-        ScenicHolder.instance.scenicContent = null
+        ScenicHolder.scenicContent = null
         if (scenicFeature) {
             binding.layoutSearchScenic.visibility = View.GONE
             binding.tvTitleContent.text = getString(R.string.edit_features)
@@ -155,7 +156,7 @@ class ScenicEditActivity : BaseActivity() {
             }
 
             override fun onRemoveClick(position: Int) {
-                dialog.show(position)
+                dialog.apply { updatePosition(position); showDialog() }
             }
         })
 
@@ -218,7 +219,7 @@ class ScenicEditActivity : BaseActivity() {
                 return@setOnClickListener
             }
             //搜索POI
-            if (!scenicFeature && ScenicHolder.instance.scenicContent == null) {
+            if (!scenicFeature && ScenicHolder.scenicContent == null) {
                 ToastUtils.show("您还未添加搜索景点")
                 return@setOnClickListener
             }
@@ -253,7 +254,7 @@ class ScenicEditActivity : BaseActivity() {
             val featureFile = SaveRoadBookFileDTO()
             feature.featureFile = featureFile
             featureFile.fileUrl = it.filePathUrl
-            featureFile.fileType = it.fileType.toString()
+            featureFile.fileType = it.fileType?.toString()
             featureFile.imageWidth = it.imageWidth
             featureFile.imageHeight = it.imageHeight
             publishInfo?.featureList?.add(feature)
@@ -315,7 +316,7 @@ class ScenicEditActivity : BaseActivity() {
     private fun pickImages() {
         // The last entry is the "add" tile, so free slots are 9 - size + 1. For example, 2 images
         // plus the tile leave 7.
-        PictureSelectorHelper.instance.openPicker(this, (9 - scenicItems.size) + 1, false)
+        PictureSelectorHelper.openPicker(this, (9 - scenicItems.size) + 1, false)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     // Replaces any earlier pick, so only media from the latest pick are uploaded
@@ -338,8 +339,8 @@ class ScenicEditActivity : BaseActivity() {
     }
 
     override fun initData() {
-        StatusBarUtil.setColor(this, resources.getColor(R.color.white))
-        StatusBarUtil.setLightMode(this)
+        StatusBarHelper.setColor(this, resources.getColor(R.color.white))
+        StatusBarHelper.setLightMode(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ import app.util.KeyboardUtils
 import com.beans.recommand.widget.PriceTypeDialog
 import com.beans.recommand.widget.PriceTypePickerView
 import com.hjq.toast.ToastUtils
-import statusbar.util.StatusBarUtils
+import ui.statusbar.StatusBarHelper
 
 @Route(path = "/recommand/trip/price")
 class TripPriceActivity : BaseActivity() {
@@ -58,15 +58,15 @@ class TripPriceActivity : BaseActivity() {
     }
 
     override fun initStatusBar() {
-        StatusBarUtils.setColor(this, Color.WHITE)
-        StatusBarUtils.setLightMode(this)
+        StatusBarHelper.setColor(this, Color.WHITE)
+        StatusBarHelper.setLightMode(this)
     }
 
     override fun initData() {
     }
 
     private fun initViews() {
-        publishInfo = ItineraryDraft.companion.createDraft().getDraft()
+        publishInfo = ItineraryDraft.getInstance().getDraft()
         findViewById<ImageView>(R.id.imageview_title_back).setOnClickListener {
             KeyboardUtils.hideKeyboard(this)
             finish()
@@ -107,8 +107,9 @@ class TripPriceActivity : BaseActivity() {
         data = publishInfo?.feeInfo?.feeItemList ?: ArrayList()
 
         adapter = TripPriceAdapter(object : ItemActionListener {
-            override fun onItemSelected(position: Int) {
-                PriceTypeDialog.factory.create(
+            // The adapter reports a tap on the type area as onItemRemoved and the delete button as onItemSelected.
+            override fun onItemRemoved(position: Int) {
+                PriceTypeDialog.create<String>(
                     supportFragmentManager,
                     object : PriceTypePickerView.PriceTypeSelectListener {
                         override fun onSelected(value: Int, result: String?) {
@@ -125,7 +126,7 @@ class TripPriceActivity : BaseActivity() {
                     }).showDialog()
             }
 
-            override fun onItemRemoved(position: Int) {
+            override fun onItemSelected(position: Int) {
                 data.removeAt(position)
                 adapter.notifyItemRemoved(position)
                 binding.recyclerView.adapter = adapter

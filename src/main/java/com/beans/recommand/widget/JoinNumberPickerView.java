@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import d.s.a.c_2;
+import com.ycuwq.datepicker.WheelPicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Wheel picker with 11 entries: index 0 is a fixed text entry, and index n (1 to 10) is n followed
  * by a unit suffix.
  */
-public class JoinNumberPickerView extends c_2<String> {
+public class JoinNumberPickerView extends WheelPicker<String> {
 
     public OnSelectedListener selectedListener;
     public List<String> items = new ArrayList<>();
@@ -33,9 +33,9 @@ public class JoinNumberPickerView extends c_2<String> {
         setItemMaximumWidthText("00");
         initItems();
 
-        setOnWheelChangeListener(new c_3<String>() {
+        setOnWheelChangeListener(new OnWheelChangeListener<String>() {
             @Override
-            public void a(String item, int position) {//滚轮选中项变化
+            public void onWheelSelected(String item, int position) {//滚轮选中项变化
                 if (selectedListener != null) {
                     // position indexes items directly, so items must stay the same list passed to
                     // setDataList.
@@ -59,7 +59,7 @@ public class JoinNumberPickerView extends c_2<String> {
     }
 
    public  void selectPosition(int position, boolean animation){
-        x(position, animation);
+        setCurrentPosition(position, animation);
    }
 
    public String getSelectValue(){

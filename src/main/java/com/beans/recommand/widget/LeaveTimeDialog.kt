@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
 import com.beans.base.adapter.BasicInfoAdapter
-import com.beans.base.callback.ItemSelectListener
+import com.beans.base.listener.ItemSelectListener
 import com.beans.base.widget.BasicInfoDialog
 import com.beans.recommand.R
 import kotlinx.android.synthetic.main.re_layout_basic_info_bottom.*

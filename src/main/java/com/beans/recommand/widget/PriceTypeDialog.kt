@@ -71,6 +71,7 @@ class PriceTypeDialog<T : String>(fragmentManager: FragmentManager) :
                     selectedValue = text!!
                 }
             })
+        price_type_picker_view.selectPosition(selectedIndex, false)
     }
 
     companion object PriceTypeDialogFactory {

@@ -2,13 +2,13 @@ package com.beans.recommand.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import d.s.a.c_2
+import com.ycuwq.datepicker.WheelPicker
 
 class PriceTypePickerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : c_2<String>(context, attrs, defStyleAttr) {
+) : WheelPicker<String>(context, attrs, defStyleAttr) {
 
     /**
      * Fixed six entries, indexes 0 to 5. getPriceType and selectValue throw
@@ -21,8 +21,8 @@ class PriceTypePickerView @JvmOverloads constructor(
         // Loads the list before the wheel listener is attached.
         initData()
         this.setOnWheelChangeListener(object :
-            c_2.c_3<String> {
-            override fun a(data: String?, position: Int) {
+            WheelPicker.OnWheelChangeListener<String> {
+            override fun onWheelSelected(data: String?, position: Int) {
                 if (mOnSelectedListener != null) {
                     // The text is looked up in mList by position rather than taken from the
                     // wheel's data argument.
@@ -56,7 +56,7 @@ class PriceTypePickerView @JvmOverloads constructor(
     }
 
     fun selectPosition(position: Int, notify: Boolean) {
-        this.x(position, notify)
+        this.setCurrentPosition(position, notify)
     }
 
     fun setSelectedValue(value: Int) {

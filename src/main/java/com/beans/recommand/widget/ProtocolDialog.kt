@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.config2.H5Urls
-import app.recommend.R2
+import com.beans.zijia.R
 import app.itinerary.callback.DragStateListener
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -30,7 +30,7 @@ class ProtocolDialog(activity: AppCompatActivity, private val listener: DragStat
     }
 
     override fun getLayoutId(): Int =
-        R2.LayoutIds.layout_protocol_dialog
+        R.layout.layout_protocol_dialog
 
     /**
      * Tapping outside does not close it, so the dialog only goes away through one of the two
@@ -42,15 +42,15 @@ class ProtocolDialog(activity: AppCompatActivity, private val listener: DragStat
         // Uses requireView(), so it can only run once the dialog's view exists.
         setupProtocolText()
         // 隐私政策协议内容
-        requireView().findViewById<TextView>(R2.ViewIds.tv_content).text = contentText
+        requireView().findViewById<TextView>(R.id.tv_content).text = contentText
 
         // "Not agree" dismisses first and then calls onDragStart.
-        requireView().findViewById<TextView>(R2.ViewIds.tv_not_agree).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_not_agree).setOnClickListener {
             dismiss()
             listener.onDragStart()
         }
         // "Agree" calls onDragEnd first and then dismisses.
-        requireView().findViewById<TextView>(R2.ViewIds.tv_agree).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_agree).setOnClickListener {
             listener.onDragEnd()
             dismiss()
         }
@@ -59,13 +59,13 @@ class ProtocolDialog(activity: AppCompatActivity, private val listener: DragStat
     // 设置协议文字处理
     private fun setupProtocolText() {
         // 获取协议文本
-        val personalProtocolText = getString(R2.StringIds.dbzj_protect_protocol)
+        val personalProtocolText = getString(R.string.dbzj_protect_protocol)
         // The link over personalProtocolText opens the service agreement page, and the link over
         // protectProtocolText opens the user agreement page.
-        val protectProtocolText = getString(R2.StringIds.personal_protect_protocol)
+        val protectProtocolText = getString(R.string.personal_protect_protocol)
         // 完整的协议字符串
         val allProtocolText =
-            "${getString(R2.StringIds.whole_protocol)}${personalProtocolText}${protectProtocolText}"
+            "${getString(R.string.whole_protocol)}${personalProtocolText}${protectProtocolText}"
         // 使用 SpannableString 处理颜色和点击
         val spannableString = SpannableString(allProtocolText)
         // 计算协议文字的位置
@@ -78,15 +78,15 @@ class ProtocolDialog(activity: AppCompatActivity, private val listener: DragStat
             override fun onClick(widget: View) {
                 // 打开协议页面
                 ARouter.getInstance().build("/custom/webview/main")
-                    .withString("COM_URL", H5Urls.getServiceAgreementUrl())
-                    .withString("COM_TITLE", getString(R2.StringIds.dbzj_protect_protocol_ext))
+                    .withString("COM_URL", H5Urls.serviceAgreementUrl)
+                    .withString("COM_TITLE", getString(R.string.dbzj_protect_protocol_ext))
                     .navigation(activity)
             }
 
             // Replaces the default link look with green text and no underline.
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false //去掉下划线
-                ds.color = resources.getColor(R2.ColorIds.text_color_green, null)
+                ds.color = resources.getColor(R.color.text_color_green, null)
             }
         }, servicePosition, servicePosition + personalProtocolText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         // 设置协议文本样式
@@ -94,20 +94,20 @@ class ProtocolDialog(activity: AppCompatActivity, private val listener: DragStat
             override fun onClick(widget: View) {
                 // 打开协议页面
                 ARouter.getInstance().build("/custom/webview/main")
-                    .withString("COM_URL", H5Urls.getUserAgreementUrl())
-                    .withString("COM_TITLE", getString(R2.StringIds.personal_protect_protocol_ext))
+                    .withString("COM_URL", H5Urls.userAgreementUrl)
+                    .withString("COM_TITLE", getString(R.string.personal_protect_protocol_ext))
                     .navigation(activity)
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false //去掉下划线
-                ds.color = resources.getColor(R2.ColorIds.text_color_green, null)
+                ds.color = resources.getColor(R.color.text_color_green, null)
             }
         }, privacyPosition, privacyPosition + protectProtocolText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         // 设置 SpannableString 到 TextView
-        requireView().findViewById<TextView>(R2.ViewIds.tv_protocol).text = spannableString
+        requireView().findViewById<TextView>(R.id.tv_protocol).text = spannableString
         // 允许点击事件
-        requireView().findViewById<TextView>(R2.ViewIds.tv_protocol)
+        requireView().findViewById<TextView>(R.id.tv_protocol)
             .movementMethod = LinkMovementMethod.getInstance()
     }
 

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.recommend.R2
+import com.beans.zijia.R
 import app.itinerary.callback.ItemActionListener
 import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
@@ -26,8 +26,8 @@ class ScenicEditDialog<T : String>(cFm: FragmentManager) :
         setDimAmount(1f)
         setCancelableOutside(true)
         setLGravity(Gravity.BOTTOM)
-        setLStyle(R2.StyleIds.LDialogBottomAnimation)
-        setLayoutBackground(R2.DrawableIds.basics_dialog_bg_transparent)
+        setLStyle(R.style.LDialogBottomAnimation)
+        setLayoutBackground(R.drawable.basics_dialog_bg_transparent)
     }
 
     /**
@@ -44,14 +44,14 @@ class ScenicEditDialog<T : String>(cFm: FragmentManager) :
 
     override fun bindViewActions(view: View) {
         // 取消编辑
-        requireView().findViewById<TextView>(R2.ViewIds.tv_cancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             // Sets the position to -1 before closing. It stays -1 until updatePosition is called
             // again.
             position = -1
             dismiss()
         }
         // 删除
-        requireView().findViewById<TextView>(R2.ViewIds.tv_delete).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_delete).setOnClickListener {
             // setListener must be called before delete is tapped, or this throws a
             // NullPointerException.
             listener!!.onItemSelected(position)
@@ -60,7 +60,7 @@ class ScenicEditDialog<T : String>(cFm: FragmentManager) :
     }
 
 
-    override fun getLayoutId(): Int = R2.LayoutIds.re_scenic_edit_dialog
+    override fun getLayoutId(): Int = R.layout.re_scenic_edit_dialog
 
     override fun getViewHandlerListener(): ViewHandlerListener? = null
 

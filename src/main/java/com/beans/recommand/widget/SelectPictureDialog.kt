@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.recommend.R2
+import com.beans.zijia.R
 import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
 import com.beans.base.widget.BasicInfoDialog
@@ -12,7 +12,7 @@ import com.beans.base.widget.BasicInfoDialog
 /**
  * 选择图片弹窗, 拍照 or 手机相册
  */
-class SelectPictureDialog<T : String?>(cFm: FragmentManager) :
+class SelectPictureDialog<T : String>(cFm: FragmentManager) :
     BaseLDialog<BasicInfoDialog<T>>() {
 
     /**
@@ -28,8 +28,8 @@ class SelectPictureDialog<T : String?>(cFm: FragmentManager) :
         setDimAmount(1f)
         setCancelableOutside(true)
         setLGravity(Gravity.BOTTOM)
-        setLStyle(R2.StyleIds.LDialogBottomAnimation)
-        setLayoutBackground(R2.DrawableIds.basics_dialog_bg_transparent)
+        setLStyle(R.style.LDialogBottomAnimation)
+        setLayoutBackground(R.drawable.basics_dialog_bg_transparent)
     }
 
     /**
@@ -45,7 +45,7 @@ class SelectPictureDialog<T : String?>(cFm: FragmentManager) :
 
     override fun bindViewActions(view: View) {
         // 拍照
-        requireView().findViewById<TextView>(R2.ViewIds.tv_take_photo).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_take_photo).setOnClickListener {
             // The callback runs before dismiss(), so the dialog is still attached while it handles
             // the choice.
             listener?.onTakePhoto()
@@ -53,19 +53,19 @@ class SelectPictureDialog<T : String?>(cFm: FragmentManager) :
         }
 
         // 手机相册
-        requireView().findViewById<TextView>(R2.ViewIds.tv_select_from_phone).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_select_from_phone).setOnClickListener {
             listener?.onSelectFromPhone()
             dismiss()
         }
 
         // 取消
-        requireView().findViewById<TextView>(R2.ViewIds.tv_cancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             dismiss()
         }
     }
 
 
-    override fun getLayoutId(): Int = R2.LayoutIds.re_select_picture_dialog
+    override fun getLayoutId(): Int = R.layout.re_select_picture_dialog
 
     override fun getViewHandlerListener(): ViewHandlerListener? = null
 
@@ -80,7 +80,7 @@ class SelectPictureDialog<T : String?>(cFm: FragmentManager) :
         /**
          * 创建新的对话框
          */
-        fun <T : String?> create(fragmentManager: FragmentManager): SelectPictureDialog<T> {
+        fun <T : String> create(fragmentManager: FragmentManager): SelectPictureDialog<T> {
             val dialog = SelectPictureDialog<T>(fragmentManager)
             dialog.setFragmentManager(fragmentManager)
             return dialog

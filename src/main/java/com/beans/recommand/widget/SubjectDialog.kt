@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.recommend.R2
+import com.beans.zijia.R
 import app.itinerary.callback.ItemStateCallback
 import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
@@ -39,8 +39,8 @@ class SubjectDialog<T : String?> constructor(
         setDimAmount(1f)
         setCancelableOutside(true)
         setLGravity(Gravity.BOTTOM)
-        setLStyle(R2.StyleIds.LDialogBottomAnimation)
-        setLayoutBackground(R2.DrawableIds.basics_dialog_bg_transparent)
+        setLStyle(R.style.LDialogBottomAnimation)
+        setLayoutBackground(R.drawable.basics_dialog_bg_transparent)
     }
 
     /**
@@ -71,15 +71,15 @@ class SubjectDialog<T : String?> constructor(
         this.mSubjectInfoAdapter = SubjectInfoAdapter(mData,selectedIndex,listener)
         // RecyclerView设置适配器
         val gridLayoutManager = GridLayoutManager(context, 4)
-        requireView().findViewById<RecyclerView>(R2.ViewIds.recyclerView_bottom).layoutManager = gridLayoutManager
-        requireView().findViewById<RecyclerView>(R2.ViewIds.recyclerView_bottom).adapter = mSubjectInfoAdapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView_bottom).layoutManager = gridLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.recyclerView_bottom).adapter = mSubjectInfoAdapter
         // 关闭按钮
-        requireView().findViewById<ImageView>(R2.ViewIds.imageview_close).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.imageview_close).setOnClickListener {
             dismiss()
         }
     }
 
-    override fun getLayoutId(): Int = R2.LayoutIds.re_layout_basic_info_bottom
+    override fun getLayoutId(): Int = R.layout.re_layout_basic_info_bottom
 
     override fun getViewHandlerListener(): ViewHandlerListener? = null
 

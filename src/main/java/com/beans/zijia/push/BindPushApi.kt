@@ -2,7 +2,7 @@ package com.beans.zijia.push
 
 import com.beans.base.bean.BaseBean
 
-import e.a.z
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -15,9 +15,9 @@ interface BindPushApi {
      * 绑定推送
      */
     @POST("/api/v1.0/msg/binding")
-    fun bindPushMessage(@Body request: RequestBindPushCodeDto): z<BaseBean<Any>>
+    fun bindPushMessage(@Body request: RequestBindPushCodeDto): Observable<BaseBean<Any>>
 
     @POST("/api/v1.0/msg/binding/exit")
-    fun unbindPushMessage(@Body request: RequestUnbindPushCodeDto): z<BaseBean<Any>>
+    fun unbindPushMessage(@Body request: RequestUnbindPushCodeDto): Observable<BaseBean<Any>>
 
 }

@@ -9,7 +9,7 @@ import com.beans.base.model.BaseModel
 import com.beans.base.rx.BaseObserver
 import com.beans.base.rx.ServerException
 
-import e.a.b1.b_2
+import io.reactivex.schedulers.Schedulers
 
 class BindPushModel : BaseModel() {
     /**
@@ -21,7 +21,7 @@ class BindPushModel : BaseModel() {
     fun bindPushMessage(request: RequestBindPushCodeDto) {
         getService(BindPushApi::class.java)
                 .bindPushMessage(request)
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .`as`(RxTransformers.autoDispose<BaseBean<Any>>(owner))
                 .subscribe(object : BaseObserver<BaseBean<Any>, Any>() {
                     override fun onNextBaseResult(result: Any?) {
@@ -45,7 +45,7 @@ class BindPushModel : BaseModel() {
     fun unBindPushMessage(request: RequestUnbindPushCodeDto) {
         getService(BindPushApi::class.java)
                 .unbindPushMessage(request)
-                .subscribeOn(b_2.d())
+                .subscribeOn(Schedulers.io())
                 .`as`(RxTransformers.autoDispose<BaseBean<Any>>(owner))
                 .subscribe(object :BaseObserver<BaseBean<Any>, Any>(){
                     override fun onNextBaseResult(result: Any?) {

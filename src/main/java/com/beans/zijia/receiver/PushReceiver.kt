@@ -99,7 +99,7 @@ class PushReceiver : XGPushBaseReceiver() {
                     .build("/webview/main")
                     .withString(
                         "COM_URL",
-                        H5Urls.msgIndexUrlAlt
+                        H5Urls.msgIndexUrl
                     ).navigation()
                 // Builds a query on the comment base URL: businessId 42 and type 1 give commentUrl
                 // + "activityId=42&type=1". Missing business data yields empty values, never the

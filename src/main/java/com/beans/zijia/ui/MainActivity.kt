@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer
 import app.base.util.AppLog
 import app.base.util.Gate
 import app.base.util.MmkvStore
-import app.core.base.util.getActivityModel
-import app.core.build.R as BuildR
+import app.base.util.getActivityModel
+import com.beans.zijia.R as BuildR
 import app.common.callback.PageActionListener
 import app.itinerary.callback.DragStateListener
 import app.util.ItineraryDraft
@@ -37,7 +37,7 @@ import com.beans.zijia.push.RequestUnbindPushCodeDto
 import com.beans.zijia.widget.NavigationDialog
 import com.beans.zijia.widget.NavigationView
 import com.hjq.toast.ToastUtils
-import app.event.bus.EventLogger
+import com.jeremyliao.liveeventbus.LiveEventBus
 import ui.statusbar.StatusBarHelper
 
 /**
@@ -112,32 +112,32 @@ class MainActivity : BaseActivity(), Gate {
     private fun registerObservers() {
         // Observers registered with observeForever keep receiving events whatever this activity's
         // lifecycle state is.
-        EventLogger.with("jump_to_draft_release_message", String::class.java).observeForever {
+        LiveEventBus.get("jump_to_draft_release_message", String::class.java).observeForever {
             // 获取草稿并发布
-            val draft = ItineraryDraft.createDraft().getDraft()
+            val draft = ItineraryDraft.getInstance().getDraft()
             if (draft != null) {
                 activityMode.publishActivityInfo(draft)
             }
         }
-        EventLogger.with("login_status", Boolean::class.java).observeForever(
+        LiveEventBus.get("login_status", Boolean::class.java).observeForever(
             loginStatusObserver
         )
 
         // push token回调
-        EventLogger.with("XG_PUSH_TOKEN", String::class.java).observe(this, {
+        LiveEventBus.get("XG_PUSH_TOKEN", String::class.java).observe(this, {
             // The event's token value is not used; bindPushToken reads the token again and binds
             // only when logged in.
             bindPushToken()
         })
 
         // 解绑
-        EventLogger.with("XG_PUSH_UNBIND", String::class.java).observe(this, {
+        LiveEventBus.get("XG_PUSH_UNBIND", String::class.java).observe(this, {
             // The event payload is the user id to unbind.
             bindPushModel.unBindPushMessage(RequestUnbindPushCodeDto().apply {
                 userId = it
             })
         })
-        EventLogger.with("home_page_click_message", Int::class.java).observe(
+        LiveEventBus.get("home_page_click_message", Int::class.java).observe(
             this,
             {
                 // Any value other than 0 or 1 falls back to the main tab.
@@ -156,14 +156,14 @@ class MainActivity : BaseActivity(), Gate {
                     }
                 }
             })
-        EventLogger.with("access_token_is_invalid").observeForever {
+        LiveEventBus.get<Any>("access_token_is_invalid").observeForever {
             // The activity lock plus the isLogin check keep repeated invalid-token events from
             // logging out again or starting one-key login twice once logout has taken effect.
             synchronized(this) {
                 if (userService.isLogin) {
                     userService.logout()
-                    if (!OneKeyLoginManager.instance.isOneKeyLoginCalled()) {
-                        OneKeyLoginManager.instance.login(null)
+                    if (!OneKeyLoginManager.oneKeyLoginCalled) {
+                        OneKeyLoginManager.login(null)
                     }
                 }
             }
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity(), Gate {
         // State codes: 1 fades the navigation out, 2 fades it in, 3 fades it in after 1500 ms. A 2
         // arriving during a fade is re-posted as 3, so the show is deferred, not dropped; a 1
         // during a fade is dropped.
-        PlanStateHolder.instance.stateLiveData.observe(this) {
+        PlanStateHolder.stateLiveData.observe(this) {
             if (!isAnimating) {
                 // A newer state cancels a pending delayed show so the countdown cannot undo it.
                 if (isNavigationPending) {
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity(), Gate {
                 }
             } else {
                 if (it == 2) {
-                    PlanStateHolder.instance.postState(3)
+                    PlanStateHolder.postState(3)
                 }
             }
             // Also reached while animating, so a 3 always starts the countdown. The timer is
@@ -231,14 +231,14 @@ class MainActivity : BaseActivity(), Gate {
         activityMode.publishResult.observeForever(PublishResultObserver.instance)
     }
 
-    internal class PublishResultObserver private constructor() : Observer<Boolean> {
+    internal class PublishResultObserver private constructor() : Observer<Boolean?> {
         override fun onChanged(aBoolean: Boolean?) {
             if (aBoolean == true) {
                 ToastUtils.show("活动发布成功")
-                EventLogger.with("close_base_webview_message").post("close_base_webview_message")
+                LiveEventBus.get<Any>("close_base_webview_message").post("close_base_webview_message")
             } else {
                 ToastUtils.show("活动发布失败")
-                EventLogger.with("hide_loading_view_message").post("hide_loading_view_message")
+                LiveEventBus.get<Any>("hide_loading_view_message").post("hide_loading_view_message")
             }
         }
 
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity(), Gate {
         binding.viewPagerContainer.offscreenPageLimit = 2
         binding.navigationView.setListener(object : PageActionListener {
             override fun onStart() {
-                binding.viewPagerContainer.currentItem = 2
+                binding.viewPagerContainer.currentItem = 1
             }
 
             override fun onFinish() {
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), Gate {
                 if (dialog == null) {
                     dialog = NavigationDialog(supportFragmentManager)
                 }
-                dialog?.show<NavigationDialog<*>>()
+                dialog?.show()
             }
 
             override fun onCancel() {
@@ -282,8 +282,8 @@ class MainActivity : BaseActivity(), Gate {
                 // After login, jump to the first page without a page animation.
                 binding.viewPagerContainer.setCurrentItem(0, false)
                 bindPushToken()
-                EventLogger.with("close_onekey_login_message").post("close_onekey_login_message")
-                EventLogger.with("refresh_webview_message").post("refresh_webview_message")
+                LiveEventBus.get<Any>("close_onekey_login_message").post("close_onekey_login_message")
+                LiveEventBus.get<Any>("refresh_webview_message").post("refresh_webview_message")
             }
         }
     }

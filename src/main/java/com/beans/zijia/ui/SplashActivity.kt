@@ -7,7 +7,7 @@ import app.base.util.Gate
 import com.beans.base.ui.BaseActivity
 import com.beans.zijia.R
 import com.tencent.android.tpush.XGPushManager
-import util.statusbar.StatusBarHelper
+import ui.statusbar.StatusBarHelper
 
 /**
  * A non-null result from XGPushManager.onActivityStarted skips the timed splash entirely.

@@ -18,15 +18,15 @@ class NavigationDialog<T : String> constructor(fragmentManager: FragmentManager)
     BaseLDialog<NavigationDialog<T>>() {
 
     init {
-        x(fragmentManager)
-        J(1.0f)
-        C(true)
-        y(Gravity.BOTTOM)
-        p(R.style.full_screen_theme)
-        q(R.drawable.basics_dialog_bg_transparent)
+        setFragmentManager(fragmentManager)
+        setWidthScale(1.0f)
+        setCancelableOutside(true)
+        setGravity(Gravity.BOTTOM)
+        setAnimStyle(R.style.full_screen_theme)
+        setBackgroundDrawableRes(R.drawable.basics_dialog_bg_transparent)
     }
 
-    override fun i(view: View) {
+    override fun initViews(view: View) {
         requireView().findViewById<ImageView>(R.id.imageview_close).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dismiss()
@@ -37,9 +37,9 @@ class NavigationDialog<T : String> constructor(fragmentManager: FragmentManager)
                 // Clicking the close button first reuses its dismiss handler, so the dialog closes
                 // before login starts.
                 requireView().findViewById<ImageView>(R.id.imageview_close).performClick()
-                // Navigation happens only when the login flow calls onAction.
-                OneKeyLoginManager.login(object : SimpleActionListener() {
-                    override fun onAction() {
+                // Navigation happens only when the login flow calls onComplete.
+                OneKeyLoginManager.login(object : SimpleActionListener {
+                    override fun onComplete() {
                         // This entry is tagged with jump_source "create_new" so the target page
                         // can tell it apart.
                         ARouter.getInstance()
@@ -53,8 +53,8 @@ class NavigationDialog<T : String> constructor(fragmentManager: FragmentManager)
         requireView().findViewById<LinearLayout>(R.id.layout_sign_in).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 requireView().findViewById<ImageView>(R.id.imageview_close).performClick()
-                OneKeyLoginManager.login(object : SimpleActionListener() {
-                    override fun onAction() {
+                OneKeyLoginManager.login(object : SimpleActionListener {
+                    override fun onComplete() {
                         ARouter.getInstance()
                             .build("/webview/main")
                             .withString("COM_URL", H5Urls.postmarkSelectGroupUrl)
@@ -66,8 +66,8 @@ class NavigationDialog<T : String> constructor(fragmentManager: FragmentManager)
         requireView().findViewById<LinearLayout>(R.id.layout_travel_notes).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 requireView().findViewById<ImageView>(R.id.imageview_close).performClick()
-                OneKeyLoginManager.login(object : SimpleActionListener() {
-                    override fun onAction() {
+                OneKeyLoginManager.login(object : SimpleActionListener {
+                    override fun onComplete() {
                         // Same web page route as the sign-in entry, but with a different URL and
                         // the extra "choose_picture_multi" flag.
                         ARouter.getInstance()
@@ -81,11 +81,11 @@ class NavigationDialog<T : String> constructor(fragmentManager: FragmentManager)
         })
     }
 
-    override fun L(): ViewHandlerListener? = null
+    override fun getViewHandler(): ViewHandlerListener? = null
 
-    override fun j(): Int  = R.layout.layout_navigation_dialog
+    override fun getLayoutRes(): Int  = R.layout.layout_navigation_dialog
 
-    override fun k(): View?  = null
+    override fun getCustomView(): View?  = null
 
     override fun onStart() {
         super.onStart()

@@ -35,19 +35,19 @@ class NavigationView @JvmOverloads constructor(
                 // selected.
                 findViewById<ImageView>(R.id.imageview_mainpage).isSelected = true
                 findViewById<ImageView>(R.id.imageview_my).isSelected = false
-                mListener.onMainPageClick()
+                mListener.onCancel()
             }
         })
         findViewById<ImageView>(R.id.imageview_my).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 findViewById<ImageView>(R.id.imageview_my).isSelected = true
                 findViewById<ImageView>(R.id.imageview_mainpage).isSelected = false
-                mListener.onMyClick()
+                mListener.onStart()
             }
         })
         findViewById<ImageView>(R.id.imageview_publish).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                mListener.onPublishClick()
+                mListener.onFinish()
             }
         })
     }

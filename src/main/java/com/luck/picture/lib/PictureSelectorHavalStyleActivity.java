@@ -14,7 +14,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.c_2;
+import ui.statusbar.StatusBarHelper;
 
 /**
  * @ describe:哈维风格
@@ -38,8 +38,8 @@ public class PictureSelectorHavalStyleActivity extends PictureSelectorActivity {
         mTvPictureRight2 = (TextView) findViewById(R.id.picture_right2);
         mBottomLayout.setVisibility(View.VISIBLE);
         mTvPictureRight2.setOnClickListener(this);
-        c_2.d(this, getResources().getColor(R.color.white));
-        c_2.c(this);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.white));
+        StatusBarHelper.setLightMode(this);
         // With hasNext the button opens a preview of the selection; otherwise it stands in for the
         // OK button.
         if (config.hasNext) {

@@ -13,7 +13,7 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.c_2;
+import ui.statusbar.StatusBarHelper;
 
 /**
  * @ describe:PO风格
@@ -39,8 +39,8 @@ public class PictureSelectorPoStyleActivity extends PictureSelectorActivity {
         mTvNum = (TextView) findViewById(R.id.tvNum);
         mBottomLayout.setVisibility(View.VISIBLE);
         mTvPictureRight2.setOnClickListener(this);
-        c_2.d(this, getResources().getColor(R.color.white));
-        c_2.c(this);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.white));
+        StatusBarHelper.setLightMode(this);
     }
 
     @Override

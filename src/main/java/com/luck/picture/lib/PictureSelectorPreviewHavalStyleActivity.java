@@ -31,12 +31,12 @@ import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.yalantis.ucrop.UCrop;
 
-import f.a.a.a.a.f.c0;
-import f.a.a.a.a.f.d1;
-import f.a.a.a.a.f.j1;
-import f.a.a.a.a.f.k0;
-import f.a.a.a.a.f.r1;
-import f.a.a.a.a.f.y0;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
      * children by this order, so both must stay in step.
      */
     public String[] filterText = new String[]{"原图", "自动", "风景", "质感", "怀旧"};
-    public Map<String, c0> filters = new HashMap<>();
+    public Map<String, GPUImageFilter> filters = new HashMap<>();
     /**
      * Holds path-only copies taken before any filter or crop changes images. lj filters from
      * these, so a filter starts from the opening path. Setting a path on images later leaves these
@@ -216,7 +216,7 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
      */
     private void setFilterImages(Bitmap bitmap) {
         for (int i = 0; i < filterText.length; i++) {
-            c0 filter = filters.get(filterText[i]);
+            GPUImageFilter filter = filters.get(filterText[i]);
             View view = LayoutInflater.from(this).inflate(R.layout.picture_gpu_image_item, llFilter, false);
             TextView tvFilter = view.findViewById(R.id.tvFilter);
             tvFilter.setText(filterText[i]);
@@ -235,19 +235,19 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
             view.setTag(R.id.filter_tag, i);
             // 点击切换滤镜
             view.setOnClickListener(v -> {
-                c0 tag = (c0) v.getTag();
+                GPUImageFilter tag = (GPUImageFilter) v.getTag();
                 int index = (int) v.getTag(R.id.filter_tag);
-                c0 newFilter = null;
-                if (tag instanceof j1) {
-                    newFilter = new j1(1.0F);
-                } else if (tag instanceof k0) {
-                    newFilter = new k0();
-                } else if (tag instanceof r1) {
-                    newFilter = new r1();
-                } else if (tag instanceof d1) {
-                    newFilter = new d1();
-                } else if (tag instanceof y0) {
-                    newFilter = new y0();
+                GPUImageFilter newFilter = null;
+                if (tag instanceof GPUImageSaturationFilter) {
+                    newFilter = new GPUImageSaturationFilter(1.0F);
+                } else if (tag instanceof GPUImageHazeFilter) {
+                    newFilter = new GPUImageHazeFilter();
+                } else if (tag instanceof GPUImageSoftLightBlendFilter) {
+                    newFilter = new GPUImageSoftLightBlendFilter();
+                } else if (tag instanceof GPUImageOverlayBlendFilter) {
+                    newFilter = new GPUImageOverlayBlendFilter();
+                } else if (tag instanceof GPUImageMonochromeFilter) {
+                    newFilter = new GPUImageMonochromeFilter();
                 }
                 GPUImage gpuImage = new GPUImage(this);
                 gpuImage.setScaleType(GPUImage.ScaleType.CENTER_CROP);
@@ -296,11 +296,11 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
     public void lj() {
         flFilter.setVisibility(View.VISIBLE);
 
-        filters.put(filterText[0], new j1(1.0F));
-        filters.put(filterText[1], new k0());
-        filters.put(filterText[2], new r1());
-        filters.put(filterText[3], new d1());
-        filters.put(filterText[4], new y0());
+        filters.put(filterText[0], new GPUImageSaturationFilter(1.0F));
+        filters.put(filterText[1], new GPUImageHazeFilter());
+        filters.put(filterText[2], new GPUImageSoftLightBlendFilter());
+        filters.put(filterText[3], new GPUImageOverlayBlendFilter());
+        filters.put(filterText[4], new GPUImageMonochromeFilter());
 
         LocalMedia media = oriMedias.get(position);
         Object file = null;

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.adapter.PictureHavalFragmentAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import f.a.a.a.a.f.l1;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import ui.statusbar.StatusBarHelper;
 
 /**
- * Preview screen with one edit action: lj runs the current image through l1, saves it under public
+ * Preview screen with one edit action: lj runs the current image through GPUImageSepiaToneFilter, saves it under public
  * Pictures, and points the item at the saved file.
  */
 public class PictureSelectorPreviewOraStyleActivity extends PicturePreviewActivity implements PictureHavalFragmentAdapter.OnCallBackActivity {
@@ -104,7 +104,7 @@ public class PictureSelectorPreviewOraStyleActivity extends PicturePreviewActivi
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         GPUImage gpuImage = new GPUImage(PictureSelectorPreviewOraStyleActivity.this);
-                        gpuImage.setFilter(new l1());
+                        gpuImage.setFilter(new GPUImageSepiaToneFilter());
                         gpuImage.setImage(resource);
                         String fileName = "GPUImage_" + System.currentTimeMillis() + ".jpg";
                         gpuImage.saveToPictures("GPUImage", fileName, new GPUImage.OnPictureSavedListener() {

@@ -21,7 +21,7 @@ import com.luck.picture.lib.adapter.PictureHavalFragmentAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PathUtil;
 
-import f.a.a.a.a.f.l1;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,8 +95,8 @@ public class PictureSelectorPreviewWeyStyleActivity extends PicturePreviewActivi
         // curMedia starts on the opened page, so lj() has a target before any swipe.
         // images.get(position) throws if position is outside images.
         initViewPageAdapterData();
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.picture_color_black));
-        StatusBarHelper.applyStatusBarMode(this);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.picture_color_black));
+        StatusBarHelper.setLightMode(this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PictureSelectorPreviewWeyStyleActivity extends PicturePreviewActivi
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 GPUImage gpuImage = new GPUImage(PictureSelectorPreviewWeyStyleActivity.this);
                 // 设置GPUImage的滤镜
-                gpuImage.setFilter(new l1());
+                gpuImage.setFilter(new GPUImageSepiaToneFilter());
                 // 输入图片
                 gpuImage.setImage(bitmap);
                 // The millisecond stamp gives each save its own file name.

@@ -49,8 +49,8 @@ public class PictureSelectorWeyStyleActivity extends PictureSelectorActivity {
         // The inherited bottom bar is hidden and picture_right2 acts as confirm.
         mBottomLayout.setVisibility(View.GONE);
         mTvPictureRight2.setOnClickListener(this);
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.white));
-        StatusBarHelper.applyStatusBarMode(this);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.white));
+        StatusBarHelper.setLightMode(this);
     }
 
     @Override

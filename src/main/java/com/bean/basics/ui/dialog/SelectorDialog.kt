@@ -66,8 +66,9 @@ class SelectorDialog<T : PickerItem> : BaseLDialog<SelectorDialog<T>>() {
                 // A new adapter and layout manager are built on every bind, using the current
                 // items, click listener and item color.
                 val adapter = BottomTextListAdapter(items)
-                adapter.setListener(itemClickListener)
+                adapter.setOnItemClickListener(itemClickListener)
                 adapter.setTextColor(itemTextColor)
+                adapter.setTextSize2(itemTextSize)
                 rvOption.adapter = adapter
 
                 //CANCEL

@@ -1,7 +1,7 @@
 package com.bean.basics.ui.dialog
 
 import com.bigkoo.pickerview.view.TimePickerView
-import com.common.basics.ui.dialog.TimePickerDialog
+import app.module.recommend.tabs.TimePickerDialog
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**

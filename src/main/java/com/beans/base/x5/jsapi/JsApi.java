@@ -12,14 +12,15 @@ import com.beans.base.x5.JsBean;
 import com.beans.base.x5.JsInterface;
 import com.beans.base.x5.dsbridgex5.CompletionHandler;
 import com.beans.config.service.UserSingletonService;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import account.login.OneKeyLoginManager;
 import app.base.util.JsonUtils;
 import app.base.util.MmkvStore;
-import app.base.util.StatusBarUtil;
-import app.event.bus.EventLogger;
 
 import kotlin.Unit;
+
+import ui.statusbar.StatusBarHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +71,7 @@ public class JsApi {
     public JSONObject userInfo(Object data) {
         JSONObject object = new JSONObject();
         try {
-            object.put("userInfo", JsonUtils.toJson3(userSingletonService.getUserInfo()));
+            object.put("userInfo", String.valueOf(userSingletonService.getUserInfo()));
             object.put("token", userSingletonService.getToken());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -93,7 +94,7 @@ public class JsApi {
     @JavascriptInterface
     public JSONObject clearCache(Object data) {
         JSONObject object = new JSONObject();
-        EventLogger.event("webview_clear_cache_message").send("webview_clear_cache_message");
+        LiveEventBus.get("webview_clear_cache_message").post("webview_clear_cache_message");
         return object;
     }
 
@@ -108,7 +109,7 @@ public class JsApi {
             shareObject = new JSONObject(jsonShareObject);
 
             //监听到分享事件，把分享的数据通过eventbus告知出去
-            EventLogger.event("wechat_share_message").send(shareObject);
+            LiveEventBus.get("wechat_share_message").post(shareObject);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +127,7 @@ public class JsApi {
             String jsonObjectString = (String) data.toString();
             String url = new JSONObject(jsonObjectString).getString("url");
             //通过EventBus告知外面copyUrl
-            EventLogger.event("share_copy_message").send(url);
+            LiveEventBus.get("share_copy_message").post(url);
 
             JSONObject resultObject = new JSONObject();
             resultObject.put("isSuccess", true);//返回成功
@@ -147,7 +148,7 @@ public class JsApi {
         try {
             JSONObject dataObject = (JSONObject) data;
             //检查是否获得了存储权限
-            EventLogger.event("save_image_check_permission_message").send(dataObject);
+            LiveEventBus.get("save_image_check_permission_message").post(dataObject);
 
             JSONObject resultObject = new JSONObject();
             resultObject.put("isSuccess", true);//返回成功
@@ -166,7 +167,7 @@ public class JsApi {
     public void draftRelease(Object data) {
         String logMessage = "draftRelease draftID = " + data;
         //发布的时候显示loading动画的界面
-        EventLogger.event("show_loading_view_message").send(data.toString());
+        LiveEventBus.get("show_loading_view_message").post(data.toString());
     }
 
     /**
@@ -183,7 +184,7 @@ public class JsApi {
      */
     @JavascriptInterface
     public void goHomeFromWebView(Object data) {
-        EventLogger.event("go_home_from_web_view_message").send("go_home_from_web_view_message");
+        LiveEventBus.get("go_home_from_web_view_message").post("go_home_from_web_view_message");
     }
 
     /**
@@ -314,7 +315,7 @@ public class JsApi {
 
     @JavascriptInterface
     public int getStatusBarHeight(Object data) {
-        int st = StatusBarUtil.getStatusBarHeight(mContext);
+        int st = StatusBarHelper.getStatusBarHeight(mContext);
         String logMessage = "getStatusBarHeight() = " + st;
         return st;
     }
@@ -341,6 +342,7 @@ public class JsApi {
         if (jsInterface == null) return;
         com.beans.base.x5.JsBean bean = JsonUtils.fromJson2(data.toString(), com.beans.base.x5.JsBean.class);
         jsInterface.pushViewController(bean);
+        handler.complete();
 
     }
 
@@ -348,7 +350,7 @@ public class JsApi {
     public JSONObject mapNavigation(Object data) {
         String mapInject = (String) data.toString();
         String logMessage = "mapNavigation(): " + mapInject;
-        EventLogger.event("show_choose_navigation_message").send(mapInject);
+        LiveEventBus.get("show_choose_navigation_message").post(mapInject);
         return null;
     }
 }

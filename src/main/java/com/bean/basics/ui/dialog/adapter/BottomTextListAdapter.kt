@@ -54,7 +54,7 @@ class BottomTextListAdapter(private val items: List<Any>) :
         // Only the last row hides its divider.
         if (position == items.size -1){
             holder.divider.visibility = View.GONE
-        }
+        } else holder.divider.visibility = View.VISIBLE
     }
 
     override fun onCreateViewHolder(

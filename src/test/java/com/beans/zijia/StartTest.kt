@@ -1,0 +1,103 @@
+package com.beans.zijia
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.base.util.MmkvStore
+import com.beans.TravelApplication
+import com.beans.account.ui.AccountFragment
+import com.beans.recommand.ui.RecommendFragment
+import com.beans.recommand.widget.ProtocolDialog
+import com.beans.zijia.ui.MainActivity
+import com.beans.zijia.ui.SplashActivity
+import com.beans.zijia.widget.NavigationDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The start as Android runs it: application, splash, then home with its two pages. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private fun startMain(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun pages(main: MainActivity): List<Fragment> {
+        ShadowLooper.idleMainLooper()
+        return main.supportFragmentManager.fragments.filter { it !is ProtocolDialog }
+    }
+
+    private fun protocolDialog(main: MainActivity): ProtocolDialog {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        return main.supportFragmentManager.fragments.filterIsInstance<ProtocolDialog>().single()
+    }
+
+    @Test
+    fun applicationSplashThenMainWithBothPagesAndBottomBar() {
+        assertTrue(RuntimeEnvironment.getApplication() is TravelApplication)
+        val main = startMain()
+        val pager = main.binding.viewPagerContainer
+        assertEquals(2, pager.adapter!!.count)
+        val fragments = pages(main)
+        assertTrue(fragments.any { it is RecommendFragment })
+        assertTrue(fragments.any { it is AccountFragment })
+
+        main.findViewById<android.view.View>(R.id.imageview_my).performClick()
+        assertEquals(1, pager.currentItem)
+        main.findViewById<android.view.View>(R.id.imageview_mainpage).performClick()
+        assertEquals(0, pager.currentItem)
+        main.findViewById<android.view.View>(R.id.imageview_publish).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.supportFragmentManager.fragments.any { it is NavigationDialog<*> })
+    }
+
+    @Test
+    fun protocolAgreeIsStored() {
+        val main = startMain()
+        val dialog = protocolDialog(main)
+        dialog.requireView().findViewById<TextView>(R.id.tv_agree).performClick()
+        assertTrue(MmkvStore.getBoolean("key_protocol"))
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun protocolDisagreeFinishesWithoutStoring() {
+        val main = startMain()
+        protocolDialog(main).requireView().findViewById<TextView>(R.id.tv_not_agree).performClick()
+        assertTrue(main.isFinishing)
+        assertFalse(MmkvStore.getBoolean("key_protocol"))
+    }
+
+    @Test
+    fun backOnSecondPageReturnsToFirstThenAsksBeforeExit() {
+        val main = startMain()
+        val pager = main.binding.viewPagerContainer
+        pager.currentItem = 1
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back))
+        assertEquals(0, pager.currentItem)
+        assertFalse(main.isFinishing)
+        Thread.sleep(2100)
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back))
+        assertEquals(main.getString(R.string.back_again_to_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertTrue(main.isFinishing)
+    }
+}

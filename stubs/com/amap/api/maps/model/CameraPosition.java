@@ -1,0 +1,38 @@
+// Stand-in for com.amap.api.maps.model.CameraPosition (AMap 3D map SDK, not served here).
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    @Override
+    public String toString() {
+        return "target=" + target + ", zoom=" + zoom;
+    }
+
+    public static final class Builder {
+        private LatLng target;
+        private float zoom = 10f;
+        private float tilt;
+        private float bearing;
+
+        public Builder() {
+        }
+
+        public Builder target(LatLng target) { this.target = target; return this; }
+        public Builder zoom(float zoom) { this.zoom = zoom; return this; }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom, tilt, bearing);
+        }
+    }
+}
