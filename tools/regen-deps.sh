@@ -9,7 +9,7 @@ ROOTS=(
   androidx.appcompat:appcompat:${APPCOMPAT:-1.4.2}
   com.google.android.material:material:${MATERIAL:-1.4.0}
   androidx.constraintlayout:constraintlayout:${CONSTRAINT:-2.2.2}
-  androidx.recyclerview:recyclerview:${RECYCLER:-1.4.0}
+  androidx.recyclerview:recyclerview:${RECYCLER:-1.2.1}
   androidx.core:core:${CORE:-1.6.0}
   androidx.core:core-ktx:${CORE:-1.6.0}
   androidx.fragment:fragment:${FRAGMENT:-1.4.1}
@@ -46,7 +46,7 @@ PINS=(
   androidx.lifecycle:lifecycle-viewmodel-savedstate=${LIFECYCLE:-2.11.1}
   androidx.databinding:databinding-runtime=9.0.0 androidx.databinding:databinding-common=9.0.0
   androidx.databinding:databinding-adapters=9.0.0 androidx.databinding:viewbinding=9.0.0
-  androidx.exifinterface:exifinterface=1.3.3 androidx.savedstate:savedstate-ktx=1.4.0 androidx.collection:collection-ktx=1.5.0
+  androidx.recyclerview:recyclerview=${RECYCLER:-1.2.1} androidx.exifinterface:exifinterface=1.3.3 androidx.savedstate:savedstate-ktx=1.4.0 androidx.collection:collection-ktx=1.5.0
   org.jetbrains.kotlin:kotlin-stdlib=$K org.jetbrains.kotlin:kotlin-stdlib-jdk7=$K org.jetbrains.kotlin:kotlin-stdlib-jdk8=$K
 )
 DROPS=(com.android.support:support-v4)

@@ -12,30 +12,60 @@ import com.beans.recommand.widget.ProtocolDialog
 import com.beans.zijia.ui.MainActivity
 import com.beans.zijia.ui.SplashActivity
 import com.beans.zijia.widget.NavigationDialog
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import server.ApiServer
 import java.time.Duration
 
 /** The start as Android runs it: application, splash, then home with its two pages. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    companion object {
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start(0)
+            System.setProperty("app.api.base.url", server.baseUrl())
+            System.setProperty("app.h5.base.url", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeActivities() = controllers.forEach { it.close() }
 
     private fun startMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).also { controllers.add(it) }.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).also { controllers.add(it) }.setup().get()
+    }
+
+    private fun pressBack(main: MainActivity) {
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
 
     private fun pages(main: MainActivity): List<Fragment> {
@@ -89,15 +119,14 @@ class StartTest {
         val main = startMain()
         val pager = main.binding.viewPagerContainer
         pager.currentItem = 1
-        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
-        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back))
+        pressBack(main)
         assertEquals(0, pager.currentItem)
         assertFalse(main.isFinishing)
         Thread.sleep(2100)
-        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back))
+        pressBack(main)
         assertEquals(main.getString(R.string.back_again_to_exit), ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        pressBack(main)
         assertTrue(main.isFinishing)
     }
 }
