@@ -74,10 +74,10 @@ object StatusBarHelper {
     fun applyPadding(activity: Activity) {
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
         val root = if (content.childCount > 0) content.getChildAt(0) else content
-        if (root.getTag(android.R.id.content) == TAG_PADDING_APPLIED) return
+        if (root.getTag(com.beans.zijia.R.id.status_bar_padding_applied) == TAG_PADDING_APPLIED) return
         root.setPadding(root.paddingLeft, root.paddingTop + getStatusBarHeight(activity),
                 root.paddingRight, root.paddingBottom)
-        root.setTag(android.R.id.content, TAG_PADDING_APPLIED)
+        root.setTag(com.beans.zijia.R.id.status_bar_padding_applied, TAG_PADDING_APPLIED)
     }
 
     /** 初始化：透明状态栏，内容延伸到状态栏下，保留已设的深浅色 */

@@ -591,6 +591,7 @@ object MapManager {
             // The intent goes only to this package. If it is not installed, startActivity throws
             // and the toast below is shown.
             intent.setPackage("com.autonavi.minimap")
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -635,6 +636,7 @@ object MapManager {
             // intent. With none installed, startActivity throws and the toast below is shown.
             val intent = Intent()
             intent.data = Uri.parse(stringBuffer.toString())
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,10 +10,10 @@ import com.beans.account.ui.AccountFragment
 import com.beans.recommand.ui.RecommendFragment
 import com.beans.recommand.widget.ProtocolDialog
 import com.beans.zijia.ui.MainActivity
+import com.beans.zijia.testing.TestServer
 import com.beans.zijia.ui.SplashActivity
 import com.beans.zijia.widget.NavigationDialog
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,26 +27,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import server.ApiServer
 import java.time.Duration
 
 /** The start as Android runs it: application, splash, then home with its two pages. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
-        private lateinit var server: ApiServer
-
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = ApiServer.start(0)
-            System.setProperty("app.api.base.url", server.baseUrl())
-            System.setProperty("app.h5.base.url", server.baseUrl())
+            TestServer.server
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 
     private val controllers = ArrayList<ActivityController<*>>()

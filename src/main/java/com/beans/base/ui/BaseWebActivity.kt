@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.content.PermissionChecker
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
 import app.base.listener.NavigationAppListener
 import app.base.util.ImageSaveUtils
 import app.base.util.MapNavigationUtils
@@ -128,6 +129,8 @@ class BaseWebActivity : BaseActivity() {
     private fun observeMessages() {
         //更新title
         LiveEventBus.get("key_online_title", JsBean::class.java).observe(this) { jsBean ->
+            // Page events are app-wide: only the web page on top (resumed) acts on them.
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@observe
             if (jsBean == null) {
                 // A null title event closes the page.
                 finish()
@@ -178,11 +181,13 @@ class BaseWebActivity : BaseActivity() {
 
         LiveEventBus.get("show_choose_navigation_message", String::class.java)
             .observe(this) {
+                if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@observe
                 showNavigationChooser(it)
             }
 
         // 处理copy_message事件
         LiveEventBus.get("share_copy_message", String::class.java).observe(this) { copyText ->
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@observe
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Label", copyText)
             clipboard.setPrimaryClip(clip)
@@ -191,6 +196,7 @@ class BaseWebActivity : BaseActivity() {
 
         // 处理wechat_share_message事件
         LiveEventBus.get("wechat_share_message", JSONObject::class.java).observe(this) { jsonObject ->
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@observe
             jsonObject?.let {
                 // getString throws JSONException if "type", "title", "imageUrl" or "path" is
                 // missing. "desc" falls back to "".
@@ -213,6 +219,7 @@ class BaseWebActivity : BaseActivity() {
         }
 
         LiveEventBus.get("save_image_check_permission_message", JSONObject::class.java).observe(this){
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@observe
             // The image payload is kept in a field so it can still be saved after the permission
             // dialog returns.
             base64Str = it.optString("url",null)
