@@ -110,16 +110,16 @@ class MainActivity : BaseActivity(), Gate {
     override fun initData() {}
 
     private fun registerObservers() {
-        // Observers registered with observeForever keep receiving events whatever this activity's
-        // lifecycle state is.
-        LiveEventBus.get("jump_to_draft_release_message", String::class.java).observeForever {
+        // The bus keeps observers active whatever this activity's lifecycle state is (TravelApplication's bus
+        // config); they are removed when it is destroyed, so a later MainActivity doesn't publish or log out twice.
+        LiveEventBus.get("jump_to_draft_release_message", String::class.java).observe(this) {
             // 获取草稿并发布
             val draft = ItineraryDraft.getInstance().getDraft()
             if (draft != null) {
                 activityMode.publishActivityInfo(draft)
             }
         }
-        LiveEventBus.get("login_status", Boolean::class.java).observeForever(
+        LiveEventBus.get("login_status", Boolean::class.java).observe(this,
             loginStatusObserver
         )
 
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity(), Gate {
                     }
                 }
             })
-        LiveEventBus.get<Any>("access_token_is_invalid").observeForever {
+        LiveEventBus.get<Any>("access_token_is_invalid").observe(this) {
             // The activity lock plus the isLogin check keep repeated invalid-token events from
             // logging out again or starting one-key login twice once logout has taken effect.
             synchronized(this) {
