@@ -8,7 +8,6 @@ import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
 import com.beans.base.adapter.BasicInfoAdapter
 import com.beans.base.listener.ItemSelectListener
-import com.beans.zijia.R
 import kotlinx.android.synthetic.main.re_layout_basic_info_bottom.*
 
 class BasicInfoDialog<T : String>(fragmentManager: FragmentManager, data: List<T>, val selectedIndex: Int, val listener: ItemSelectListener) : BaseLDialog<BasicInfoDialog<T>?>() {
@@ -24,8 +23,8 @@ class BasicInfoDialog<T : String>(fragmentManager: FragmentManager, data: List<T
         setWidthScale(1.0f)
         setCancelableOutside(true)
         setGravity(Gravity.BOTTOM)
-        setAnimStyle(R.style.LDialogBottomAnimation)
-        setBackgroundDrawableRes(R.drawable.basics_dialog_bg_transparent)
+        setAnimStyle(app.base.core.R.style.LDialogBottomAnimation)
+        setBackgroundDrawableRes(app.base.core.R.drawable.basics_dialog_bg_transparent)
     }
 
     // Call only after initViews has run. Before that mBasicInfoAdapter is uninitialized and this
@@ -50,7 +49,7 @@ class BasicInfoDialog<T : String>(fragmentManager: FragmentManager, data: List<T
     }
 
     override fun getLayoutRes(): Int {
-        return R.layout.re_layout_basic_info_bottom
+        return app.base.core.R.layout.re_layout_basic_info_bottom
     }
 
     override fun getViewHandler(): ViewHandlerListener? {

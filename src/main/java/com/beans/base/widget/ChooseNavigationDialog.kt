@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager
 import app.base.listener.NavigationAppListener
 import com.bean.basics.ui.dialog.BaseLDialog
 import com.bean.basics.ui.dialog.ViewHandlerListener
-import com.beans.zijia.R
 import kotlinx.android.synthetic.main.re_choose_navigation_dialog.*
 
 class ChooseNavigationDialog<T : String?>(fragmentManager: FragmentManager) : BaseLDialog<ChooseNavigationDialog<T>?>() {
@@ -18,8 +17,8 @@ class ChooseNavigationDialog<T : String?>(fragmentManager: FragmentManager) : Ba
         setWidthScale(1.0f)
         setCancelableOutside(true)
         setGravity(Gravity.BOTTOM)
-        setAnimStyle(R.style.LDialogBottomAnimation)
-        setBackgroundDrawableRes(R.drawable.basics_dialog_bg_transparent)
+        setAnimStyle(app.base.core.R.style.LDialogBottomAnimation)
+        setBackgroundDrawableRes(app.base.core.R.drawable.basics_dialog_bg_transparent)
     }
 
     // This stores the index and then shows the dialog, so it both changes the selection and opens
@@ -63,7 +62,7 @@ class ChooseNavigationDialog<T : String?>(fragmentManager: FragmentManager) : Ba
     }
 
     override fun getLayoutRes(): Int {
-        return R.layout.re_choose_navigation_dialog
+        return app.base.core.R.layout.re_choose_navigation_dialog
     }
 
     override fun getViewHandler(): ViewHandlerListener? {

@@ -10,7 +10,6 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.base.util.DeviceUtils
-import com.beans.zijia.R
 
 class DefaultTopTitleBar : RelativeLayout {
     lateinit var imgLeft: ImageButton
@@ -42,13 +41,13 @@ class DefaultTopTitleBar : RelativeLayout {
 
     fun inflateViews(context: Context?) {
         val view =
-            LayoutInflater.from(context).inflate(R.layout.custom_top_title_bar, this, true)
-        this.bgRll = view.findViewById(R.id.bg_rll)
-        this.imgLeft = view.findViewById(R.id.img_left)
-        this.imgRight = view.findViewById(R.id.img_right)
-        this.tvLeft = view.findViewById(R.id.tv_left)
-        this.tvRight = view.findViewById(R.id.tv_right)
-        this.tvCenter = view.findViewById(R.id.tv_title_center)
+            LayoutInflater.from(context).inflate(app.base.core.R.layout.custom_top_title_bar, this, true)
+        this.bgRll = view.findViewById(app.base.core.R.id.bg_rll)
+        this.imgLeft = view.findViewById(app.base.core.R.id.img_left)
+        this.imgRight = view.findViewById(app.base.core.R.id.img_right)
+        this.tvLeft = view.findViewById(app.base.core.R.id.tv_left)
+        this.tvRight = view.findViewById(app.base.core.R.id.tv_right)
+        this.tvCenter = view.findViewById(app.base.core.R.id.tv_title_center)
     }
 
     /**
@@ -70,55 +69,55 @@ class DefaultTopTitleBar : RelativeLayout {
      */
     fun readAttributes(attrs: AttributeSet?) {
         val a = context
-            .obtainStyledAttributes(attrs, R.styleable.CustomTopTitleBar)
+            .obtainStyledAttributes(attrs, app.base.core.R.styleable.CustomTopTitleBar)
         bgRll.setBackgroundColor(
             a.getColor(
-                R.styleable.CustomTopTitleBar_ctb_back,
+                app.base.core.R.styleable.CustomTopTitleBar_ctb_back,
                 Color.parseColor("#FFFFFF")
             )
         )
-        applyElevation(a.getBoolean(R.styleable.CustomTopTitleBar_ctb_show_line, true))
-        tvCenter.text = a.getString(R.styleable.CustomTopTitleBar_ctb_title)
-            ?: resources.getString(R.string.main_app_name)
+        applyElevation(a.getBoolean(app.base.core.R.styleable.CustomTopTitleBar_ctb_show_line, true))
+        tvCenter.text = a.getString(app.base.core.R.styleable.CustomTopTitleBar_ctb_title)
+            ?: resources.getString(app.base.core.R.string.main_app_name)
         imgLeft.visibility =
             if (a.getBoolean(
-                    R.styleable.CustomTopTitleBar_ctb_show_img_left,
+                    app.base.core.R.styleable.CustomTopTitleBar_ctb_show_img_left,
                     true
                 )
             ) VISIBLE else GONE
         tvLeft.visibility =
             if (a.getBoolean(
-                    R.styleable.CustomTopTitleBar_ctb_show_text_left,
+                    app.base.core.R.styleable.CustomTopTitleBar_ctb_show_text_left,
                     false
                 )
             ) VISIBLE else GONE
-        val leftDraw = a.getDrawable(R.styleable.CustomTopTitleBar_ctb_img_left)
+        val leftDraw = a.getDrawable(app.base.core.R.styleable.CustomTopTitleBar_ctb_img_left)
         leftDraw?.let { imgLeft.setImageDrawable(it) }
-        val leftText = a.getString(R.styleable.CustomTopTitleBar_ctb_text_left)
+        val leftText = a.getString(app.base.core.R.styleable.CustomTopTitleBar_ctb_text_left)
         // A blank or missing label falls back to the string resource, so the text view is never
         // left empty. It may still be hidden.
         if (leftText.isNullOrBlank()) {
-            tvLeft.text = resources.getString(R.string.def_back_left_con)
+            tvLeft.text = resources.getString(app.base.core.R.string.def_back_left_con)
         } else {
             tvLeft.text = leftText
         }
         imgRight.visibility =
             if (a.getBoolean(
-                    R.styleable.CustomTopTitleBar_ctb_show_img_right,
+                    app.base.core.R.styleable.CustomTopTitleBar_ctb_show_img_right,
                     false
                 )
             ) VISIBLE else GONE
         tvRight.visibility =
             if (a.getBoolean(
-                    R.styleable.CustomTopTitleBar_ctb_show_text_right,
+                    app.base.core.R.styleable.CustomTopTitleBar_ctb_show_text_right,
                     false
                 )
             ) VISIBLE else GONE
-        val rightDraw = a.getDrawable(R.styleable.CustomTopTitleBar_ctb_img_right)
+        val rightDraw = a.getDrawable(app.base.core.R.styleable.CustomTopTitleBar_ctb_img_right)
         rightDraw?.let { imgRight.setImageDrawable(it) }
-        val rightText = a.getString(R.styleable.CustomTopTitleBar_ctb_text_right)
+        val rightText = a.getString(app.base.core.R.styleable.CustomTopTitleBar_ctb_text_right)
         if (rightText.isNullOrBlank()) {
-            tvRight.text = resources.getString(R.string.def_back_right_con)
+            tvRight.text = resources.getString(app.base.core.R.string.def_back_right_con)
         } else {
             tvRight.text = rightText
         }

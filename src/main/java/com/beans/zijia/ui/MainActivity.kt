@@ -15,7 +15,7 @@ import app.base.util.AppLog
 import app.base.util.Gate
 import app.base.util.MmkvStore
 import app.base.util.getActivityModel
-import com.beans.zijia.R as BuildR
+import app.core.build.R as BuildR
 import app.common.callback.PageActionListener
 import app.itinerary.callback.DragStateListener
 import app.util.ItineraryDraft
