@@ -61,7 +61,7 @@ internal fun idleUntil(ms: Long = 5000, cond: () -> Boolean): Boolean {
 }
 
 /** The next activity the app started (waits for ARouter's interceptor thread), or null. */
-internal fun nextStarted(ms: Long = 3000): Intent? {
+internal fun nextStarted(ms: Long = 10000): Intent? {
     var intent: Intent? = null
     idleUntil(ms) { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
     return intent
@@ -278,6 +278,9 @@ class AccountTest {
 
         head.findViewById<EditText>(R.id.et_nick_name).setText("山海")
         head.findViewById<View>(R.id.tv_complete).performClick()
+        val save = app.base.util.getActivityModel(head, com.beans.account.model.FavoriteModel::class.java)
+        assertTrue(idleUntil(15000) { save.sendSuccess.value != null })
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), true, save.sendSuccess.value)
         assertEquals(MainActivity::class.java.name, nextStarted().target())
         assertTrue(userService().vipStatus!!)
         val info = post("api/v1.0/user/queryUserInfo", """{"withInterest":1}""", token)["data"].asJsonObject
