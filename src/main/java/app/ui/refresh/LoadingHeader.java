@@ -108,7 +108,7 @@ public class LoadingHeader extends LinearLayout implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.FixedFront;
+        return SpinnerStyle.Translate;
     }
 
     @Override

@@ -397,19 +397,30 @@ class PublishTest {
         ShadowToast.reset()
         edit.findViewById<View>(R.id.tv_title_save).performClick()
         assertEquals("您还未添加景点图片", toast())
+        // two picks and a delete: the pictures still in the grid are uploaded (told apart by width)
         val grid = edit.findViewById<android.widget.GridView>(R.id.grideview_scenic)
-        grid.adapter.getView(0, null, grid).findViewById<View>(R.id.imageview_item).performClick()
-        val png = java.io.File(edit.cacheDir, "place.png")
-        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png)
-        com.luck.picture.lib.config.PictureSelectionConfig.listener!!.onResult(mutableListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = png.path }))
-        assertEquals(2, grid.adapter.count)
+        fun tap(i: Int) = grid.adapter.getView(i, null, grid).findViewById<View>(R.id.imageview_item).performClick()
+        fun pick(vararg widths: Int) {
+            tap(grid.adapter.count - 1)
+            com.luck.picture.lib.config.PictureSelectionConfig.listener!!.onResult(widths.map { w ->
+                val png = java.io.File(edit.cacheDir, "place$w.png")
+                javax.imageio.ImageIO.write(java.awt.image.BufferedImage(w, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png)
+                com.luck.picture.lib.entity.LocalMedia().apply { path = png.path }
+            }.toMutableList())
+        }
+        pick(31, 32)
+        tap(0)
+        ShadowLooper.idleMainLooper()
+        (edit as FragmentActivity).supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.tv_delete).performClick()
+        pick(33)
+        assertEquals(3, grid.adapter.count)
         edit.findViewById<EditText>(R.id.et_scenic_content).setText("成都的老街")
         edit.findViewById<View>(R.id.tv_title_save).performClick()
         RecTesting.waitFor("place saved into day 1") { edit.isFinishing }
         val day1 = ItineraryDraft.getInstance().getDraft()!!.itinerary!!.dayList!![0]
         assertEquals(listOf("宽窄巷子", "碧峰峡", "宽窄巷子"), day1.dayPoiList!!.map { it.poiName })
         assertEquals("成都的老街", day1.dayPoiList!![2].remark)
-        assertEquals(1, day1.dayPoiList!![2].picList!!.size)
+        assertEquals(listOf(32, 33), day1.dayPoiList!![2].picList!!.map { it.imageWidth })
         assertEquals("成都市", day1.dayCityList!!.last())
     }
 }

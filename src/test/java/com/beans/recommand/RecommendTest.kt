@@ -3,11 +3,14 @@ package com.beans.recommand
 import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import account.login.OneKeyLoginManager
 import app.base.util.MmkvStore
 import app.config2.H5Urls
+import com.bean.sdk_group.MapManager
+import com.bean.sdk_group.bean.MapAddressLocation
 import com.beans.base.ui.BaseWebActivity
 import com.beans.recommand.ui.RecommendChildFragment
 import com.beans.recommand.ui.RecommendFragment
@@ -56,6 +59,10 @@ object RecTesting {
         Request.Builder().url(server.baseUrl() + path)
             .post(json.toRequestBody("application/json".toMediaType())).build()
     ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+
+    /** The titles of the server's feed page for the given request body. */
+    fun feedTitles(json: String) = post("api/v1.0/app/home/querySubjectContent", json)
+        .getAsJsonObject("data").getAsJsonArray("content").map { it.asJsonObject.get("title").asString }
 
     /** How many feed items the server lists for a subject in its first page of the given size. */
     fun feedSize(typeId: String, pageSize: Int) = post("api/v1.0/app/home/querySubjectContent",
@@ -141,6 +148,26 @@ class RecommendTest {
         fragment.onLoadMore(refresh)
         RecTesting.waitFor("load more finished") { list() == RecTesting.feedSize("0", 20) }
         assertEquals(RecTesting.feedSize("0", 20), list())
+        // at rest the refresh header sits above the list, not over the search bar
+        val header = refresh.refreshHeader!!.view
+        assertTrue(header.height > 0 && header.bottom <= 0)
+
+        // tab 附近: its first page nearest first from the app's location
+        view.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        RecTesting.waitFor("tab 附近 resumed") { child(fragment).subInfo?.typeId == "1" }
+        val nearby = child(fragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        var here: MapAddressLocation? = null
+        MapManager.getCacheLocation { location, _ -> here = location }
+        RecTesting.waitFor("location") { here != null }
+        val page = """{"type":"nearby","typeId":"1","pageIndex":"1","pageSize":"10""""
+        val nearest = RecTesting.feedTitles("""$page,"latitude":${here!!.latitude},"longitude":${here!!.longitude}}""")
+        assertTrue(nearest != RecTesting.feedTitles("$page}"))
+        fun shown() = (0 until nearby.adapter!!.itemCount).map {
+            nearby.measure(0, 0); nearby.layout(0, 0, 1000, 40000)
+            nearby.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvContent).text.toString()
+        }
+        RecTesting.waitFor("nearby feed") { nearby.adapter!!.itemCount == nearest.size }
+        assertEquals(nearest, shown())
 
         // tab 露营: only the items of its child subjects
         view.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()

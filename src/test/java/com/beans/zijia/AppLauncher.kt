@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.beans.recommand.ui.RecommendChildFragment
+import com.beans.recommand.ui.RecommendFragment
 import com.beans.zijia.ui.MainActivity
 import com.beans.zijia.ui.SplashActivity
 import org.junit.AfterClass
@@ -53,7 +56,15 @@ class AppLauncher {
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
             .setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        Thread.sleep(1500) // let the home page's server requests come back
+        // let the home page's server requests (config, tabs, then the first tab's feed) come back, within 10 s
+        val home = main.supportFragmentManager.fragments.filterIsInstance<RecommendFragment>().single()
+        fun feedItems() = home.childFragmentManager.fragments.filterIsInstance<RecommendChildFragment>().firstOrNull { it.isResumed }
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0
+        val end = System.currentTimeMillis() + 10000
+        while (feedItems() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
         ShadowLooper.idleMainLooper()
         val root = main.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

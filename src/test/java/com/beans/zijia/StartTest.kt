@@ -5,8 +5,10 @@ import android.view.KeyEvent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.util.MmkvStore
+import com.bean.sdk_group.PushManager
 import com.beans.TravelApplication
 import com.beans.account.ui.AccountFragment
+import com.beans.recommand.RecTesting
 import com.beans.recommand.ui.RecommendFragment
 import com.beans.recommand.widget.ProtocolDialog
 import com.beans.zijia.ui.MainActivity
@@ -86,6 +88,15 @@ class StartTest {
         main.findViewById<android.view.View>(R.id.imageview_publish).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(main.supportFragmentManager.fragments.any { it is NavigationDialog<*> })
+    }
+
+    @Test
+    fun storedLoginIsBoundForPushAtStart() {
+        val userId = RecTesting.login()
+        // the token arrives while the splash shows, before the home screen listens
+        RecTesting.waitFor("push token") { PushManager.getPushToken(RuntimeEnvironment.getApplication()) != null }
+        startMain()
+        RecTesting.waitFor("push binding") { TestServer.server.pushDevices(userId).isNotEmpty() }
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.util.getActivityModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.bean.sdk_group.MapManager
 import com.beans.base.ui.BaseDataBindingFragment
 import com.beans.recommand.adapter.ImageFlowAdapter
 import com.beans.recommand.bean.RequestSubjectCodeDto
@@ -58,7 +59,15 @@ class RecommendChildFragment : BaseDataBindingFragment<ReFirstPageRecommendBindi
 
     private fun load() {
         val page = pageIndex
-        val request = RequestSubjectCodeDto(subInfo?.type, subInfo?.typeId, page.toString())
+        MapManager.getCacheLocation { location, code ->
+            // Without a fix the request goes without a location.
+            val request = RequestSubjectCodeDto(subInfo?.type, subInfo?.typeId, page.toString(),
+                location.longitude.takeIf { code == 0 }, location.latitude.takeIf { code == 0 })
+            loadPage(page, request)
+        }
+    }
+
+    private fun loadPage(page: Int, request: RequestSubjectCodeDto) {
         viewModel.getSubjectContent(request) { result ->
             if (view == null) return@getSubjectContent
             if (result == null) {

@@ -76,6 +76,7 @@ class ScenicEditActivity : BaseActivity() {
 
             // The dialog's delete button reports onItemSelected.
             override fun onItemSelected(position: Int) {
+                selectedMedia = selectedMedia?.filter { it !== scenicItems[position].localMedia }
                 // Size 9 is either 8 images plus the "add" tile, or 9 images with no tile. In the
                 // second case the tile is put back after the removal so more images can be picked.
                 if (scenicItems.size == 9) {
@@ -319,9 +320,8 @@ class ScenicEditActivity : BaseActivity() {
         PictureSelectorHelper.openPicker(this, (9 - scenicItems.size) + 1, false)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
-                    // Replaces any earlier pick, so only media from the latest pick are uploaded
-                    // on save.
-                    selectedMedia = result
+                    // Added to the earlier picks; the grid's delete takes a picture out again.
+                    selectedMedia = selectedMedia.orEmpty() + result
                     result.forEach {
                         val bean = ScenicSelectBean()
                         bean.data = it.path

@@ -124,7 +124,7 @@ class MainActivity : BaseActivity(), Gate {
         )
 
         // push token回调
-        LiveEventBus.get("XG_PUSH_TOKEN", String::class.java).observe(this, {
+        LiveEventBus.get("XG_PUSH_TOKEN", String::class.java).observeSticky(this, {
             // The event's token value is not used; bindPushToken reads the token again and binds
             // only when logged in.
             bindPushToken()
