@@ -97,8 +97,7 @@ object DistanceCalculator {
     // 距离搜索监听器
     class DistanceListener(private val context: Context) : DistanceSearch.OnDistanceSearchListener {
         override fun onDistanceSearched(result: DistanceResult?, rCode: Int) {
-            // A null result ends the chain without advancing index or posting the event.
-            result ?: return
+            // A null result is recorded as a failed leg and the chain goes on.
             recordDistance(result, rCode)
             index++
 

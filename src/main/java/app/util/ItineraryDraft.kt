@@ -30,11 +30,10 @@ class ItineraryDraft private constructor() {
     }
 
     /**
-     * Falls back to the stored copy without caching it, so the other methods still see only the
-     * in-memory draft.
+     * Falls back to the stored copy and keeps it as the draft, so the other methods see it too.
      */
     fun getDraft(): PublishActivityInfo? = draft ?: JsonUtils.fromJsonNonNull(MmkvStore.getString("key_draft_info"),
-        PublishActivityInfo::class.java)
+        PublishActivityInfo::class.java).also { draft = it }
 
     /**
      * Returns the same list every call, cleared and refilled. Points missing either coordinate are

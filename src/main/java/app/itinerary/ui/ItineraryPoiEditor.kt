@@ -76,12 +76,13 @@ class ItineraryPoiEditor (
             override fun onItemDelete(pos: Int) {
                 dataList.removeAt(pos)
                 adapter.notifyItemRemoved(pos)
+                val deleteDay = currentDay
                 // The delay lets the removal animation play before every row is rebound.
                 recyclerView.postDelayed({
                     // 数据刷新
                     adapter.notifyDataSetChanged()
-                    // currentDay is read when this runs, not when the delete happened.
-                    ItineraryDraft.getInstance().resetPoiSort(currentDay)
+                    // The day the delete happened on is renumbered.
+                    ItineraryDraft.getInstance().resetPoiSort(deleteDay)
                     // 更新行程规划状态
                     LiveEventBus.get<String>("update_scenic_trace_message").post("update_scenic_trace_message")
                 }, 500)

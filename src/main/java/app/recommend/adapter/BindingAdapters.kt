@@ -42,8 +42,8 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("endTime", "days")
     fun bindEndTime(view: TextView, endTime: Long?, days: Int?) {
-        // A positive endTime wins. Otherwise days counts today as day one: days = 3 ends at
-        // 23:59:59 two days after today.
+        // A positive endTime wins. Otherwise days counts startDate (now if it is null) as day
+        // one: days = 3 ends at 23:59:59 two days after it.
         if ((endTime ?: 0) > 0) {
             val date = Date(endTime ?: 0)
             view.text = formatDate(date)
@@ -51,6 +51,7 @@ object BindingAdapters {
         } else {
             if ((days ?: 0) > 0) {
                 val calendar = Calendar.getInstance()
+                calendar.time = startDate ?: Date()
                 calendar.add(Calendar.DAY_OF_MONTH, (days ?: 0) - 1)
                 val date = calendar.time
                 date.hours = 23

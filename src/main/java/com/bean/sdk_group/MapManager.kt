@@ -386,8 +386,8 @@ object MapManager {
         }
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(poiResult: PoiResult?, code: Int) {
-                // A null poiResult never invokes resultCallback. A result with null or empty pois
-                // gives an empty list with the code.
+                // A null poiResult (failed search), or a result with null or empty pois, gives an
+                // empty list with the code.
                 poiResult?.let { result ->
                     if (result.pois == null || result.pois.isEmpty()) {
                         resultCallback.invoke(ArrayList(), code)
@@ -407,7 +407,7 @@ object MapManager {
                         }.toList()
                         resultCallback.invoke(tempData, code)
                     }
-                }
+                } ?: resultCallback.invoke(ArrayList(), code)
             }
 
             override fun onPoiItemSearched(poiItem: PoiItem?, code: Int) {}

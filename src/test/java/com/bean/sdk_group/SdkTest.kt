@@ -148,6 +148,13 @@ class SdkTest {
         idleUntil { byText != null }
         assertEquals("外滩", byText!!.single().title)
 
+        // a failed search (no keyword) still answers, with no places and its code
+        var failed: List<MapPoiInfo>? = null
+        MapManager.queryPoi("", "北京", tiananmen) { list, c -> failed = list; code = c }
+        idleUntil { failed != null }
+        assertTrue(failed!!.isEmpty())
+        assertNotEquals(1000, code)
+
         var tips: List<MapTips>? = null
         MapManager.inputtipsQuery("西湖", "杭州") { list, c -> tips = list; code = c }
         idleUntil { tips != null }

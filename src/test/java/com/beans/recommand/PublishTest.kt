@@ -230,14 +230,16 @@ class PublishTest {
         assertEquals(listOf("油费", "住宿"), items.map { it.feeType })
         assertEquals(a.getString(R.string.please_edit_price), next(a))
         row(0).findViewById<EditText>(R.id.et_price).setText("12.5")
-        row(1).findViewById<EditText>(R.id.et_price).setText("30")
+        row(1).findViewById<EditText>(R.id.et_price).setText("0.5")
         val total = a.findViewById<TextView>(R.id.tv_price_value)
-        assertEquals(a.getString(R.string.price_value, "42.5"), total.text.toString())
+        assertEquals(a.getString(R.string.price_value, "13.0"), total.text.toString())
 
+        // the rows are bound again after a delete: a small amount stays
         row(0).findViewById<View>(R.id.imageview_delete).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(listOf("住宿"), items.map { it.feeType })
-        assertEquals(a.getString(R.string.price_value, "30.0"), total.text.toString())
+        assertEquals("0.5", row(0).findViewById<EditText>(R.id.et_price).text.toString())
+        assertEquals(a.getString(R.string.price_value, "0.5"), total.text.toString())
 
         RecTesting.startedIntent()
         assertNull(next(a))
@@ -309,6 +311,10 @@ class PublishTest {
         val edit = RecTesting.startedIntent()!!
         assertEquals(3, edit.getIntExtra("leave_days", 0))
         assertEquals(day(5), edit.getLongExtra("start_time", 0))
+        // no end date yet and two itinerary days from tomorrow: the end is the day after tomorrow
+        val twoDays = openDraft(fullDraft("两天").apply { activityStartTime = day(1); destroyTime = null; itinerary = itineraryDraft().itinerary })
+        val end = Calendar.getInstance().apply { timeInMillis = day(2) }
+        assertEquals("${end.get(Calendar.YEAR)}年${end.get(Calendar.MONTH) + 1}月${end.get(Calendar.DAY_OF_MONTH)}日", twoDays.binding.tvEndTimeValue.text.toString())
     }
 
     private fun itineraryDraft() = com.google.gson.Gson().fromJson("""{"title":"川西","itinerary":{"dayList":[
@@ -321,6 +327,8 @@ class PublishTest {
     @Test
     fun itineraryEditorDaysPlacesAndDistances() {
         ItineraryDraft.getInstance().setDraft(itineraryDraft())
+        // the process was recreated since the draft was saved: only the stored copy is left
+        ItineraryDraft::class.java.getDeclaredField("draft").apply { isAccessible = true }.set(ItineraryDraft.getInstance(), null)
         val a = open(EditActivity::class.java) {
             ARouter.getInstance().build("/recommand/edit/activity").withLong("start_time", day(5)).withInt("leave_days", 2).navigation()
         }
@@ -340,8 +348,16 @@ class PublishTest {
         assertEquals("宽窄巷子", row(places, 0).findViewById<TextView>(R.id.tv_scence).text.toString())
         assertTrue(row(places, 0).findViewById<TextView>(R.id.tv_distance).text.toString().matches(Regex("距离下个目的地1\\d\\d\\.\\dkm")))
 
-        // delete a place: the day keeps the other one, renumbered, and the legs are worked out again
+        // a failed leg is kept as an empty entry and the legs after it are still worked out
+        app.util.DistanceCalculator.index = 0
+        app.util.DistanceCalculator.distanceList.clear()
+        app.util.DistanceCalculator.DistanceListener(a).onDistanceSearched(null, 1802)
+        RecTesting.waitFor("legs after a failed one") { app.util.DistanceCalculator.distanceList.size == 2 }
+        assertEquals(listOf(true, false), app.util.DistanceCalculator.distanceList.map { it.distance.isEmpty() })
+
+        // delete a place, then day 2 at once: day 1 keeps the other one, renumbered, and the legs are worked out again
         row(places, 0).findViewById<View>(R.id.imageview_swap_item_delete).performClick()
+        row(days, 1).findViewById<View>(R.id.layout_day).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(listOf("碧峰峡"), draft.itinerary!!.dayList!![0].dayPoiList!!.map { it.poiName })
         assertEquals(1, draft.itinerary!!.dayList!![0].dayPoiList!![0].sort)
@@ -375,10 +391,14 @@ class PublishTest {
         val input = search.findViewById<EditText>(R.id.et_search)
         input.setText("巷子")
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        val page = (search as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<com.beans.recommand.ui.PoiSearchFragment>().first { it.isResumed }
-        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // swiped to 美食 before the answer comes: the results go to the 景点 page that asked
+        val pager = search.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        pager.setCurrentItem(1, false)
+        fun pageList(page: Int) = search.fragments[page].requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = pageList(0)
         RecTesting.waitFor("places from the server") { list.adapter!!.itemCount == 1 }
+        assertEquals(0, pageList(1).adapter!!.itemCount)
+        pager.setCurrentItem(0, false)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layout_item).performClick()
         ShadowLooper.idleMainLooper()
@@ -392,6 +412,20 @@ class PublishTest {
         again.findViewById<EditText>(R.id.et_search).apply { setText("不存在的地方") }
             .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         RecTesting.waitFor("empty result") { again.findViewById<View>(R.id.layout_search_empty).visibility == View.VISIBLE }
+        // the keyword is highlighted without the city name, wherever the name stands in it
+        fun highlightStart(list: RecyclerView): Int {
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            val title = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_title).text as android.text.Spanned
+            return title.getSpanStart(title.getSpans(0, title.length, android.text.style.ForegroundColorSpan::class.java).single())
+        }
+        again.fragments[0].showResults("巷子成都", arrayListOf(com.google.gson.Gson().fromJson(
+            """{"poiBase":{"nameFull":"宽窄巷子","cityName":"成都市"}}""", com.beans.recommand.bean.PoiScenicContentBean::class.java)))
+        assertEquals(2, highlightStart(again.fragments[0].requireView().findViewById(R.id.recyclerView)))
+        val venue = open(com.beans.recommand.ui.PoiKeywordSearchActivity::class.java) { ARouter.getInstance().build("/recommand/keyword/search").navigation() }
+        val venues = venue.findViewById<RecyclerView>(R.id.recyclerView_poi)
+        (venues.adapter as com.beans.recommand.adapter.PoiListAdapter).updateData("故宫北京", arrayListOf(com.amap.api.services.core.PoiItem(
+            "B0", com.amap.api.services.core.LatLonPoint(39.9, 116.4), "故宫博物院", "景山前街4号").apply { cityName = "北京市" }))
+        assertEquals(0, highlightStart(venues))
 
         // saving needs pictures first
         ShadowToast.reset()

@@ -124,7 +124,6 @@ class StartTest {
         pressBack(main)
         assertEquals(0, pager.currentItem)
         assertFalse(main.isFinishing)
-        Thread.sleep(2100)
         pressBack(main)
         assertEquals(main.getString(R.string.back_again_to_exit), ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)

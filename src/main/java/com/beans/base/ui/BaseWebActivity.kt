@@ -117,12 +117,12 @@ class BaseWebActivity : BaseActivity() {
             .add(R.id.fl_container, webFragment!!, "web_fragment")
             .commitAllowingStateLoss()
 
-        // Only the exact value "choose_picture_multi" turns multi-picture choice off. Null or any
-        // other value leaves it on.
+        // Only the exact value "choose_picture_multi" turns multi-picture choice on. Null or any
+        // other value leaves it off.
         if ("choose_picture_multi" == chooseMultiPictureFlag) {
-            webFragment?.setChooseImageMulti(false)
-        } else {
             webFragment?.setChooseImageMulti(true)
+        } else {
+            webFragment?.setChooseImageMulti(false)
         }
     }
 

@@ -103,8 +103,8 @@ class PoiListAdapter(
 
     /**
      * Uses only the first item's cityName. Example: keyword "北京故宫" with city "北京市" fails, then the
-     * shortened "北京" matches, so keyword becomes "故宫". Characters are dropped from the front of
-     * the keyword, wherever the match was found.
+     * shortened "北京" matches, so keyword becomes "故宫". The city name is taken out where it is
+     * found.
      */
     private fun trimCityName() {
         if (poiItems.size == 0) {
@@ -112,11 +112,11 @@ class PoiListAdapter(
         }
         var cityName = poiItems[0].cityName
         if (keyword!!.contains(cityName)) {
-            keyword = keyword!!.substring(cityName.length)
+            keyword = keyword!!.replaceFirst(cityName, "")
         } else {
             cityName = cityName.substring(0, cityName.length - 1)
             if (keyword!!.contains(cityName)) {
-                keyword = keyword!!.substring(cityName.length)
+                keyword = keyword!!.replaceFirst(cityName, "")
             }
         }
     }

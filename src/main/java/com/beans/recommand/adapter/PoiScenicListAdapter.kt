@@ -78,7 +78,7 @@ class PoiScenicListAdapter (
 
     /**
      * Uses the first item's city, first in full, then without its last character. The keyword
-     * loses that many leading characters.
+     * loses that name where it is found.
      */
     private fun trimCityName() {
         if (poiItems.size == 0) {
@@ -88,11 +88,11 @@ class PoiScenicListAdapter (
         // If the first item has no poiBase or cityName, the keyword is left unchanged.
         var cityName = poiBase?.cityName?:return
         if (keyword!!.contains(cityName)) {
-            keyword = keyword!!.substring(cityName.length)
+            keyword = keyword!!.replaceFirst(cityName, "")
         } else {
             cityName = cityName.substring(0, cityName.length - 1)
             if (keyword!!.contains(cityName)) {
-                keyword = keyword!!.substring(cityName.length)
+                keyword = keyword!!.replaceFirst(cityName, "")
             }
         }
     }

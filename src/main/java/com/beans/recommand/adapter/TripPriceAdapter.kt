@@ -72,9 +72,9 @@ class TripPriceAdapter(val listener: ItemActionListener) :
         holder.typeValue.text = mData[position].feeType
         mData[position].amount
 
-        // Amounts at or below 0.5 are not written into the field, so a zero amount shows no "0.0"
+        // Amounts at or below 0 are not written into the field, so a zero amount shows no "0.0"
         // text.
-        if (mData[position].amount > 0.5f) {
+        if (mData[position].amount > 0f) {
             holder.priceInput.text =
                 Editable.Factory.getInstance().newEditable(mData[position].amount.toString())
         } else holder.priceInput.text = null

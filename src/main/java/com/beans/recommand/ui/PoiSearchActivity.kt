@@ -40,6 +40,8 @@ class PoiSearchActivity : BaseActivity() {
     @JvmField
     @Autowired(name = "day_index")
     var dayIndex: Int = 0
+    // The page whose search request was sent last.
+    private var searchPage: Int = 0
 
 
     // There is one fragment per entry in tabTitles, in the same order, and each fragment's "index"
@@ -98,12 +100,12 @@ class PoiSearchActivity : BaseActivity() {
     }
 
     private fun observeScenicBean() {
-        // Results go to the page that is current when they arrive, not necessarily the page that
-        // sent the request.
+        // Results go to the page that sent the request, not necessarily the page that is current
+        // when they arrive.
         getScenicModel().poiScenicBean.observe(this, Observer {
             if (it != null) {
-                val currentItem = viewPager.currentItem
-                // Null content and empty content both clear the current page and show the empty
+                val currentItem = searchPage
+                // Null content and empty content both clear the page that asked and show the empty
                 // view.
                 if (it.content?.size ?: 0 > 0) {
                     // This cast succeeds only when content is an ArrayList.
@@ -114,7 +116,7 @@ class PoiSearchActivity : BaseActivity() {
                     findViewById<LinearLayout>(R.id.layout_search_empty).visibility = View.VISIBLE
                 }
             } else {
-                val currentItem = viewPager.currentItem
+                val currentItem = searchPage
                 fragments[currentItem].showResults(binding.etSearch.text.toString(), arrayListOf())
                 findViewById<LinearLayout>(R.id.layout_search_empty).visibility = View.VISIBLE
             }
@@ -149,6 +151,7 @@ class PoiSearchActivity : BaseActivity() {
             ToastUtils.show("请输入搜索关键字")
         } else {
             val currentItem = viewPager.currentItem
+            searchPage = currentItem
             // Each page builds its own request from the keyword, so the selected tab decides which
             // kind of place is searched.
             getScenicModel().getPoiScenicContent(fragments[currentItem].buildRequest(keyword))

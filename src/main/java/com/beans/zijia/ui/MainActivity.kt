@@ -346,12 +346,10 @@ class MainActivity : BaseActivity(), Gate {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back on any page other than 0 returns to page 0 and consumes the event. Recording
-            // the time here means another back press within 2000 ms on page 0 exits directly.
+            // Back on any page other than 0 returns to page 0 and consumes the event.
             if (binding.viewPagerContainer.getCurrentItem() != 0) {
                 binding.viewPagerContainer.setCurrentItem(0)
                 binding.navigationView.showMainTab()
-                lastBackPressTime = System.currentTimeMillis()
             } else {
                 // On page 0 the first press only shows the hint and consumes the event; a second
                 // press within 2000 ms goes to the default handling.

@@ -80,10 +80,11 @@ class WebContainerTest {
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     /** Opens /webview/main through ARouter as the app does and starts the activity it asked for. */
-    private fun open(url: String, title: String? = null, publish: Boolean = false): BaseWebActivity {
+    private fun open(url: String, title: String? = null, publish: Boolean = false, multi: Boolean = false): BaseWebActivity {
         val card = ARouter.getInstance().build("/webview/main").withString("COM_URL", url)
         if (title != null) card.withString("COM_TITLE", title)
         if (publish) card.withString("register_publish", "register_publish")
+        if (multi) card.withString("choose_picture_multi", "choose_picture_multi")
         card.navigation()
         val intent = nextStarted()!!
         assertEquals(BaseWebActivity::class.java.name, intent.component!!.className)
@@ -368,6 +369,18 @@ class WebContainerTest {
         assertEquals("image/jpeg", resolver.insertStatements.single().contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
         assertEquals(bytes.toList(), out.toByteArray().toList())
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun travelNotesPagesChooseSeveralPicturesOtherPagesOne() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        for (multi in listOf(true, false)) {
+            val a = open(page, "游记", multi = multi)
+            shadowOf(web(a)).webChromeClient!!.onShowFileChooser(web(a), { }, null)
+            val pick = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_PICK, pick.action)
+            assertEquals(multi, pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, !multi))
+        }
     }
 
     @Test
