@@ -133,7 +133,26 @@ class RecommendTest {
         val (_, fragment) = startHome()
         val view = fragment.requireView()
         assertEquals(3, view.findViewById<Banner<*, *>>(R.id.recommend_banner).realCount)
-        assertEquals(6, view.findViewById<RecyclerView>(R.id.recyclerView_subject).adapter!!.itemCount)
+        // one row of three tiles; each opens its page, the travel-notes tile with multi-picture choice
+        val grid = view.findViewById<RecyclerView>(R.id.recyclerView_subject)
+        assertEquals(3, grid.adapter!!.itemCount)
+        fun tap(at: Int): Intent {
+            RecTesting.startedIntent()
+            grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<ImageView>(R.id.imageview_subject).performClick()
+            return RecTesting.startedIntent()!!
+        }
+        val notes = tap(2)
+        assertEquals(BaseWebActivity::class.java.name, notes.component!!.className)
+        assertEquals(H5Urls.selectGroupUrl, notes.getStringExtra("COM_URL"))
+        assertEquals("choose_picture_multi", notes.getStringExtra("choose_picture_multi"))
+        val plans = tap(0)
+        assertEquals(H5Urls.planListUrl, plans.getStringExtra("COM_URL"))
+        assertEquals(null, plans.getStringExtra("choose_picture_multi"))
+        // the banner shown first links to its page
+        val banner = view.findViewById<Banner<*, *>>(R.id.recommend_banner)
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        pages.findViewHolderForAdapterPosition(banner.currentItem)!!.itemView.performClick()
+        assertEquals(H5Urls.planListUrl, RecTesting.startedIntent()!!.getStringExtra("COM_URL"))
         val pager = view.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(listOf("推荐", "附近", "露营", "自驾游"), (0 until 4).map { pager.adapter!!.getPageTitle(it).toString() })
         assertEquals(4, view.findViewById<TabLayout>(R.id.tabLayout).tabCount)
