@@ -14,6 +14,10 @@ public final class EnvConfig {
     public final static String VERSION_NAME = "1.0.0";
     public final static boolean DEBUG = false;
     public final static String BASE_URL = "https://server.example/";
-    public final static String ACCOUNT_KEY = "123456";
-    public final static String ACCOUNT_SECRET = "123456";
+    /**
+     * The account key and secret are not built in: they come from the system properties
+     * app.account.key / app.account.secret at run time (null when not set).
+     */
+    public final static String ACCOUNT_KEY = System.getProperty("app.account.key");
+    public final static String ACCOUNT_SECRET = System.getProperty("app.account.secret");
 }

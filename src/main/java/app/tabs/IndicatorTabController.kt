@@ -31,7 +31,10 @@ class IndicatorTabController(private val tabLayout: TabLayout, private val title
     private var normalTextSize = 16f
 
     /** Tab 切换事件回调 */
-    private lateinit var listener: TabSelectedListener
+    private var listener: TabSelectedListener? = null
+
+    /** Whether the selection listener is registered on tabLayout yet. */
+    private var listening = false
     /**
      * Screen width less 60dp on each side, split into four with integer division. For example, a
      * 1080px screen at density 3 gives (1080 - 180 * 2) / 4 = 180px. This is computed once, at
@@ -51,6 +54,7 @@ class IndicatorTabController(private val tabLayout: TabLayout, private val title
     /** 移除所有 Tab */
     fun clearTabs() {
         tabLayout.removeAllTabs()
+        titleViews.clear()
     }
 
     interface TabSelectedListener {
@@ -90,8 +94,8 @@ class IndicatorTabController(private val tabLayout: TabLayout, private val title
         this.normalTextSize = normalTextSize
         this.selectedTextSize = selectedTextSize
         tab?.customView = inflateTabView(title, enabled, selected)
-        // Each call registers another listener and earlier ones stay attached, so one selection
-        // runs showIndicator and onSelected once per registration.
+        // The selection listener is registered on the first call only, so one selection runs
+        // showIndicator and onSelected once.
         addTabListeners()
     }
 
@@ -118,9 +122,8 @@ class IndicatorTabController(private val tabLayout: TabLayout, private val title
         layout.layoutParams.width = tabWidth
         val textView = customView.findViewById<TextView>(R.id.tv_tab_title)
         val indicator = customView.findViewById<View>(R.id.view_tab_indicator)
-        // titles!! throws when the controller was built without titles, so bindTab also needs a
-        // non-null titles array.
-        titleViews.apply { if (size <= titles!!.size) add(textView) }
+        // Without titles (bindTab on its own) every bound view is kept.
+        titleViews.apply { if (titles == null || size <= titles.size) add(textView) }
         textView.text = title
         if (selected) {
             showIndicator(textView, layout, indicator)
@@ -132,15 +135,15 @@ class IndicatorTabController(private val tabLayout: TabLayout, private val title
 
     /** 添加 Tab 选中/未选中切换监听 */
     private fun addTabListeners() {
+        if (listening) return
+        listening = true
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val textView = tab?.customView?.findViewById<TextView>(R.id.tv_tab_title)!!
                 val layout = tab.customView?.findViewById<ConstraintLayout>(R.id.layout_title)!!
                 val indicator = tab.customView?.findViewById<View>(R.id.view_tab_indicator)!!
                 showIndicator(textView, layout, indicator)
-                // listener is lateinit, so a selection before setListener throws
-                // UninitializedPropertyAccessException.
-                listener.onSelected()
+                listener?.onSelected()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -34,6 +34,9 @@ class TextTabController(private val tabLayout: TabLayout, private val titles: Ar
     //Tab切换事件回调
     private var listener: TabSelectedListener? = null
 
+    // Whether the selection listener is registered on tabLayout yet
+    private var listening = false
+
     //设置切换事件回调
     fun setListener(listener: TabSelectedListener?) {
         this.listener = listener
@@ -42,6 +45,7 @@ class TextTabController(private val tabLayout: TabLayout, private val titles: Ar
     //移除所有Tab
     fun clearTabs() {
         tabLayout.removeAllTabs()
+        titleViews.clear()
     }
 
     //设置Tab切换事件回调
@@ -83,8 +87,8 @@ class TextTabController(private val tabLayout: TabLayout, private val titles: Ar
         this.normalTextSize = normalTextSize
         this.selectedTextSize = selectedTextSize
         tab?.customView = inflateTabView(title, enabled, selected)
-        // Each call registers another listener and earlier ones stay attached, so after several
-        // calls one selection runs the styling and onSelected once per registration.
+        // The selection listener is registered on the first call only, so one selection runs the
+        // styling and onSelected once.
         addTabListeners()
     }
 
@@ -110,9 +114,8 @@ class TextTabController(private val tabLayout: TabLayout, private val titles: Ar
         val layout = customView.findViewById<RelativeLayout>(R.id.layout_title)
         val textView = customView.findViewById<TextView>(R.id.tv_tab_title)
         titleViews.apply {
-            // titles!! throws when the controller was built without titles, so bindTab also needs
-            // a non-null titles array.
-            if(size <= titles!!.size) add(textView)
+            // Without titles (bindTab on its own) every bound view is kept.
+            if(titles == null || size <= titles.size) add(textView)
         }
         textView.text = title
         if(selected) {
@@ -124,6 +127,8 @@ class TextTabController(private val tabLayout: TabLayout, private val titles: Ar
     }
 
     private fun addTabListeners() {
+        if (listening) return
+        listening = true
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Every tab must carry a custom view with these ids; a tab without one throws

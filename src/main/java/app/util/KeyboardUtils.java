@@ -35,9 +35,8 @@ public final class KeyboardUtils {
         View view = activity.getCurrentFocus();
         if (view != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // HIDE_NOT_ALWAYS does not close a keyboard opened with SHOW_FORCED, as showKeyboard
-            // does.
-            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // No flags, so a keyboard opened with SHOW_FORCED, as showKeyboard does, closes too.
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

@@ -10,10 +10,10 @@ object ScreenUtils2 {
         context.resources.displayMetrics.widthPixels
 
     /**
-     * Adding 0.5f before toInt rounds positive results half-up, e.g. 5 / 2 + 0.5 = 3.
+     * Adding 0.5f before toInt rounds positive results half-up, e.g. 5 * 1.5 + 0.5 = 8.
      */
     fun dpToPx(context: Context, dp: Float): Int {
         val scale = context.resources.displayMetrics.density
-        return (dp / scale + 0.5f).toInt()
+        return (dp * scale + 0.5f).toInt()
     }
 }

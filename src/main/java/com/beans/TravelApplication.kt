@@ -31,7 +31,6 @@ import com.tencent.mmkv.MMKV
 import com.tencent.smtt.sdk.QbSdk
 import java.util.HashMap
 import java.util.concurrent.Executors
-import kotlin.LazyThreadSafetyMode
 
 class TravelApplication : Application() {
     private var initRetryCount = 0
@@ -45,9 +44,9 @@ class TravelApplication : Application() {
             SmartRefreshLayout.setDefaultRefreshFooterCreator(FooterCreator)
         }
 
-        val instance: Application by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            TravelApplication()
-        }
+        // The running application, as onCreate registered it with AppContext.
+        val instance: Application
+            get() = AppContext.getApplication()
     }
     object HeaderCreator : DefaultRefreshHeaderCreator {
         override fun createRefreshHeader(context: Context, layout: RefreshLayout): LoadingHeader {

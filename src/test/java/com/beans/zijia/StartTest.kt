@@ -1,10 +1,13 @@
 package com.beans.zijia
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.base.util.MmkvStore
+import app.tabs.IndicatorTabController
+import app.tabs.TextTabController
 import com.bean.sdk_group.PushManager
 import com.beans.TravelApplication
 import com.beans.account.ui.AccountFragment
@@ -15,9 +18,11 @@ import com.beans.zijia.ui.MainActivity
 import com.beans.zijia.testing.TestServer
 import com.beans.zijia.ui.SplashActivity
 import com.beans.zijia.widget.NavigationDialog
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -74,6 +79,7 @@ class StartTest {
     @Test
     fun applicationSplashThenMainWithBothPagesAndBottomBar() {
         assertTrue(RuntimeEnvironment.getApplication() is TravelApplication)
+        assertSame(RuntimeEnvironment.getApplication(), TravelApplication.instance)
         val main = startMain()
         val pager = main.binding.viewPagerContainer
         assertEquals(2, pager.adapter!!.count)
@@ -129,5 +135,57 @@ class StartTest {
         assertFalse(main.isFinishing)
         pressBack(main)
         assertTrue(main.isFinishing)
+    }
+
+    private fun tabLayout(tabs: Int = 0) = TabLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        .apply { repeat(tabs) { addTab(newTab()) } }
+
+    private fun TabLayout.titles() =
+        (0 until tabCount).map { getTabAt(it)!!.customView!!.findViewById<TextView>(app.R.id.tv_tab_title).text.toString() }
+
+    @Test
+    fun indicatorTabsBoundOneByOneSelectOnceAndTakeNewTitlesAfterClear() {
+        // tabs made elsewhere (as by a pager), bound one by one by a controller built without titles
+        val tabs = tabLayout(2)
+        val controller = IndicatorTabController(tabs)
+        controller.bindTab(tabs.getTabAt(0), "景点")
+        controller.bindTab(tabs.getTabAt(1), "美食", selected = false)
+        tabs.getTabAt(1)!!.select()
+        var selected = 0
+        controller.setListener(object : IndicatorTabController.TabSelectedListener {
+            override fun onSelected() { selected++ }
+        })
+        tabs.getTabAt(0)!!.select()
+        assertEquals(1, selected)
+
+        val titled = tabLayout()
+        val own = IndicatorTabController(titled, arrayOf("景点", "美食"))
+        own.setup()
+        own.clearTabs()
+        own.setup()
+        own.setTitles(listOf("酒店", "加油站"))
+        assertEquals(listOf("酒店", "加油站"), titled.titles())
+    }
+
+    @Test
+    fun textTabsBoundOneByOneSelectOnceAndTakeNewTitlesAfterClear() {
+        val tabs = tabLayout(2)
+        val controller = TextTabController(tabs)
+        controller.bindTab(tabs.getTabAt(0), "推荐")
+        controller.bindTab(tabs.getTabAt(1), "附近", selected = false)
+        var selected = 0
+        controller.setListener(object : TextTabController.TabSelectedListener {
+            override fun onSelected() { selected++ }
+        })
+        tabs.getTabAt(1)!!.select()
+        assertEquals(1, selected)
+
+        val titled = tabLayout()
+        val own = TextTabController(titled, arrayOf("推荐", "附近"))
+        own.setup()
+        own.clearTabs()
+        own.setup()
+        own.setTitles(listOf("露营", "自驾游"))
+        assertEquals(listOf("露营", "自驾游"), titled.titles())
     }
 }

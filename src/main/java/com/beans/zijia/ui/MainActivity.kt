@@ -252,7 +252,7 @@ class MainActivity : BaseActivity(), Gate {
         binding.navigationView.showMainTab()
         pagerAdapter = ViewPagerAdapter(supportFragmentManager)
         binding.viewPagerContainer.setAdapter(pagerAdapter)
-        // With pages up to index 2 in use, a limit of 2 keeps all of them attached while page 0 is
+        // The adapter has two pages (0 and 1); a limit of 2 keeps both attached while page 0 is
         // shown.
         binding.viewPagerContainer.offscreenPageLimit = 2
         binding.navigationView.setListener(object : PageActionListener {
