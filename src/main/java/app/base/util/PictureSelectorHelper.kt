@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.PictureSelectionModel
@@ -93,11 +92,11 @@ class PictureSelectorHelper {
             openPicker(context, medias.size)
             val windowAnimationStyle = PictureWindowAnimationStyle()
             windowAnimationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out)
-            val selectionMedias: List<LocalMedia> = medias
+            val selectionMedias = ArrayList<LocalMedia>(medias)
             val bundle = Bundle()
-            // The cast throws ClassCastException unless medias is an ArrayList at runtime. The
-            // same list is passed as both the preview list and the selection list.
-            bundle.putParcelableArrayList("previewSelectList", selectionMedias as java.util.ArrayList<out Parcelable?>)
+            // An ArrayList copy of medias, so any List can be passed. The same list is passed as
+            // both the preview list and the selection list.
+            bundle.putParcelableArrayList("previewSelectList", selectionMedias)
             bundle.putParcelableArrayList("selectList", selectionMedias)
             bundle.putBoolean("bottom_preview", true)
             bundle.putBoolean("isOriginal", false)

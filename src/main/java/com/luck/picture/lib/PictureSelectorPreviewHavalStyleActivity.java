@@ -215,6 +215,8 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
      * filters before this runs; a name with no entry gets a null filter.
      */
     private void setFilterImages(Bitmap bitmap) {
+        // A strip already built (lj tapped again) is replaced, not added to.
+        llFilter.removeAllViews();
         for (int i = 0; i < filterText.length; i++) {
             GPUImageFilter filter = filters.get(filterText[i]);
             View view = LayoutInflater.from(this).inflate(R.layout.picture_gpu_image_item, llFilter, false);
@@ -333,7 +335,8 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
     }
 
     /**
-     * On RESULT_OK with request 78, the cropped file replaces curMedia's path. Result code 96
+     * On RESULT_OK with request 78, the cropped file replaces curMedia's path and drops a filtered
+     * bitmap not yet saved, so confirm keeps the crop. Result code 96
      * carries the crop error as a Throwable under the "com.yalantis.ucrop.Error" extra.
      */
     @Override
@@ -345,6 +348,7 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
                     Uri resultUri = UCrop.getOutput(data);
                     String resultPathCrop = resultUri.getPath();
                     curMedia.setPath(resultPathCrop);
+                    curMedia.setBitmap(null);
                     adapter.notifyDataSetChanged();
                 }
                 break;

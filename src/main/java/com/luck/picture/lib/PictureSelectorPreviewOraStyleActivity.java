@@ -94,9 +94,11 @@ public class PictureSelectorPreviewOraStyleActivity extends PicturePreviewActivi
     /**
      * The saved file's path is rebuilt from the public Pictures directory plus the same "GPUImage"
      * folder and fileName passed to saveToPictures, instead of from the returned uri. A failure
-     * there is only logged and the path stays unchanged.
+     * there is only logged and the path stays unchanged. The path goes to the image shown when lj
+     * was tapped, even if another page is shown by the time the file is saved.
      */
     public void lj() {
+        final LocalMedia curMedia = this.curMedia;
         Glide.with(this)
                 .asBitmap()
                 .load(curMedia.getPath())

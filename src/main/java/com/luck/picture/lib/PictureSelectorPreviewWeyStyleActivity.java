@@ -166,8 +166,9 @@ public class PictureSelectorPreviewWeyStyleActivity extends PicturePreviewActivi
      * 保存处理结果的图片
      */
     public void lj() {
-        // The bitmap loads asynchronously. curMedia is read again when it arrives, so the new path
-        // goes to whichever page is current then.
+        // The bitmap loads asynchronously. The new path goes to the image shown when lj was tapped,
+        // even if another page is current when it arrives.
+        final LocalMedia curMedia = this.curMedia;
         Glide.with(this).asBitmap().load(curMedia.getPath()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {

@@ -1,15 +1,19 @@
 package com.luck.picture.lib
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ConfigurationInfo
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.util.PictureSelectorHelper
@@ -34,10 +38,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.beans.zijia.testing.TestServer
 import com.luck.picture.lib.tools.DoubleUtils
 import server.ApiServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PictureTest {
@@ -248,6 +254,37 @@ class PictureTest {
 
         shadowOf(preview).receiveResult(crop.intent, 96, Intent().putExtra(UCrop.EXTRA_ERROR, Throwable("裁剪失败")))
         assertEquals("裁剪失败", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun helperPreviewOfAnyListBuildsOneFilterStripAndKeepsACropOverAFilter() {
+        val (first, second) = (1..2).map { i ->
+            File(app.cacheDir, "trip_$i.jpg").apply {
+                outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        val host = Robolectric.buildActivity(Activity::class.java).also { controllers.add(it) }.setup().get()
+        PictureSelectorHelper.openPreview(host, listOf(LocalMedia().apply { path = first.path }, LocalMedia().apply { path = second.path }), 1)
+        val preview = launch<PictureSelectorPreviewHavalStyleActivity>(shadowOf(host).nextStartedActivityForResult.intent)
+        // the filter strip's views ask for OpenGL ES 2
+        shadowOf(preview.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+
+        repeat(2) { preview.findViewById<android.view.View>(R.id.tv_lj).performClick() }
+        val strip = preview.findViewById<LinearLayout>(R.id.ll_filter)
+        idleUntil { strip.childCount > 5 }
+        assertEquals(5, strip.childCount)
+
+        // a picked filter leaves its bitmap on the image until confirm (GPUImage cannot render here); a crop after it wins
+        preview.curMedia.bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
+        preview.findViewById<android.view.View>(R.id.tv_jc).performClick()
+        val crop = shadowOf(preview).nextStartedActivityForResult
+        val output = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+        shadowOf(preview).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        preview.findViewById<android.view.View>(R.id.picture_right2).performClick()
+        assertEquals(listOf(output.path, second.path),
+            shadowOf(preview).resultIntent.getParcelableArrayListExtra<LocalMedia>("selectList")!!.map { it.path })
     }
 
     // Issue 6 job 4
