@@ -15,8 +15,7 @@ class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: Ite
     RecyclerView.Adapter<BasicInfoAdapter.GridViewHolder>() {
 
     /**
-     * Rows are counted from items but bound from displayItems. displayItems must hold at least
-     * items.size entries, or binding fails with an index error.
+     * Rows are counted and bound from displayItems: items until setData replaces it.
      */
     private var displayItems: List<String> = items // 当前显示的项数据
 
@@ -41,6 +40,10 @@ class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: Ite
             )
             // Kept so that a later click can reset this row to gray.
             selectedView = holder.textView
+        } else {
+            // A recycled view may still show the selected style.
+            holder.textView.setBackgroundResource(R.drawable.bg_recruit_gray)
+            holder.textView.setTextColor(context!!.resources.getColor(R.color.right_text_color, null))
         }
         // 点击切换选中项
         holder.textView.setOnClickListener {
@@ -66,7 +69,7 @@ class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: Ite
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        return displayItems.size
     }
 
     fun setData(data: List<String>) {

@@ -81,10 +81,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 closeSuccessAnim()
                 closeFailedAnim()
                 setInterceptBack(false)
-                // Runs before the assignment finishes, so loadingDialog is still null inside the
-                // hook on first creation.
-                onLoadingCreated()
             }
+            // Runs after the assignment, so the hook can style loadingDialog.
+            onLoadingCreated()
         } else {
             loadingDialog?.setLoadingText(text ?: "加载中")
         }

@@ -198,15 +198,14 @@ class BaseWebActivity : BaseActivity() {
         LiveEventBus.get("wechat_share_message", JSONObject::class.java).observe(this) { jsonObject ->
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@observe
             jsonObject?.let {
-                // getString throws JSONException if "type", "title", "imageUrl" or "path" is
-                // missing. "desc" falls back to "".
-                val shareType = it.getString("type")
+                // A missing "type", "title", "desc", "imageUrl" or "path" reads as "".
+                val shareType = it.optString("type")
                 var platform = SharePlatform.WECHAT
 
-                val title = it.getString("title")
+                val title = it.optString("title")
                 val desc = it.optString("desc",null)?:""
-                val imageUrl = it.getString("imageUrl")
-                val url = it.getString("path")
+                val imageUrl = it.optString("imageUrl")
+                val url = it.optString("path")
 
                 // "0" maps to WECHAT and "1" to WECHAT_CIRCLE. Any other type keeps WECHAT.
                 when (shareType) {
@@ -312,8 +311,10 @@ class BaseWebActivity : BaseActivity() {
                 val allGranted = grantResults[0]
             }
         } else if (requestCode == storagePermissionRequestCode) {
-            // The save runs once the storage dialog returns, without reading grantResults.
-            saveImageToGallery()
+            // The save runs once the storage dialog returns with the permission granted.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                saveImageToGallery()
+            }
         }
     }
 
@@ -333,8 +334,7 @@ class BaseWebActivity : BaseActivity() {
 
     private fun saveImageToGallery() {
         var handleBytes: ByteArray = ImageSaveUtils.base64ToBytes(base64Str.toString())
-        ImageSaveUtils.saveImage(this, handleBytes)
-        ToastUtils.show("保存成功")
+        ToastUtils.show(if (ImageSaveUtils.saveImage(this, handleBytes)) "保存成功" else "保存失败")
         // The payload is cleared 200 ms after the save, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
             base64Str = null

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
+import java.util.Objects;
 
 /**
  * Glide transformation that center-crops to the requested size and then redraws the result with
@@ -146,7 +147,8 @@ public class RoundedCenterTransformation extends CenterCrop {
 
   @Override
   public boolean equals(Object o) {
-    return o instanceof RoundedCenterTransformation;
+    return o instanceof RoundedCenterTransformation && ((RoundedCenterTransformation) o).radius == radius
+        && ((RoundedCenterTransformation) o).cornerType == cornerType;
   }
 
   @Override
@@ -166,11 +168,12 @@ public class RoundedCenterTransformation extends CenterCrop {
   @Override
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
+    messageDigest.update((radius + "" + cornerType).getBytes(Key.CHARSET));
   }
 
   @Override
   public int hashCode() {
-    return 181358594;
+    return Objects.hash(181358594, radius, cornerType);
   }
 
   static {

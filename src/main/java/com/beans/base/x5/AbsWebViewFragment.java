@@ -3,6 +3,7 @@ package com.beans.base.x5;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -105,9 +106,9 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
         pg_wv_x5 = view.findViewById(R.id.pg_wv_x5);
         x5WebView.getSettings().setUserAgent(x5WebView.getSettings().getUserAgentString() + " travel");
         x5WebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        x5WebView.getSettings().setAllowFileAccess(true); //设置可以访问文件
-        x5WebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        x5WebView.getSettings().setAllowFileAccessFromFileURLs(true);
+        x5WebView.getSettings().setAllowFileAccess(false); //不加载本地文件
+        x5WebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        x5WebView.getSettings().setAllowFileAccessFromFileURLs(false);
         x5WebView.getSettings().setJavaScriptEnabled(true); //支持js
         x5WebView.getSettings().setDomStorageEnabled(true);  //设置适应Html5
         x5WebView.getSettings().setAppCacheEnabled(true);
@@ -120,6 +121,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
             if (source.contains("#/shopHome/1")||source.contains("mobile/#/owner")||source.contains("mobile/#/noOwner"))
                 v_wv_x5.setVisibility(View.VISIBLE);
 
+            x5WebView.setPageUrl(source);
             x5WebView.loadUrl(source);
         }
         x5WebView.setWebViewClient(new WebViewClient() {
@@ -141,6 +143,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                x5WebView.setPageUrl(s);
                 pg_wv_x5.setVisibility(View.VISIBLE);
             }
 
@@ -152,7 +155,11 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(s));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, s);
@@ -336,7 +343,8 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
                 }
                 if (dataString != null)
                     results = new Uri[]{Uri.parse(dataString)};
-            } else {
+            }
+            if (results == null) { //拍照: 无数据或空数据, 照片在imageUri
                 results = new Uri[]{imageUri};
             }
             mUploadCallBackAboveL.onReceiveValue(results);
@@ -363,6 +371,8 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
 
 
     public void setLocalStorage() {
+        // 只写入本应用的H5页面 (H5 base URL 下)
+        if (!X5WebView.isAppPage(x5WebView.getUrl())) return;
         String token = "";
         String userInfo = "";
         org.json.JSONObject localUserObj = null;
@@ -484,6 +494,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
     @Override
     public void locationInfo() {
         MapManager.INSTANCE.getLocation(getContext(), (MapAddressLocation mapAddressLocation) -> {
+            if (x5WebView == null) return null; // 页面已销毁
             String gson = JsonUtils.toJson3(mapAddressLocation);
             AppLog.log(gson);
             try {

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import com.beans.base.net.APILibAPP;
 import com.beans.base.x5.dsbridgex5.CompletionHandler;
 import com.beans.base.x5.dsbridgex5.OnReturnValue;
 import com.tencent.smtt.sdk.WebView;
@@ -37,6 +38,8 @@ import java.util.Map;
  * Native → JS: {@link #callHandler} runs {@code window._handleMessageFromNative({method, callbackId, data})};
  * the page answers through the internal {@code _dsb.returnValue} call, which reaches the {@link OnReturnValue}.
  * Calls made before the page reports {@code _dsb.dsinit} are queued and sent then.
+ * <p>
+ * The bridge answers only the app's own H5 pages ({@link #isAppPage}): the page set by {@link #setPageUrl}.
  */
 public class X5WebView extends WebView {
 
@@ -49,6 +52,8 @@ public class X5WebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private List<String> pendingCalls = new ArrayList<>();
     private int callID = 0;
+    /** The page shown, set on the UI thread; the bridge reads it on the page's calling thread. */
+    private volatile String pageUrl;
 
     public X5WebView(Context context) {
         super(context);
@@ -64,6 +69,17 @@ public class X5WebView extends WebView {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new BridgeEndpoint(), BRIDGE_NAME);
         addJavascriptObject(new InternalApi(), INTERNAL_NAMESPACE);
+    }
+
+    /** The page the view loads or shows now (its URL); the bridge answers it only if it is an app page. */
+    public void setPageUrl(String url) {
+        pageUrl = url;
+    }
+
+    /** Whether url is one of the app's own H5 pages: it starts with the H5 base URL. */
+    public static boolean isAppPage(String url) {
+        String base = APILibAPP.getH5BaseUrl();
+        return url != null && base != null && url.startsWith(base);
     }
 
     /** Registers the {@code @JavascriptInterface} methods of {@code object} under {@code namespace} (null: no namespace). */
@@ -156,6 +172,7 @@ public class X5WebView extends WebView {
     public class BridgeEndpoint {
         @JavascriptInterface
         public String call(String methodName, String argStr) {
+            if (!isAppPage(pageUrl)) return answer(-1, "");
             String[] nameParts = splitName(methodName);
             Object target = javaScriptNamespaceInterfaces.get(nameParts[0]);
             if (target == null) {

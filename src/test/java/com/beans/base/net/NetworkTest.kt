@@ -152,4 +152,12 @@ class NetworkTest {
         assertNull(ShadowToast.getTextOfLatestToast())
         assertEquals(0, tokenInvalidEvents)
     }
+
+    @Test
+    fun failureWithoutMessageIsToastedNotTakenForCancel() {
+        val result = runBlocking { CoroutineScope(Dispatchers.IO).async<BaseBean<Any>> { throw NullPointerException() }.callBack() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("error", result.code)
+        assertEquals("the error message is undefine", ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -132,6 +132,9 @@ class WebContainerTest {
         assertTrue(shadowOf(wv).webViewClient.shouldOverrideUrlLoading(wv, "weixin://wap/pay?prepayid=1"))
         assertEquals("weixin://wap/pay?prepayid=1", nextStarted()!!.dataString)
         assertFalse(shadowOf(wv).webViewClient.shouldOverrideUrlLoading(wv, "$page/other"))
+        // no app for the scheme: the page stays and the screen goes on
+        shadowOf(app).checkActivities(true)
+        assertTrue(shadowOf(wv).webViewClient.shouldOverrideUrlLoading(wv, "alipays://platformapi/startapp?appId=1"))
     }
 
     @Test
@@ -157,6 +160,15 @@ class WebContainerTest {
         val reloads = shadowOf(wv).reloadInvocations
         LiveEventBus.get("refresh_webview_message", String::class.java).post("refresh_webview_message")
         assertEquals(reloads + 1, shadowOf(wv).reloadInvocations)
+
+        // a page of another site gets neither the user's data nor the bridge; file URLs stay closed
+        wv.evaluateJavascript("0", null)
+        fragment(a).loadUrl("https://other.example/page")
+        idle()
+        LiveEventBus.get("refresh_webview_message", String::class.java).post("refresh_webview_message")
+        assertEquals("0", shadowOf(wv).lastEvaluatedJavascript)
+        assertEquals(-1, call(a, "userInfo", null).getInt("code"))
+        assertFalse(wv.settings.allowFileAccess || wv.settings.allowFileAccessFromFileURLs || wv.settings.allowUniversalAccessFromFileURLs)
     }
 
     @Test
@@ -349,6 +361,10 @@ class WebContainerTest {
         val clip = (a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("$page/copy", clip.getItemAt(0).text.toString())
         assertEquals(a.getString(R.string.has_copied), ShadowToast.getTextOfLatestToast())
+
+        // a message with only type and title still shares
+        call(a, "shareContent", JSONObject().put("type", "0").put("title", "只有标题").toString())
+        assertTrue(nextStarted()!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("只有标题"))
     }
 
     @Test
@@ -365,6 +381,8 @@ class WebContainerTest {
         assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions.single())
         assertTrue(resolver.insertStatements.isEmpty())
 
+        a.onRequestPermissionsResult(100, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(resolver.insertStatements.isEmpty())
         a.onRequestPermissionsResult(100, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals("image/jpeg", resolver.insertStatements.single().contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
         assertEquals(bytes.toList(), out.toByteArray().toList())
@@ -381,6 +399,23 @@ class WebContainerTest {
             assertEquals(Intent.ACTION_PICK, pick.action)
             assertEquals(multi, pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, !multi))
         }
+
+        // the camera app saves to the output file and answers with an empty intent
+        val a = open(page, "游记")
+        var chosen: Array<Uri>? = null
+        shadowOf(web(a)).webChromeClient!!.onShowFileChooser(web(a), { chosen = it }, null)
+        val chooser = shadowOf(a).nextStartedActivity
+        val camera = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
+        shadowOf(a).receiveResult(chooser, android.app.Activity.RESULT_OK, Intent())
+        assertEquals(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT), chosen!!.single())
+    }
+
+    @Test
+    fun locationAnswerAfterThePageClosedIsDropped() {
+        val a = open(page, "t")
+        fragment(a).locationInfo()
+        controllers.removeAt(0).pause().stop().destroy()
+        idle()
     }
 
     @Test
