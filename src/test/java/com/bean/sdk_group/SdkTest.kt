@@ -155,6 +155,13 @@ class SdkTest {
         assertTrue(failed!!.isEmpty())
         assertNotEquals(1000, code)
 
+        // no location: no search circle, the places still come back
+        var noCentre: List<MapPoiInfo>? = null
+        MapManager.queryPoi("故宫", "北京", null) { list, c -> noCentre = list; code = c }
+        idleUntil { noCentre != null }
+        assertEquals(1000, code)
+        assertEquals("故宫博物院", noCentre!!.first().title)
+
         var tips: List<MapTips>? = null
         MapManager.inputtipsQuery("西湖", "杭州") { list, c -> tips = list; code = c }
         idleUntil { tips != null }
@@ -186,9 +193,8 @@ class SdkTest {
     }
 
     private fun mapLayout(activity: Activity): MapLayout {
+        // built in code, as no layout file holds it
         val layout = MapLayout(activity)
-        // what inflation does: onFinishInflate takes the map
-        View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(layout)
         layout.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         layout.layout(0, 0, 1000, 1000)
         return layout
@@ -424,6 +430,7 @@ class SdkTest {
             .withItemClickListener(object : app.ui.listener.ItemClickListener {
                 override fun onItemClick(view: View, position: Int) { clicks.add(position) }
             })
+        selector.setItemStyle(size = 18f)
         shadowOf(Looper.getMainLooper()).idle()
         val sroot = selector.dialog!!.window!!.decorView
         val list = sroot.findViewById<RecyclerView>(R.id.rv_dialog_option)
@@ -431,6 +438,8 @@ class SdkTest {
         assertEquals(2, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("相册", row.findViewById<TextView>(com.common.basics.R.id.dialog_item_tv).text.toString())
+        assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 18f, activity.resources.displayMetrics),
+            row.findViewById<TextView>(com.common.basics.R.id.dialog_item_tv).textSize, 0.01f)
         row.performClick()
         sroot.findViewById<Button>(R.id.btn_dialog_cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()

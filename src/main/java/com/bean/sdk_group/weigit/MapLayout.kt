@@ -38,8 +38,8 @@ import kotlin.jvm.JvmOverloads
 
 /**
  * Wraps an AMap MapView. The host must forward onCreate, onResume, onPause, onSaveInstanceState
- * and onDestroy to it. Every map call goes through mAmap?, so until onFinishInflate has set it,
- * those calls do nothing.
+ * and onDestroy to it. The map and its listeners are set up when the layout is built (init runs
+ * onFinishInflate), and again when it is inflated.
  */
 class MapLayout : FrameLayout {
 
@@ -96,10 +96,11 @@ class MapLayout : FrameLayout {
 
 
     private fun init() {
-        // mapView is assigned in onFinishInflate via findViewById
+        // mapView is assigned in onFinishInflate via findViewById, run here too for a layout built in code
         val view = MapView(context)
         view.id = R.id.mapView
         addView(view)
+        onFinishInflate()
     }
 
     /**
