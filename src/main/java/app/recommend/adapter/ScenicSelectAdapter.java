@@ -63,6 +63,20 @@ public class ScenicSelectAdapter extends BaseAdapter {
         return scenics.get(position);
     }
 
+    /**
+     * The add tile (1) and image tiles (0) use different layouts, so a view of one kind is never
+     * handed back as convertView for the other.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return isAddPosition(position) ? 1 : 0;
+    }
+
     public void setScenics(ArrayList<ScenicSelectBean> scenics) {
         this.scenics = scenics;
         notifyDataSetChanged();

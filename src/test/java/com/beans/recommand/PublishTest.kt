@@ -142,9 +142,27 @@ class PublishTest {
 
     @Test
     fun basicInfoNextChecksInOrderThenSavesDraftAndOpensItinerary() {
+        // the subject row tapped while the child subjects are still on their way: nothing opens yet
+        RecTesting.startedIntent()
+        ARouter.getInstance().build("/recommand/basic/information").withString("jump_source", "create_new").navigation()
+        val early = Robolectric.buildActivity(BasicInfoActivity::class.java, RecTesting.startedIntent()).also { controllers.add(it) }.create().get()
+        assertNull(app.base.util.getActivityModel(early, com.beans.recommand.model.ActivityMode::class.java).subjectData.value)
+        early.onClick(early.findViewById(R.id.layout_subject))
+        assertTrue(early.supportFragmentManager.fragments.isEmpty())
+
         val a = open(BasicInfoActivity::class.java) {
             ARouter.getInstance().build("/recommand/basic/information").withString("jump_source", "create_new").navigation()
         }
+        // the member picker confirmed before its wheel has settled: the number it opened on, with that number's text
+        var picked: Pair<Int, String?>? = null
+        com.beans.recommand.widget.JoinNumberPickerDialog.create<String>(a.supportFragmentManager, 8, object :
+            com.beans.recommand.widget.JoinNumberPickerView.OnSelectedListener {
+            override fun onSelected(selected: Int, value: String?) { picked = selected to value }
+        }).showDialog()
+        ShadowLooper.idleMainLooper()
+        a.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.tv_ok).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(8 to "8人", picked)
         assertEquals("", MmkvStore.getString("key_draft_id"))
         assertEquals(a.getString(R.string.main_title_should_not_empty), next(a))
         a.findViewById<EditText>(R.id.et_main_title_content).setText("  山野露营  ")
@@ -369,6 +387,13 @@ class PublishTest {
         assertEquals(a.getString(R.string.please_add_scenic, "3"), next(a, R.id.tv_next))
         row(days, 2).findViewById<View>(R.id.imageview_leave_days_delete).performClick()
         ShadowLooper.idleMainLooper()
+        // a second confirmation asked for while this one shows: this one stays, alone
+        com.beans.recommand.widget.CommonDialog.create(a, R.string.make_sure_to_delete,
+            R.string.sure_delete_the_leave_day, object : app.itinerary.callback.DragStateListener {
+                override fun onDragStart() {}
+                override fun onDragEnd() {}
+            })
+        assertEquals(1, a.supportFragmentManager.fragments.count { it is com.beans.recommand.widget.CommonDialog })
         val ok = (a as FragmentActivity).supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.tv_ok)
         ok.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
@@ -376,6 +401,23 @@ class PublishTest {
         RecTesting.startedIntent()
         assertNull(next(a, R.id.tv_next))
         assertEquals(TripPriceActivity::class.java.name, RecTesting.startedIntent()!!.component!!.className)
+
+        // every day deleted: no marker or route stays on the map; a place added then starts day 1, listed too
+        val map = a.findViewById<com.amap.api.maps.MapView>(R.id.map_ams).map
+        fun overlays() = com.amap.api.maps.AMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<*>
+        assertTrue(overlays().isNotEmpty())
+        repeat(2) {
+            row(days, 0).findViewById<View>(R.id.imageview_leave_days_delete).performClick()
+            ShadowLooper.idleMainLooper()
+            a.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.tv_ok).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+        assertEquals(0, draft.itinerary!!.dayList!!.size)
+        assertEquals(0, overlays().size)
+        a.findViewById<View>(R.id.tv_edit_features).performClick()
+        assertEquals(listOf(1), draft.itinerary!!.dayList!!.map { it.day })
+        assertEquals(2, days.adapter!!.itemCount)
+        assertEquals(com.beans.recommand.ui.ScenicEditActivity::class.java.name, RecTesting.startedIntent()!!.component!!.className)
     }
 
     @Test
@@ -405,10 +447,11 @@ class PublishTest {
         assertTrue(search.isFinishing)
         assertEquals("宽窄巷子", edit.findViewById<TextView>(R.id.tv_scenic).text.toString())
 
-        // nothing found: the empty view
-        val again = open(com.beans.recommand.ui.PoiSearchActivity::class.java) {
+        // nothing found: the empty view (the page recreated first, e.g. turned, keeps working)
+        open(com.beans.recommand.ui.PoiSearchActivity::class.java) {
             edit.findViewById<View>(R.id.tv_search_scenic).performClick()
         }
+        val again = controllers.last().recreate().get() as com.beans.recommand.ui.PoiSearchActivity
         again.findViewById<EditText>(R.id.et_search).apply { setText("不存在的地方") }
             .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         RecTesting.waitFor("empty result") { again.findViewById<View>(R.id.layout_search_empty).visibility == View.VISIBLE }
@@ -456,5 +499,84 @@ class PublishTest {
         assertEquals("成都的老街", day1.dayPoiList!![2].remark)
         assertEquals(listOf(32, 33), day1.dayPoiList!![2].picList!!.map { it.imageWidth })
         assertEquals("成都市", day1.dayCityList!!.last())
+    }
+
+    @Test
+    fun placeEditorReplacesAPlaceInItsSlot() {
+        ItineraryDraft.getInstance().setDraft(itineraryDraft())
+        val edit = open(com.beans.recommand.ui.ScenicEditActivity::class.java) {
+            ARouter.getInstance().build("/recommand/scenic_edit/activity").withBoolean("scenic_feature", false)
+                .withInt("day_index", 0).withInt("day_poi_index", 0).navigation()
+        }
+        app.util.ScenicHolder.scenicContent = com.google.gson.Gson().fromJson(
+            """{"poiBase":{"poiId":"P009","nameFull":"人民公园","cityName":"成都市"}}""", com.beans.recommand.bean.PoiScenicContentBean::class.java)
+        val grid = edit.findViewById<android.widget.GridView>(R.id.grideview_scenic)
+        fun tile(i: Int): android.widget.ImageView {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1000, 1000)
+            return grid.getChildAt(i).findViewById(R.id.imageview_item)
+        }
+        fun pick(file: java.io.File) {
+            tile(grid.adapter.count - 1).performClick()
+            com.luck.picture.lib.config.PictureSelectionConfig.listener!!.onResult(mutableListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = file.path }))
+        }
+        // a picture that can no longer be read: the upload fails and says so
+        pick(java.io.File(edit.cacheDir, "gone.png"))
+        assertEquals(android.widget.ImageView.ScaleType.CENTER_CROP, tile(0).scaleType) // a picture's tile, not the add tile
+        edit.findViewById<EditText>(R.id.et_scenic_content).setText("人民公园喝茶")
+        ShadowToast.reset()
+        edit.findViewById<View>(R.id.tv_title_save).performClick()
+        RecTesting.waitFor("upload failure toast") { toast() == "图片上传失败" }
+        // taking that picture out of the place's grid leaves the trip's features alone
+        tile(0).performClick()
+        ShadowLooper.idleMainLooper()
+        (edit as FragmentActivity).supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.tv_delete).performClick()
+        assertEquals(1, ItineraryDraft.getInstance().getDraft()!!.featureList!!.size)
+
+        val png = java.io.File(edit.cacheDir, "park.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png)
+        pick(png)
+        edit.findViewById<View>(R.id.tv_title_save).performClick()
+        RecTesting.waitFor("place saved over day 1's first") { edit.isFinishing }
+        val day1 = ItineraryDraft.getInstance().getDraft()!!.itinerary!!.dayList!![0]
+        assertEquals(listOf("人民公园", "碧峰峡"), day1.dayPoiList!!.map { it.poiName })
+        assertEquals(listOf(1, 2), day1.dayPoiList!!.map { it.sort })
+    }
+
+    @Test
+    fun choiceListsShowEachFixedRowAndOneHighlight() {
+        val context = Robolectric.buildActivity(Activity::class.java).also { controllers.add(it) }.setup().get()
+        val picked = ArrayList<Int>()
+        val subjects = com.beans.recommand.adapter.SubjectInfoAdapter(ArrayList((1..20).map {
+            com.beans.recommand.bean.SubSubjectContentBean().apply { name = "主题$it" }
+        }), 0, object : app.itinerary.callback.ItemStateCallback { override fun onStateChanged(state: Int) { picked.add(state) } })
+        fun label(text: String) = TextView(context).apply { this.text = text }
+        val headers = arrayListOf<View>(label("头一"), label("头二"))
+        val footers = arrayListOf<View>(label("尾一"), label("尾二"))
+        val list = RecyclerView(context).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context) }
+        fun layout(height: Int) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 400, height)
+        }
+        // two headers and two footers around the rows: each one shown in its own place
+        list.adapter = com.beans.recommand.adapter.RecyclerWrapAdapter(headers, footers, subjects)
+        layout(4000)
+        assertEquals(headers + footers, listOf(0, 1, 22, 23).map { list.findViewHolderForAdapterPosition(it)!!.itemView })
+
+        // the highlighted subject tapped again stays highlighted
+        val green = context.getColor(R.color.select_color_green)
+        fun color(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.tvContent).currentTextColor
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tvContent).performClick()
+        assertEquals(listOf(0), picked)
+        assertEquals(green, color(2))
+        // scrolled through a short list, the views of the highlighted row are reused: only that row is green
+        list.adapter = subjects
+        layout(100)
+        repeat(19) {
+            list.scrollBy(0, 20)
+            layout(100)
+            val shown = (0 until list.childCount).map { list.getChildAdapterPosition(list.getChildAt(it)) }
+            assertEquals("rows $shown", shown.map { it == 0 }, shown.map { color(it) == green })
+        }
     }
 }

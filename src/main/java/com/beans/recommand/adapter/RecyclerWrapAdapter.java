@@ -71,21 +71,21 @@ public class RecyclerWrapAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * All headers share type -1 and all footers share type -2, so the wrapped adapter's own types
-     * must avoid these two values.
+     * Each header and footer has a type of its own: header i is -1 - 2 * i (-1, -3, ...) and footer
+     * j is -2 - 2 * j (-2, -4, ...), so the wrapped adapter's own types must not be negative.
      */
     @Override
     public int getItemViewType(int position) {
         this.lastViewType = position;
         int offset = getHeaderCount();
         if (position < offset) {
-            return -1;
+            return -1 - 2 * position;
         }
         int adjPosition = position - offset;
         if (wrappedAdapter != null && adjPosition < wrappedAdapter.getItemCount()) {
             return wrappedAdapter.getItemViewType(adjPosition);
         }
-        return -2;
+        return -2 - 2 * (adjPosition - (wrappedAdapter != null ? wrappedAdapter.getItemCount() : 0));
     }
 
     public int getFooterCount() {
@@ -113,12 +113,12 @@ public class RecyclerWrapAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        // The type is -1 or -2 whenever the wrapped adapter is null, because getItemViewType only
-        // asks the wrapped adapter when it is set.
-        if (viewType == -1) {
-            viewHolder = new FixedViewHolder(headerViews.get(0));
-        } else if (viewType == -2) {
-            viewHolder = new FixedViewHolder(footerViews.get(0));
+        // The type is a header's or footer's whenever the wrapped adapter is null, because
+        // getItemViewType only asks the wrapped adapter when it is set.
+        if (viewType < 0 && viewType % 2 != 0) {
+            viewHolder = new FixedViewHolder(headerViews.get((-1 - viewType) / 2));
+        } else if (viewType < 0) {
+            viewHolder = new FixedViewHolder(footerViews.get((-2 - viewType) / 2));
         } else {
             viewHolder = wrappedAdapter.onCreateViewHolder(viewGroup, viewType);
         }

@@ -54,6 +54,10 @@ class SubjectInfoAdapter(
             holder.textView.setTextColor(context!!.resources.getColor(R.color.select_color_green, null))
             // Remembered so the next click can reset this view.
             selectedView = holder.textView
+        } else {
+            // A reused view may still be painted as the selected row.
+            holder.textView.setBackgroundResource(R.drawable.bg_recruit_gray)
+            holder.textView.setTextColor(context!!.resources.getColor(R.color.right_text_color, null))
         }
 
         holder.textView.setOnClickListener {
@@ -61,7 +65,7 @@ class SubjectInfoAdapter(
             it.setBackgroundResource(R.drawable.bg_recruit_green)
             holder.textView.setTextColor(context!!.resources.getColor(R.color.select_color_green, null))
 
-            selectedView?.let { otherView ->
+            selectedView?.takeIf { view -> view !== holder.textView }?.let { otherView ->
                 otherView.setBackgroundResource(R.drawable.bg_recruit_gray)
                 otherView.setTextColor(context!!.resources.getColor(R.color.right_text_color, null))
             }

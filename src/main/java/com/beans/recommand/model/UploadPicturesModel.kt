@@ -21,6 +21,7 @@ import app.recommand.api.UploadApi
 
 import io.reactivex.disposables.CompositeDisposable
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -50,8 +51,12 @@ class UploadPicturesModel : BaseModel() {
         val parts = ArrayList<MultipartBody.Part>()
 
         // Path resolution, Luban compression and part building all read files, so they run on the
-        // IO dispatcher.
-        viewModelScope.launch(Dispatchers.IO) {
+        // IO dispatcher. A picture that can't be read ends the loading and fails the upload, as a
+        // server error does.
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
+            status.postValue(UI_CONTENT)
+            uploadPicturesInfo.postValue(null)
+        }) {
             status.postValue(UI_LOADING)
 
             // Parts are added in the same order as images, one per picture.

@@ -63,7 +63,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
     }
 
     lateinit var binding: ReBasicInformationBinding
-    private lateinit var mSubjectDialog: SubjectDialog<String>
+    private var mSubjectDialog: SubjectDialog<String>? = null
 
     private var leaveTimePicker: TimePicker? = null  // 出发日期选择器
     private var endTimePicker: TimePicker? = null   // 结束日期
@@ -269,7 +269,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                         it.level2SubjectName = levelTwos[i].name
                     }
                     refreshBinding(publishInfo)
-                    mSubjectDialog.dismiss()
+                    mSubjectDialog?.dismiss()
                 }
             })
     }
@@ -552,10 +552,10 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.layout_subject -> {
-                // mSubjectDialog is lateinit and is set only after subjectData first delivers a
-                // list. Tapping the subject row before that throws.
-                mSubjectDialog!!.updateSelectedIndex(subjectIndex)
-                mSubjectDialog!!.showDialog()
+                // mSubjectDialog is set only after subjectData first delivers a list. Until then
+                // (still loading, or the load failed) tapping the subject row does nothing.
+                mSubjectDialog?.updateSelectedIndex(subjectIndex)
+                mSubjectDialog?.showDialog()
             }
 
             R.id.tv_join_place_content -> {

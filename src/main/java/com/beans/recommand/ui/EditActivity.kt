@@ -184,6 +184,12 @@ class EditActivity : BaseActivity() {
         }
         if (position == null) {
             position = 0
+            // The new day is listed with its date too, as the add-day footer does.
+            dates.add(nextDate)
+            nextDate = DateUtil.nextDate(nextDate)
+            leaveDays++
+            leaveDaysAdapter.setData(dates)
+            binding.recyclerviewLeaveDays.adapter = leaveDaysAdapter
             val saveItineraryDayReqDTO = SaveItineraryDayReqDTO()
             saveItineraryDayReqDTO.dayCityList = ArrayList()
             saveItineraryDayReqDTO.dayPoiList = ArrayList()
@@ -571,8 +577,10 @@ class EditActivity : BaseActivity() {
     }
 
     private fun drawMarkers() {
-        // With no route points, nothing is moved, cleared or drawn. Otherwise the camera centres
-        // on the first point at zoom 7.
+        // Earlier markers and overlays are cleared so that repeated redraws do not stack, and
+        // none stay once the route has no points. Then the camera centres on the first point at
+        // zoom 7; with no route points, nothing is moved or drawn.
+        binding.mapAms.map.clear()
         if (latLngs.size > 0) {
             val cameraPosition = latLngs[0]
             val cameraUpdate: CameraUpdate =
@@ -583,8 +591,6 @@ class EditActivity : BaseActivity() {
             val uiSettings = binding.mapAms.map.uiSettings
             uiSettings.isZoomControlsEnabled = false
             val markerOptions = MarkerOptions()
-            // Earlier markers and overlays are cleared so that repeated redraws do not stack.
-            binding.mapAms.map.clear()
             for (i in latLngs.indices) {
                 markerOptions.position(latLngs[i])
                 markerOptions.draggable(true)

@@ -62,6 +62,11 @@ class PoiSearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.re_layout_poi_search)
         setupListeners()
+        // After a recreation the pager shows the pages the fragment manager restored (tagged by
+        // FragmentPagerAdapter), so those are the ones to bind and to send results to.
+        fragments = fragments.indices.map {
+            supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:$it") as? PoiSearchFragment ?: fragments[it]
+        }
         // bindFragments passes dayIndex to every fragment, so dayIndex must already hold its final
         // value at this point.
         bindFragments()

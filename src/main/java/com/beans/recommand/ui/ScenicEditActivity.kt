@@ -93,10 +93,10 @@ class ScenicEditActivity : BaseActivity() {
                 }
                 scenicAdapter.setScenics(scenicItems)
                 try {
-                    // Grid positions line up with featureList because initView lists the draft
-                    // features first. A null publishInfo or featureList makes the !! throw, and
-                    // the catch swallows it.
-                    if (publishInfo?.featureList?.size!! > position) {
+                    // In feature mode grid positions line up with featureList because initView
+                    // lists the draft features first; a POI's grid holds only its new pictures. A
+                    // null publishInfo or featureList makes the !! throw, and the catch swallows it.
+                    if (scenicFeature && publishInfo?.featureList?.size!! > position) {
                         publishInfo?.featureList?.removeAt(position)
                     }
                 } catch (e: java.lang.Exception) {
@@ -289,9 +289,9 @@ class ScenicEditActivity : BaseActivity() {
             savePoi.poiId = poi?.poiId
             savePoi.poiName = poi?.nameFull
             savePoi.remark = binding.etScenicContent.text.toString()
-            // Taken from the list size before insertion, so with 3 POIs the new one gets sort 4,
-            // also when it replaces one.
-            savePoi.sort = dayPoiList.size + 1
+            // A replacement takes the place of the POI at dayPoiIndex; an addition gets the list
+            // size before insertion plus one, so with 3 POIs it gets sort 4.
+            savePoi.sort = if (dayPoiIndex < dayPoiList.size) dayPoiIndex + 1 else dayPoiList.size + 1
             val savePoiPicList = arrayListOf<ActivityFileDTO>()
             data.forEach {
                 val pic = ActivityFileDTO()

@@ -83,13 +83,16 @@ public abstract class BaseDialog extends DialogFragment {
     public void showSafely(FragmentManager manager) {
         // Shows only if this instance is detached and no fragment with the same tag exists. All
         // subclasses share TAG unless getDialogTag is overridden, so one open dialog blocks
-        // another. executePendingTransactions makes the show take effect immediately.
+        // another. executePendingTransactions makes the show take effect immediately. Otherwise
+        // this instance is dismissed if it is shown; one that never was has nothing to dismiss.
         if (!isAdded() && manager.findFragmentByTag(getDialogTag()) == null && !isVisible() && !isRemoving()) {
             show(manager, getDialogTag());
             manager.executePendingTransactions();
         } else {
             getDialogTag();
-            dismiss();
+            if (isAdded()) {
+                dismiss();
+            }
         }
     }
 

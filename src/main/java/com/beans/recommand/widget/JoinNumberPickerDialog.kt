@@ -12,8 +12,8 @@ import kotlinx.android.synthetic.main.re_layout_join_number_dialog.*
 class JoinNumberPickerDialog<T : String>(fragmentManager: FragmentManager) :
     BaseLDialog<BasicInfoDialog<T>>() {
 
-    // create overwrites the number but not the text. The text keeps this default until the wheel
-    // reports a selection.
+    // create overwrites the number and its text. Both keep that value until the wheel reports a
+    // selection.
     private var selectedNumber: Int = 6
     private var selectedText: String = "6人"
     private var confirmListener: JoinNumberPickerView.OnSelectedListener? = null
@@ -48,7 +48,7 @@ class JoinNumberPickerDialog<T : String>(fragmentManager: FragmentManager) :
 
         tv_ok.setOnClickListener {
             // Sends the last values the wheel reported. If the wheel never reported, the number
-            // from create and the default text go out.
+            // from create and its text go out.
             confirmListener?.onSelected(selectedNumber, selectedText)
             dismiss()
         }
@@ -80,6 +80,8 @@ class JoinNumberPickerDialog<T : String>(fragmentManager: FragmentManager) :
             dialog.storeListener(listener)
             // Must run before bindViews, which reads this field to position the wheel.
             dialog.selectedNumber = selectedNumber
+            // The wheel's text for that entry: 0 is "不限", n is "n人".
+            dialog.selectedText = if (selectedNumber == 0) "不限" else "${selectedNumber}人"
             return dialog
         }
     }
