@@ -79,8 +79,8 @@ object OneKeyLoginHelper {
         this.loginModel = loginModel
         this.listener = listener
         observeLoginResult()
-        pageLoader = BaseLoginConfig.create(0, activity, authHelper)
         authHelper = PhoneNumberAuthHelper.getInstance(this.application, tokenListener)
+        pageLoader = BaseLoginConfig.create(0, activity, authHelper)
         authHelper?.checkEnvAvailable()
         pageLoader?.show()
         requestLoginToken(5000)

@@ -174,6 +174,9 @@ class AccountTest {
         v.findViewById<View>(R.id.tv_team).performClick()
         val team = nextStarted()
         assertEquals(app.config2.H5Urls.myGroupListUrl, team!!.getStringExtra("COM_URL"))
+
+        (collect.rv().adapter as com.beans.account.adapter.AccountCollectAdapter).clearItems()
+        assertEquals(null, collect.rv().findViewHolderForAdapterPosition(0))
     }
 
     @Test
@@ -289,6 +292,78 @@ class AccountTest {
         assertEquals("1990-01-01", info["birthday"].asString)
         assertEquals(all, info["interestList"].asJsonArray.size())
         assertEquals(upload.uploadPictureInfo.value!!.filePathUrl, info["userPicture"].asString)
+    }
+
+    @Test
+    fun uploadBatchWithAMissingPictureEndsAndTheNextBatchCompletesOnce() {
+        loginAs(server, "13900000053")
+        val head = Robolectric.buildActivity(SetHeadImgaeActivity::class.java).also { controllers.add(it) }.setup().get()
+        val upload = app.base.util.getActivityModel(head, com.beans.account.model.UploadPictureModel::class.java)
+        val posted = ArrayList<com.beans.account.bean.UploadPictureBean?>()
+        val observer = androidx.lifecycle.Observer<com.beans.account.bean.UploadPictureBean?> { posted.add(it) }
+        upload.uploadPictureInfo.observeForever(observer)
+        val photo = java.io.File(head.cacheDir, "pick.jpg")
+        java.io.FileOutputStream(photo).use {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        fun pick(vararg files: java.io.File) = files.map { com.luck.picture.lib.entity.LocalMedia().apply { path = it.path } }
+
+        upload.uploadImage(head, "1", pick(photo, java.io.File(head.cacheDir, "gone.jpg")))
+        assertTrue(idleUntil { posted.isNotEmpty() })
+        idleUntil(1000) { false }
+        posted.clear()
+        upload.uploadImage(head, "1", pick(photo, photo))
+        assertTrue(idleUntil { posted.isNotEmpty() })
+        idleUntil(1000) { false }
+        upload.uploadPictureInfo.removeObserver(observer)
+        assertEquals(1, posted.size)
+        assertNotNull(posted.single())
+    }
+
+    @Test
+    fun favouritesLabelWaitsForThreeAndRecreationKeepsOneCopy() {
+        val controller = Robolectric.buildActivity(MyFavoriteActivity::class.java).also { controllers.add(it) }.create()
+        var fav = controller.get()
+        fun label() = fav.findViewById<TextView>(R.id.tv_already_select_number)
+        assertFalse(label().isClickable)
+        fav.findViewById<View>(R.id.imageview_choose_all).performClick()
+        fav.findViewById<View>(R.id.imageview_choose_all).performClick()
+        controller.start().resume().visible()
+        val three = fav.getString(R.string.already_select, "3")
+        assertTrue(idleUntil { label().text.toString() == three })
+        val grids = listOf(R.id.recyclerview_my_favorite, R.id.recyclerview_recommend)
+        val counts = grids.map { fav.findViewById<RecyclerView>(it).adapter!!.itemCount }
+
+        val model = app.base.util.getActivityModel(fav, com.beans.account.model.FavoriteModel::class.java)
+        var delivered = 0
+        val observer = androidx.lifecycle.Observer<ArrayList<com.beans.account.bean.FavoriteInfoBean>?> { delivered++ }
+        model.favoriteInfoBean.observeForever(observer)
+        controller.recreate()
+        fav = controller.get()
+        assertTrue(idleUntil { delivered == 2 })
+        model.favoriteInfoBean.removeObserver(observer)
+        assertEquals(counts, grids.map { fav.findViewById<RecyclerView>(it).adapter!!.itemCount })
+        assertEquals(three, label().text.toString())
+    }
+
+    @Test
+    fun gridAdaptersShowOnlyTheListTheyAreGiven() {
+        val none = object : app.binding.ResultCallback { override fun onResult(code: Int, msg: String) {} }
+        fun interests(vararg names: String) = ArrayList(names.map { n ->
+            com.beans.account.bean.FavoriteInfoBean().apply { id = n; interestName = n }
+        })
+        val recommend = com.beans.account.adapter.MyRecommendAdapter(interests("自驾", "露营", "摄影"), none)
+        recommend.setDisplayData(interests("自驾"))
+        val basic = com.beans.account.adapter.BasicInfoAdapter(listOf("男", "女", "保密"), 0, none)
+        basic.setData(listOf("男"))
+        val host = Robolectric.buildActivity(MyFavoriteActivity::class.java).also { controllers.add(it) }.setup().get()
+        for (adapter in listOf(recommend, basic)) {
+            val rv = RecyclerView(host).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(host) }
+            rv.adapter = adapter
+            rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+            assertEquals(1, rv.childCount)
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import account.helper.OneKeyLoginHelper
 import account.login.OneKeyLoginManager
 import app.base.util.MmkvStore
 import app.common.callback.SimpleActionListener
@@ -188,6 +189,22 @@ class LoginTest {
     }
 
     @Test
+    fun oneKeyPageClosesAfterResetAndAClosedScreenLeavesTheBus() {
+        // The application sets the helper up on a background thread; the reset comes after that.
+        assertTrue(idleUntil { org.robolectric.util.ReflectionHelpers.getStaticField<Any?>(OneKeyLoginHelper::class.java, "authHelper") != null })
+        OneKeyLoginHelper.reset()
+        val first = Robolectric.buildActivity(OneKeyLoginActivity::class.java).create()
+        LiveEventBus.get("close_onekey_login_message", String::class.java).post("close_onekey_login_message")
+        assertFalse(idleUntil(1500) { userServiceLoggedIn() })
+
+        first.destroy()
+        val second = Robolectric.buildActivity(OneKeyLoginActivity::class.java).also { controllers.add(it) }.create()
+        LiveEventBus.get("close_one_key_login_activity_message", String::class.java).post("close_one_key_login_activity_message")
+        assertTrue(idleUntil { second.get().isFinishing })
+        assertFalse(first.get().isFinishing)
+    }
+
+    @Test
     fun wechatLoginOfUnboundUserBindsPhoneThenLogsInDirectly() {
         val a = verifyScreen()
         a.findViewById<View>(R.id.layout_permission).performClick()
@@ -234,9 +251,12 @@ class LoginTest {
         spans[1].onClick(tv)
         assertEquals(H5Urls.userAgreementUrl, nextStarted()!!.getStringExtra("COM_URL"))
 
-        val page = Robolectric.buildActivity(CustomWebViewActivity::class.java, open).also { controllers.add(it) }.setup().get()
+        val pageController = Robolectric.buildActivity(CustomWebViewActivity::class.java, open).also { controllers.add(it) }.setup()
+        pageController.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = pageController.get()
         assertEquals(a.getString(R.string.dbzj_protect_protocol_ext), page.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertTrue(page.supportFragmentManager.findFragmentById(R.id.fl_container) != null)
+        assertEquals(listOf(page.webFragment), page.supportFragmentManager.fragments.filter { it.id == R.id.fl_container })
         page.findViewById<View>(R.id.imageview_custom_web_back).performClick()
         assertTrue(page.isFinishing)
     }

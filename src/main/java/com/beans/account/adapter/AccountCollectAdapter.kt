@@ -54,11 +54,12 @@ class AccountCollectAdapter : RecyclerView.Adapter<AccountCollectAdapter.ImageVi
     }
 
     /**
-     * Sends no notification. The next addItems takes the full-refresh branch because the size is
-     * then 0.
+     * Refreshes the list, so no row stays bound to a removed item. The next addItems takes the
+     * full-refresh branch because the size is then 0.
      */
     fun clearItems() {
         items?.clear()
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {

@@ -49,11 +49,12 @@ class AccountLikeAdapter : RecyclerView.Adapter<AccountLikeAdapter.ImageViewHold
     }
 
     /**
-     * No change is announced here. The next addItems call then sees size 0 and refreshes
-     * everything.
+     * The change is announced, so no row stays bound to a removed item. The next addItems call then
+     * sees size 0 and refreshes everything.
      */
     fun clearItems() {
         items.clear()
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {

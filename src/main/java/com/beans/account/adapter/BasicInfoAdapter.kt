@@ -25,7 +25,7 @@ class BasicInfoAdapter(val data: List<String>, val columnCount: Int, val  itemLi
 
     private var items: List<String> = data
     override fun getItemCount(): Int {
-        return data.size
+        return items.size
     }
 
     fun setData(newData: List<String>) {

@@ -84,8 +84,8 @@ class MyFavoriteAdapter(
     }
 
     /**
-     * Clearing first keeps ids unique. Items of data that are not displayed are selected too. The
-     * callback needs a non-empty displayData.
+     * Clearing first keeps ids unique. Items of data that are not displayed are selected too. With
+     * nothing displayed yet the callback gets an empty title.
      */
     internal fun selectAll() {
         selectedItems.clear()
@@ -93,33 +93,33 @@ class MyFavoriteAdapter(
             selectedItems.add(data[i])
         }
         notifyDataSetChanged()
-        listener.onResult(0, displayData[0].interestName!!)
+        listener.onResult(0, displayData.getOrNull(0)?.interestName ?: "")
     }
 
     internal fun clearSelected() {
         selectedItems.clear()
         notifyItemRangeChanged(0, displayData.size)
-        listener.onResult(0, displayData[0].interestName!!)
+        listener.onResult(0, displayData.getOrNull(0)?.interestName ?: "")
     }
 
     /**
-     * Appends the first limit items of data without clearing the selection or checking ids. With
-     * limit 3 and 5 items, items 0 to 2 are added. A limit of zero or less never matches, so all
-     * items are added.
+     * Selects the first limit items of data without clearing the selection; an id already selected
+     * is not added again. With limit 3 and 5 items, items 0 to 2 are selected. A limit of zero or
+     * less never matches, so all items are selected.
      */
     internal fun selectUpTo() {
         var i = 0
         var limitCount = 0
         while (i < data.size) {
             limitCount += 1
-            selectedItems.add(data[i])
+            addSelected(data[i])
             if (limitCount == limit) {
                 break
             }
             i++
         }
         notifyDataSetChanged()
-        listener.onResult(0, displayData[0].interestName!!)
+        listener.onResult(0, displayData.getOrNull(0)?.interestName ?: "")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridViewHolder {

@@ -36,11 +36,10 @@ class MyRecommendAdapter(val data: ArrayList<FavoriteInfoBean>,
     }
 
     /**
-     * The count comes from data but binding indexes displayData, so displayData must be at least
-     * as long as data.
+     * Counts what is shown: binding indexes displayData.
      */
     override fun getItemCount(): Int {
-        return data.size
+        return displayData.size
     }
 
     /**
@@ -94,9 +93,9 @@ class MyRecommendAdapter(val data: ArrayList<FavoriteInfoBean>,
 
     internal fun clearSelected() {
         selectedItems.clear()
-        // Refreshes only the displayed rows. The callback needs a non-empty displayData.
+        // Refreshes only the displayed rows. With nothing displayed the callback gets an empty title.
         notifyItemRangeChanged(0, displayData.size)
-        listener.onResult(0, displayData[0].interestName!!)
+        listener.onResult(0, displayData.getOrNull(0)?.interestName ?: "")
     }
 
     /**
@@ -108,7 +107,7 @@ class MyRecommendAdapter(val data: ArrayList<FavoriteInfoBean>,
             selectedItems.add(data[i])
         }
         notifyDataSetChanged()
-        listener.onResult(0, displayData[0].interestName!!)
+        listener.onResult(0, displayData.getOrNull(0)?.interestName ?: "")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridViewHolder {

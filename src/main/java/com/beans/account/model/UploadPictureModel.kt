@@ -16,6 +16,7 @@ import com.beans.base.rx.ServerException
 import com.luck.picture.lib.entity.LocalMedia
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
@@ -76,11 +77,17 @@ class UploadPictureModel : BaseModel() {
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .subscribe(object : Observer<T> {
+                private var sent = 0
+
                 // A failure while resolving or compressing ends the whole stream. Images not yet
-                // emitted are never uploaded.
+                // emitted are never uploaded, so the batch shrinks to the images sent plus this
+                // failure, which is counted on the main thread like a failed upload.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    mUploadListener?.handleError(ServerException("error", e.message ?: ""))
+                    AndroidSchedulers.mainThread().scheduleDirect {
+                        size = sent + 1
+                        getObserver<UploadPictureBean>().handleError(ServerException("error", e.message ?: ""))
+                    }
                 }
 
                 override fun onComplete() {
@@ -94,6 +101,7 @@ class UploadPictureModel : BaseModel() {
                 // uploaded nor counted here.
                 override fun onNext(file: T & Any) {
                     if (file is File) {
+                        sent++
                         upload(code, file)
                     }
                 }

@@ -76,6 +76,11 @@ class CustomWebViewActivity: BaseActivity() {
                 this.title = getString(R.string.dbzj_protect_protocol_ext)
             }
         }
+        // After recreation the fragment manager has already restored the page; that one is kept.
+        webFragment = supportFragmentManager.findFragmentByTag("web_fragment") as AbsWebViewFragment?
+        if (webFragment != null) {
+            return
+        }
         webFragment = ARouter.getInstance().build("/webview/fragment")
                 .withString("COM_URL", this.url ?: "https://m.baidu.com")
                 .navigation(this) as AbsWebViewFragment

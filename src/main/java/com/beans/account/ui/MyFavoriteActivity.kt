@@ -95,6 +95,9 @@ class MyFavoriteActivity:BaseActivity(),Gate{
             // other value goes to the recommend grid.
             it?.let {
                 val message = "viewPager.currentItem = ${it.size} "
+                // A later delivery (the kept value, then a fresh load after recreation) replaces the
+                // grids' items instead of adding to them.
+                favoriteList.clear();recommendList.clear()
                 it.forEach {bean->
                     if (bean.recommFlag==1){
                         favoriteList.add(bean)
@@ -146,6 +149,8 @@ class MyFavoriteActivity:BaseActivity(),Gate{
             ARouter.getInstance().build("/account/setHead").navigation(this)
 
         }
+        // Setting the listener makes the label clickable; it stays off until 3 are selected.
+        binding.tvAlreadySelectNumber.isClickable = false
         binding.imageviewChooseAll.setOnClickListener {
             if (selectAll){
                 binding.imageviewChooseAll.setImageResource(R.drawable.bg_radiobutton_unchecked)

@@ -42,13 +42,12 @@ class OneKeyLoginActivity : BaseActivity() {
     }
 
     private fun initMessageObservers(){
-        // The two observeForever observers are not tied to this activity's lifecycle and stay
-        // registered after it is destroyed. The bind observer fires only while the activity is
-        // active.
-        LiveEventBus.get("close_onekey_login_message",String::class.java).observeForever(Observer { OneKeyLoginHelper.closeLoginPage() })
+        // The bus keeps these observers active whatever this activity's state is (TravelApplication's
+        // bus config); they are removed when it is destroyed.
+        LiveEventBus.get("close_onekey_login_message",String::class.java).observe(this, Observer { OneKeyLoginHelper.closeLoginPage() })
         LiveEventBus.get("third_party_bind_message",String::class.java).observe(this, Observer {
             ARouter.getInstance().build("/account/thirdparty/bind").navigation(this)})
-        LiveEventBus.get("close_one_key_login_activity_message",String::class.java).observeForever(Observer { finish() })
+        LiveEventBus.get("close_one_key_login_activity_message",String::class.java).observe(this, Observer { finish() })
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
