@@ -64,7 +64,7 @@ public class PictureExternalPreviewActivity extends PictureBaseActivity implemen
 
     @Override
     public void initPictureSelectorStyle() {
-        PictureParameterStyle style = config.style_2;
+        PictureParameterStyle style = config.style;
         mTvDelete.setVisibility(style.pictureExternalPreviewGonePreviewDelete ? View.GONE : View.VISIBLE);
         if (style.pictureExternalPreviewDeleteStyle != 0) {
             mTvDelete.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -115,7 +115,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
 
     @Override
     public void initPictureSelectorStyle() {
-        PictureParameterStyle style = config.style_2;
+        PictureParameterStyle style = config.style;
         if (style.pictureCheckedStyle != 0) {
             check.setBackgroundResource(style.pictureCheckedStyle);
         }
@@ -149,7 +149,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
         }
         int index = indexOfSelected(images.get(position));
         check.setSelected(index >= 0);
-        check.setText(index >= 0 && config.style_2.isOpenCheckNumStyle ? String.valueOf(index + 1) : "");
+        check.setText(index >= 0 && config.style.isOpenCheckNumStyle ? String.valueOf(index + 1) : "");
     }
 
     private void refreshOk() {
@@ -160,7 +160,7 @@ public class PicturePreviewActivity extends PictureBaseActivity implements View.
         } else {
             mTvPictureImgNum.setVisibility(View.INVISIBLE);
         }
-        PictureParameterStyle style = config.style_2;
+        PictureParameterStyle style = config.style;
         int color = size > 0 ? style.pictureCompleteTextColor : style.pictureUnCompleteTextColor;
         if (color != 0) {
             mTvPictureOk.setTextColor(color);

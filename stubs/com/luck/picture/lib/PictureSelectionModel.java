@@ -72,7 +72,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel setPictureStyle(PictureParameterStyle style) {
-        config.style_2 = style != null ? style : new PictureParameterStyle();
+        config.style = style != null ? style : new PictureParameterStyle();
         return this;
     }
 

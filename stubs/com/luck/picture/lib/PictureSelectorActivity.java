@@ -122,7 +122,7 @@ public abstract class PictureSelectorActivity extends PictureBaseActivity implem
 
     @Override
     public void initPictureSelectorStyle() {
-        PictureParameterStyle style = config.style_2;
+        PictureParameterStyle style = config.style;
         if (style.pictureTitleBarBackgroundColor != 0) {
             titleViewBg.setBackgroundColor(style.pictureTitleBarBackgroundColor);
         }
@@ -153,7 +153,7 @@ public abstract class PictureSelectorActivity extends PictureBaseActivity implem
     }
 
     private void setArrow(boolean up) {
-        PictureParameterStyle style = config.style_2;
+        PictureParameterStyle style = config.style;
         int res = up ? style.pictureTitleUpResId : style.pictureTitleDownResId;
         mIvArrow.setImageResource(res != 0 ? res : (up ? R.drawable.picture_ic_arrow_up : R.drawable.picture_ic_arrow_down));
     }
@@ -194,7 +194,7 @@ public abstract class PictureSelectorActivity extends PictureBaseActivity implem
 
     /** Follows the selection: the complete and preview buttons, and the count badge. */
     public void changeImageNumber(List<LocalMedia> selectImages) {
-        PictureParameterStyle style = config.style_2;
+        PictureParameterStyle style = config.style;
         int size = selectImages.size();
         boolean enable = size != 0;
         mTvPictureOk.setEnabled(enable);

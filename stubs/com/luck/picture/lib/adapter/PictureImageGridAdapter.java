@@ -155,11 +155,11 @@ public class PictureImageGridAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         int selectedIndex = indexOfSelected(media);
         boolean selected = selectedIndex >= 0;
-        if (config.style_2.pictureCheckedStyle != 0) {
-            pictureHolder.tvCheck.setBackgroundResource(config.style_2.pictureCheckedStyle);
+        if (config.style.pictureCheckedStyle != 0) {
+            pictureHolder.tvCheck.setBackgroundResource(config.style.pictureCheckedStyle);
         }
         pictureHolder.tvCheck.setSelected(selected);
-        pictureHolder.tvCheck.setText(selected && config.style_2.isOpenCheckNumStyle ? String.valueOf(selectedIndex + 1) : "");
+        pictureHolder.tvCheck.setText(selected && config.style.isOpenCheckNumStyle ? String.valueOf(selectedIndex + 1) : "");
         pictureHolder.ivPicture.setAlpha(!selected && selectImages.size() >= config.maxSelectNum ? 0.5f : 1f);
         pictureHolder.btnCheck.setOnClickListener(v -> toggle(media));
         pictureHolder.itemView.setOnClickListener(v -> {

@@ -38,7 +38,7 @@ public final class PictureSelectionConfig {
     public String originalPath;
 
     /** The screens' look; never null. */
-    public PictureParameterStyle style_2 = new PictureParameterStyle();
+    public PictureParameterStyle style = new PictureParameterStyle();
     public PictureWindowAnimationStyle windowAnimationStyle;
     public PictureCropParameterStyle cropStyle;
 

@@ -115,10 +115,10 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
         mTvJC = findViewById(R.id.tv_jc);
 
         // Zero means the style sets no colour, so the layout background is kept.
-        int bgColor = config.style_2.picturePreviewBottomBgColor;
+        int bgColor = config.style.picturePreviewBottomBgColor;
         if (bgColor != 0) {
             llBottom.setBackgroundColor(bgColor);
-            rlBottom.setBackgroundColor(config.style_2.picturePreviewBottomBgColor);
+            rlBottom.setBackgroundColor(config.style.picturePreviewBottomBgColor);
         }
         if (type == 0) {
             mTvPictureRight2.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class PictureSelectorPreviewOraStyleActivity extends PicturePreviewActivi
         mTvLJ = findViewById(R.id.tv_lj);
 
         // Zero means the style sets no colour, so the layout background is kept.
-        int bgColor = config.style_2.picturePreviewBottomBgColor;
+        int bgColor = config.style.picturePreviewBottomBgColor;
         if (bgColor != 0) {
             llBottom.setBackgroundColor(bgColor);
         }

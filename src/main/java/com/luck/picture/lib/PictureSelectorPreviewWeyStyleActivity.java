@@ -64,10 +64,10 @@ public class PictureSelectorPreviewWeyStyleActivity extends PicturePreviewActivi
 
         // A colour of 0 means unset, so the layout background is kept. Both bars get the colour
         // because only one is shown at a time.
-        int mPicturePreviewBottomBgColor = config.style_2.picturePreviewBottomBgColor;
+        int mPicturePreviewBottomBgColor = config.style.picturePreviewBottomBgColor;
         if (mPicturePreviewBottomBgColor != 0) {
             llBottom.setBackgroundColor(mPicturePreviewBottomBgColor);
-            rlBottom.setBackgroundColor(config.style_2.picturePreviewBottomBgColor);
+            rlBottom.setBackgroundColor(config.style.picturePreviewBottomBgColor);
         }
         // Type 0 shows only rlBottom. Type 1 shows llBottom and the second confirm button.
         if (type == 0) {
