@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.observable.ImagesObservable;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
@@ -120,7 +121,7 @@ public class PictureSelectorHavalStyleActivity extends PictureSelectorActivity {
         if (!DoubleUtils.isFastDoubleClick()) {
             Intent intent = new Intent(this, PictureSelectorPreviewHavalStyleActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 609);
+            startActivityForResult(intent, PictureConfig.REQUEST_PREVIEW);
         }
         PictureWindowAnimationStyle mWindowAnimationStyle = config.windowAnimationStyle;
         // A missing config style or a zero enter animation falls back to picture_anim_enter.
@@ -142,6 +143,6 @@ public class PictureSelectorHavalStyleActivity extends PictureSelectorActivity {
         Intent intent = new Intent(this, PictureSelectorPreviewHavalStyleActivity.class);
         intent.putExtras(bundle);
         // Both preview launches use request code 609.
-        startActivityForResult(intent, 609);
+        startActivityForResult(intent, PictureConfig.REQUEST_PREVIEW);
     }
 }

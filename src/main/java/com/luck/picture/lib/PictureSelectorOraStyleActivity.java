@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -97,7 +98,7 @@ public class PictureSelectorOraStyleActivity extends PictureSelectorActivity {
         if (!DoubleUtils.isFastDoubleClick()) {
             Intent intent = new Intent(this, PictureSelectorPreviewOraStyleActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 609);
+            startActivityForResult(intent, PictureConfig.REQUEST_PREVIEW);
         }
         PictureWindowAnimationStyle mWindowAnimationStyle = config.windowAnimationStyle;
         // A missing config style or a zero enter animation falls back to picture_anim_enter.

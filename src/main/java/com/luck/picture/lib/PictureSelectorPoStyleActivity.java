@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -102,7 +103,7 @@ public class PictureSelectorPoStyleActivity extends PictureSelectorActivity {
         if (!DoubleUtils.isFastDoubleClick()) {
             Intent intent = new Intent(this, PictureSelectorPreviewHavalStyleActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 609);
+            startActivityForResult(intent, PictureConfig.REQUEST_PREVIEW);
         }
         PictureWindowAnimationStyle mWindowAnimationStyle = config.windowAnimationStyle;
         // A missing config style or a zero enter animation falls back to picture_anim_enter.
@@ -124,6 +125,6 @@ public class PictureSelectorPoStyleActivity extends PictureSelectorActivity {
         bundle.putInt("TYPE", 0);
         Intent intent = new Intent(this, PictureSelectorPreviewHavalStyleActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 609);
+        startActivityForResult(intent, PictureConfig.REQUEST_PREVIEW);
     }
 }

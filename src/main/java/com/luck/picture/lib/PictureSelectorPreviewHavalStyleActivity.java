@@ -344,7 +344,7 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case RESULT_OK:
-                if (requestCode == 78) {
+                if (requestCode == UCrop.REQUEST_CROP) {
                     Uri resultUri = UCrop.getOutput(data);
                     String resultPathCrop = resultUri.getPath();
                     curMedia.setPath(resultPathCrop);
@@ -352,8 +352,8 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 96:
-                Throwable throwable = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
+            case UCrop.RESULT_ERROR:
+                Throwable throwable = (Throwable) data.getSerializableExtra(UCrop.EXTRA_ERROR);
                 ToastUtils.s(getContext(), throwable.getMessage());
                 break;
         }

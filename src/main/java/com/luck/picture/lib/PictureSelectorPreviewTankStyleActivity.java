@@ -239,7 +239,7 @@ public class PictureSelectorPreviewTankStyleActivity extends PicturePreviewActiv
         if (config.isOriginalControl) {
             intent.putExtra("isOriginal", config.isCheckOriginalImage);
         }
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
 
     }
 

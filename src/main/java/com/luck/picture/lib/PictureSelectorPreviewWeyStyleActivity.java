@@ -238,7 +238,7 @@ public class PictureSelectorPreviewWeyStyleActivity extends PicturePreviewActivi
         if (config.isOriginalControl) {
             intent.putExtra("isOriginal", config.isCheckOriginalImage);
         }
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
 
     }
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.observable.ImagesObservable;
 
@@ -80,6 +81,6 @@ public class PictureSelectorTankStyleActivity extends PictureSelectorActivity {
         Intent intent = new Intent();
         intent.setClass(this, PictureSelectorPreviewTankStyleActivity.class);
         intent.putExtras(bundle);
-        startActivityForResult(intent, 609);
+        startActivityForResult(intent, PictureConfig.REQUEST_PREVIEW);
     }
 }
