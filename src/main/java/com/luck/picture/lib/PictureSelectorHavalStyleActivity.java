@@ -36,7 +36,7 @@ public class PictureSelectorHavalStyleActivity extends PictureSelectorActivity {
     @Override
     public void initWidgets() {
         super.initWidgets();
-        mTvPictureRight2 = (TextView) findViewById(R.id.picture_right2);
+        mTvPictureRight2 = findViewById(R.id.picture_right2);
         mBottomLayout.setVisibility(View.VISIBLE);
         mTvPictureRight2.setOnClickListener(this);
         StatusBarHelper.setColor(this, getResources().getColor(R.color.white));

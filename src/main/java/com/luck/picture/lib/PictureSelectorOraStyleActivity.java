@@ -36,7 +36,7 @@ public class PictureSelectorOraStyleActivity extends PictureSelectorActivity {
     @Override
     public void initWidgets() {
         super.initWidgets();
-        mTvPictureRight2 = (TextView) findViewById(R.id.picture_right2);
+        mTvPictureRight2 = findViewById(R.id.picture_right2);
         // The bottom bar is hidden in this style.
         mBottomLayout.setVisibility(View.GONE);
         mTvPictureRight2.setOnClickListener(this);

@@ -36,8 +36,8 @@ public class PictureSelectorPoStyleActivity extends PictureSelectorActivity {
     @Override
     public void initWidgets() {
         super.initWidgets();
-        mTvPictureRight2 = (TextView) findViewById(R.id.picture_right2);
-        mTvNum = (TextView) findViewById(R.id.tvNum);
+        mTvPictureRight2 = findViewById(R.id.picture_right2);
+        mTvNum = findViewById(R.id.tvNum);
         mBottomLayout.setVisibility(View.VISIBLE);
         mTvPictureRight2.setOnClickListener(this);
         StatusBarHelper.setColor(this, getResources().getColor(R.color.white));

@@ -267,8 +267,7 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
                 }
                 // The filtered bitmap is kept in memory on curMedia only. handlePics writes it to
                 // a file on confirm.
-                Bitmap bitmap1 = gpuImage.getBitmapWithFilterApplied();
-                curMedia.setBitmap(bitmap1);
+                curMedia.setBitmap(gpuImage.getBitmapWithFilterApplied());
                 adapter.notifyDataSetChanged();
             });
             llFilter.addView(view);
@@ -385,7 +384,6 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
         super.onPageSelectedChange(media);
         resetGpu();
         curMedia = media;
-        curMedia.toString();
     }
 
     @Override
@@ -490,10 +488,10 @@ public class PictureSelectorPreviewHavalStyleActivity extends PicturePreviewActi
         // http and content paths are parsed as URIs; anything else is treated as a file path.
         Uri uri = isHttp || cutPath.startsWith("content")
                 ? Uri.parse(cutPath) : Uri.fromFile(new File(cutPath));
-        String absolutePath = PictureMimeType.getMimeTypeFromMediaContentUri(this, uri);
+        String mimeType = PictureMimeType.getMimeTypeFromMediaContentUri(this, uri);
         // Turns the MIME type into a suffix, e.g. "image/jpeg" becomes ".jpeg". The output goes to
         // the disk cache directory, named renameCropFileName or a generated IMG_ name.
-        String suffix = absolutePath.replace("image/", ".");
+        String suffix = mimeType.replace("image/", ".");
         UCrop.of(uri, Uri.fromFile(new File(PictureFileUtils.getDiskCacheDir(this),
                 TextUtils.isEmpty(config.renameCropFileName) ? DateUtils.getCreateFileName("IMG_") + suffix : config.renameCropFileName)))
                 .withOptions(options)

@@ -115,11 +115,7 @@ public class PictureSelectorPreviewOraStyleActivity extends PicturePreviewActivi
                                 try {
                                     File storage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                                     File singleFile = new File(storage, "GPUImage/" + fileName);
-                                    String absolutePath = singleFile.getAbsolutePath();
                                     curMedia.setPath(singleFile.getAbsolutePath());
-                                    for (LocalMedia image : images) {
-                                        image.getPath();
-                                    }
                                     adapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -149,7 +145,6 @@ public class PictureSelectorPreviewOraStyleActivity extends PicturePreviewActivi
     public void onPageSelectedChange(LocalMedia media) {
         super.onPageSelectedChange(media);
         curMedia = media;
-        curMedia.toString();
     }
 
     /**

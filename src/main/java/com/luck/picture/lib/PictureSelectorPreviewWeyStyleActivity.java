@@ -56,11 +56,11 @@ public class PictureSelectorPreviewWeyStyleActivity extends PicturePreviewActivi
         type = getIntent().getIntExtra(TYPE, 0);
 
 
-        mTvPictureRight2 = (TextView) findViewById(R.id.picture_right2);
-        mTvPictureRight3 = (TextView) findViewById(R.id.picture_right3);
-        llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
-        rlBottom = (RelativeLayout) findViewById(R.id.rl_bottom);
-        mTvLJ = (TextView) findViewById(R.id.tv_lj);
+        mTvPictureRight2 = findViewById(R.id.picture_right2);
+        mTvPictureRight3 = findViewById(R.id.picture_right3);
+        llBottom = findViewById(R.id.ll_bottom);
+        rlBottom = findViewById(R.id.rl_bottom);
+        mTvLJ = findViewById(R.id.tv_lj);
 
         // A colour of 0 means unset, so the layout background is kept. Both bars get the colour
         // because only one is shown at a time.
@@ -133,7 +133,6 @@ public class PictureSelectorPreviewWeyStyleActivity extends PicturePreviewActivi
     public void onPageSelectedChange(LocalMedia media) {
         super.onPageSelectedChange(media);
         this.curMedia = media;
-        curMedia.toString();
     }
 
     /**
@@ -184,11 +183,7 @@ public class PictureSelectorPreviewWeyStyleActivity extends PicturePreviewActivi
                     // When PathUtil.checkedAndroid_Q() holds, PathUtil writes the filtered bitmap
                     // and the path is set at once.
                     File mFile = PathUtil.saveAndroidQPic(getContext(), "GPUImage", name, gpuImage.getBitmapWithFilterApplied());
-                    mFile.getAbsolutePath();
                     curMedia.setPath(mFile.getAbsolutePath());
-                    for (LocalMedia media : images) {
-                        media.getPath();
-                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     // The saved path is rebuilt from the public Pictures folder plus the same
@@ -198,11 +193,7 @@ public class PictureSelectorPreviewWeyStyleActivity extends PicturePreviewActivi
                             File mFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                             mFile = new File(mFile, "GPUImage/" + name);
 
-                            mFile.getAbsolutePath();
                             curMedia.setPath(mFile.getAbsolutePath());
-                            for (LocalMedia media : images) {
-                                media.getPath();
-                            }
                             adapter.notifyDataSetChanged();
 
                         } catch (Exception e) {

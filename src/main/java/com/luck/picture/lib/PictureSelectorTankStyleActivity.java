@@ -46,7 +46,7 @@ public class PictureSelectorTankStyleActivity extends PictureSelectorActivity {
     public void initWidgets() {
         super.initWidgets();
 
-        mTvPictureRight2 = (TextView) findViewById(R.id.picture_right2);
+        mTvPictureRight2 = findViewById(R.id.picture_right2);
         // The inherited bottom bar is hidden and picture_right2 acts as confirm.
         mBottomLayout.setVisibility(View.GONE);
         mTvPictureRight2.setOnClickListener(this);
