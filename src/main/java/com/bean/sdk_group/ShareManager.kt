@@ -65,7 +65,7 @@ object ShareManager {
      * @param context 上下文
      * @param platform 分享平台
      */
-    private fun checkIsiInstall(context: Context, platform: SHARE_MEDIA?): Boolean {
+    private fun checkIsInstalled(context: Context, platform: SHARE_MEDIA?): Boolean {
         platform?.let {
             when(it) {
                 // Only these four app families are checked. Any other platform, or a null
@@ -88,8 +88,8 @@ object ShareManager {
     internal fun shareOnCallback(context: Context, shareAction: ShareAction, listener: ShareListener?) {
         // The install check runs before any callback is attached. When the app is missing,
         // `share()` is never reached and the error code travels as the Throwable message.
-        if (!checkIsiInstall(context, shareAction.platform)) {
-            listener?.onError(ShareConfig.sShareMediaMap[shareAction.platform], Throwable((-10249).toString()))
+        if (!checkIsInstalled(context, shareAction.platform)) {
+            listener?.onError(ShareConfig.sShareMediaMap[shareAction.platform], Throwable(ShareConfig.ERROR_NO_INSTALL.toString()))
             return
         }
         // With a null listener no callback is set, but the share still goes ahead.
@@ -124,7 +124,7 @@ object ShareManager {
     fun share(activity: Activity?, builder: ShareConfig, listener: ShareListener) {
         try {
             if (checkParams(activity, builder)) {
-                listener.onError(null, Throwable((-10248).toString()))
+                listener.onError(null, Throwable(ShareConfig.ERROR_PARAMETER_VERIFY.toString()))
                 return
             }
             val shareAction = ShareAction(activity)
@@ -174,7 +174,7 @@ object ShareManager {
         // Unlike `share`, an empty array is rejected here, and this method has no try/catch around
         // the SDK calls.
         if (null == activity || activity.isFinishing || shares.isEmpty()) {
-            listener.onError(null, Throwable((-10248).toString()))
+            listener.onError(null, Throwable(ShareConfig.ERROR_PARAMETER_VERIFY.toString()))
             return
         }
         val shareAction = ShareAction(activity).withText(text)
@@ -210,34 +210,34 @@ object ShareManager {
         // Error codes used here are -10248 for bad input, -10250 for an unmapped platform, and
         // -10249 for an app that is not installed.
         if (activity.isFinishing) {
-            listener.onError(null, -10248, Throwable("参数错误"))
+            listener.onError(null, ShareConfig.ERROR_PARAMETER_VERIFY, Throwable("参数错误"))
             return
         }
         val sharePlatform: SHARE_MEDIA? = ShareConfig.sSharePlatformMap[platform]
         sharePlatform ?: run {
-            listener.onError(null, -10250, Throwable("不支持的平台"))
+            listener.onError(null, ShareConfig.ERROR_PLATFORM_NONSUPPORT, Throwable("不支持的平台"))
             return
         }
-        if (!checkIsiInstall(activity, sharePlatform)) {
-            listener.onError(platform, -10249, Throwable("应用未安装"))
+        if (!checkIsInstalled(activity, sharePlatform)) {
+            listener.onError(platform, ShareConfig.ERROR_NO_INSTALL, Throwable("应用未安装"))
             return
         }
         // Callbacks report the caller's `SharePlatform` and ignore the `SHARE_MEDIA` passed back
         // by the SDK.
         UMShareAPI.get(activity).doOauthVerify(activity, sharePlatform, object : UMAuthListener {
-            override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-                listener.onCancel(platform, p1)
+            override fun onCancel(media: SHARE_MEDIA?, action: Int) {
+                listener.onCancel(platform, action)
             }
 
-            override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
-                listener.onComplete(platform, p1, p2)
+            override fun onComplete(media: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
+                listener.onComplete(platform, action, data)
             }
 
-            override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-                listener.onError(platform, p1, p2)
+            override fun onError(media: SHARE_MEDIA?, action: Int, t: Throwable?) {
+                listener.onError(platform, action, t)
             }
 
-            override fun onStart(p0: SHARE_MEDIA?) {
+            override fun onStart(media: SHARE_MEDIA?) {
                 listener.onStart(platform)
             }
         })
@@ -249,34 +249,34 @@ object ShareManager {
      */
     fun getPlatformInfo(activity: Activity, platform: SharePlatform, listener: AuthListener){
         if (activity.isFinishing) {
-            listener.onError(null, -10248, Throwable("参数错误"))
+            listener.onError(null, ShareConfig.ERROR_PARAMETER_VERIFY, Throwable("参数错误"))
             return
         }
         val sharePlatform: SHARE_MEDIA? = ShareConfig.sSharePlatformMap[platform]
         sharePlatform ?: run {
-            listener.onError(null, -10250, Throwable("不支持的平台"))
+            listener.onError(null, ShareConfig.ERROR_PLATFORM_NONSUPPORT, Throwable("不支持的平台"))
             return
         }
-        if (!checkIsiInstall(activity, sharePlatform)) {
-            listener.onError(platform, -10249, Throwable("应用未安装"))
+        if (!checkIsInstalled(activity, sharePlatform)) {
+            listener.onError(platform, ShareConfig.ERROR_NO_INSTALL, Throwable("应用未安装"))
             return
         }
         // Same checks and codes as `doOauthVerify`. Callbacks report the caller's `platform`
         // argument.
         UMShareAPI.get(activity).getPlatformInfo(activity, sharePlatform, object : UMAuthListener {
-            override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-                listener.onCancel(platform, p1)
+            override fun onCancel(media: SHARE_MEDIA?, action: Int) {
+                listener.onCancel(platform, action)
             }
 
-            override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
-                listener.onComplete(platform, p1, p2)
+            override fun onComplete(media: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
+                listener.onComplete(platform, action, data)
             }
 
-            override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-                listener.onError(platform, p1, p2)
+            override fun onError(media: SHARE_MEDIA?, action: Int, t: Throwable?) {
+                listener.onError(platform, action, t)
             }
 
-            override fun onStart(p0: SHARE_MEDIA?) {
+            override fun onStart(media: SHARE_MEDIA?) {
                 listener.onStart(platform)
             }
         })
@@ -288,12 +288,11 @@ object ShareManager {
     fun initShareKey(keyMap: Map<String, AppkeyInfo>) {
         keyMap.forEach {
             val key = it.value.key
-            // `channal` is passed to the SDK as the secret for each platform.
-            val secret = it.value.channal
+            val secret = it.value.secret
             // Keys other than these four are ignored.
             when(it.key) {
                 "share_key_qq" -> {
-                    PlatformConfig.setQQZone(it.value.key, it.value.channal)
+                    PlatformConfig.setQQZone(it.value.key, it.value.secret)
                     // The authority is "<package>.fileprovider". If `GroupSDKManager.mContext` is
                     // still null, it becomes ".fileprovider", so the context must be set before
                     // this runs.
@@ -308,7 +307,7 @@ object ShareManager {
                     PlatformConfig.setSinaFileProvider("${GroupSDKManager.mContext?.packageName ?: ""}.fileprovider")
                 }
                 "share_key_dingTalk" -> {
-                    // DingTalk takes only the `channal` value; its `key` is not used.
+                    // DingTalk takes only the `secret` value; its `key` is not used.
                     PlatformConfig.setDing(secret)
                 }
             }
