@@ -330,12 +330,11 @@ object MapManager {
         val inputTips = Inputtips(GroupSDKManager.mContext?.applicationContext, inputQuery)
         inputTips.setInputtipsListener { mutableList, rCode ->
             val tempData = mutableList.mapNotNull { tips ->
-                val body = if (tips?.point == null) {
+                if (tips?.point == null) {
                     MapTips(tips.poiID, tips.name, tips.address, null, null)
                 } else {
                     MapTips(tips.poiID, tips.name, tips.address, tips.point.latitude, tips.point.longitude)
                 }
-                body
             }.toList()
             callback.invoke(tempData, rCode)
         }
@@ -393,7 +392,7 @@ object MapManager {
                         resultCallback.invoke(ArrayList(), code)
                     } else {
                         val tempData = result.pois.mapNotNull { poi ->
-                            val body = MapPoiInfo(
+                            MapPoiInfo(
                                 poi.poiId,
                                 poi.title,
                                 poi.distance,
@@ -403,7 +402,6 @@ object MapManager {
                                 poi.typeCode,
                                 poi.typeDes
                             )
-                            body
                         }.toList()
                         resultCallback.invoke(tempData, code)
                     }

@@ -13,7 +13,7 @@ class MapMarkerBuilder {
      var anchorV:Float = 0f
           private set
      /**
-      * This flag has no public getter under its own name; it is read only through israggable().
+      * This flag has no public getter under its own name; it is read only through isDraggable().
       */
      private var draggable:Boolean = false
      var title:String? = ""
@@ -93,7 +93,7 @@ class MapMarkerBuilder {
           return this
      }
 
-     fun israggable():Boolean{
+     fun isDraggable():Boolean{
         return draggable
      }
 

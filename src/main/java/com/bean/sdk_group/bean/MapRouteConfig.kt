@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 
 /**
  * @param startIcon 开始点的覆盖物
- * @param tragetIcon 目标点的覆盖物
+ * @param targetIcon 目标点的覆盖物
  * @param routeIcon 路径转换点的图标
  * @param routeColor 路线颜色
  * @param startMarkShowInfoWindow 起始标记点是否显示InforWindow
@@ -21,7 +21,7 @@ data class MapRouteConfig(
     val startIcon: Int,
 
     @DrawableRes
-    val tragetIcon: Int,
+    val targetIcon: Int,
     @DrawableRes
     val routeIcon: Int?,
 

@@ -1,6 +1,7 @@
 package com.bean.sdk_group.bean
 
 import android.graphics.Color
+import com.amap.api.maps.model.Text
 
 /**
  * Fluent builder: each setter returns this so calls can be chained, and the same-named no-argument
@@ -18,8 +19,8 @@ class MapTextBuilder {
     private var textColor:Int=Color.BLACK
 
     // default alignment flags
-    private var alignX=4
-    private var alignY=32
+    private var alignX=Text.ALIGN_CENTER_HORIZONTAL
+    private var alignY=Text.ALIGN_CENTER_VERTICAL
 
     /**
      * Stays null until latLong(...) is called, so latLong() can return null.

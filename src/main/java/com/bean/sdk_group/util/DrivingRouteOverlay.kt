@@ -68,7 +68,7 @@ class DrivingRouteOverlay(
             })
         val endMarker = aMap.addMarker(MarkerOptions().position(end.toLatLng())
             .anchor(config?.endAnchorU ?: 0.5f, config?.endAnchorV ?: 1f).apply {
-                config?.tragetIcon?.let { icon(BitmapDescriptorFactory.fromResource(it)) }
+                config?.targetIcon?.let { icon(BitmapDescriptorFactory.fromResource(it)) }
             })
         markers.add(startMarker)
         markers.add(endMarker)

@@ -117,7 +117,7 @@ class MapLayout : FrameLayout {
             builder.snippet?.takeIf { !TextUtils.isEmpty(it) }?.apply {
                 snippet(this)
             }
-            draggable(builder.israggable())
+            draggable(builder.isDraggable())
             anchor(builder.anchorU, builder.anchorV)
             zIndex(builder.zIndex)
             // Throws if latLong is null. addMarker checks this first, but addMarkers does not, so
@@ -287,7 +287,7 @@ class MapLayout : FrameLayout {
     fun configMyLocationStyle(
         @DrawableRes iconId: Int = R.drawable.group_ic_map_people_location,
         showLocation: Boolean = true,
-        locationType: Int = 1, //默认定位一次
+        locationType: Int = MyLocationStyle.LOCATION_TYPE_LOCATE, //默认定位一次
         locationInterval: Long = 1000, //设置定位间隔,单位毫秒,默认为1000ms
         @ColorRes radiusFillColor: Int = R.color.mapView_radiusFill,
         @ColorRes strokeColor: Int = R.color.mapView_stroke
@@ -337,7 +337,7 @@ class MapLayout : FrameLayout {
         // This overwrites the location type on the shared style, which also affects later
         // initLocation calls. It also replaces any listener set by initLocation, because the map
         // keeps one location listener at a time.
-        myLocationStyle.myLocationType(0)
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW)
         mAmap?.setMyLocationStyle(myLocationStyle)
         mAmap?.isMyLocationEnabled = true
         mAmap?.setOnMyLocationChangeListener { location ->
@@ -405,7 +405,7 @@ class MapLayout : FrameLayout {
     /**
      * 移动镜头到指定经纬度,并打个定位点
      */
-    fun moveCamera2LatLngAndDrawMarKer(
+    fun moveCamera2LatLngAndDrawMarker(
         builder: MapMarkerBuilder,
     ) {
         // Does nothing when the builder has no position.
