@@ -1,6 +1,7 @@
 package com.bean.sdk_group
 
 import android.content.Context
+import android.content.pm.PackageManager
 import com.bean.sdk_group.listener.OnPushMessageAction
 import app.base.util.AppLog
 import com.tencent.android.tpush.XGIOperateCallback
@@ -145,13 +146,13 @@ object PushManager {
     }
 
     /**
-     * 从清单 meta-data 读取厂商通道配置（128 = GET_META_DATA）
+     * 从清单 meta-data 读取厂商通道配置
      */
     fun manufacturerInit(context: Context) {
         // The package is always this app's own, so the lookup is kept outside the try blocks
         // below. If metaData is null, each channel block fails on its own and is logged.
         val applicationInfo =
-            context.packageManager.getApplicationInfo(context.packageName, 128)
+            context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
         try {
             val xiaomiId = applicationInfo.metaData.getString("push_appid_xiaomi")
             val xiaomiKey = applicationInfo.metaData.getString("push_appkey_xiaomi")
