@@ -68,7 +68,7 @@ class SelectorDialog<T : PickerItem> : BaseLDialog<SelectorDialog<T>>() {
                 val adapter = BottomTextListAdapter(items)
                 adapter.setOnItemClickListener(itemClickListener)
                 adapter.setTextColor(itemTextColor)
-                adapter.setTextSize2(itemTextSize)
+                adapter.setTextSize(itemTextSize)
                 rvOption.adapter = adapter
 
                 //CANCEL

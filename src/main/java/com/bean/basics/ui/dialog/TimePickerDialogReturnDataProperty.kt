@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Bound reference to mTimePick of one TimePickerDialog; reads and writes go through that receiver.
  */
-class TimePickerDialogReturnData1(receiver: TimePickerDialog) : MutablePropertyReference0Impl(receiver, TimePickerDialog::class.java, "mTimePick", "getMTimePick()Lcom/bigkoo/pickerview/view/TimePickerView;", 0) {
+class TimePickerDialogReturnDataProperty(receiver: TimePickerDialog) : MutablePropertyReference0Impl(receiver, TimePickerDialog::class.java, "mTimePick", "getMTimePick()Lcom/bigkoo/pickerview/view/TimePickerView;", 0) {
     override fun get(): Any? = (receiver as TimePickerDialog).mTimePick
 
     /**

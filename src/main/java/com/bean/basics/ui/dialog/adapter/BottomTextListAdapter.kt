@@ -84,7 +84,7 @@ class BottomTextListAdapter(private val items: List<Any>) :
     /**
      * Value is in sp.
      */
-    fun setTextSize2(textSize: Float) {
+    fun setTextSize(textSize: Float) {
         this.textSize = textSize
     }
 
