@@ -94,7 +94,6 @@ class SdkTest {
     private fun overlays(map: AMap): List<Any> =
         AMap::class.java.getDeclaredField("overlays").apply { isAccessible = true }.get(map) as List<Any>
 
-    // Issue 5 job 1
     @Test
     fun nowLocationWritesCacheThatCacheLocationReadsBack() {
         Util.putString("map_location_cache", "")
@@ -131,7 +130,6 @@ class SdkTest {
         assertEquals(39.908692, JSONObject(Util.getString("map_location_cache", "")!!).getDouble("latitude"), 1e-6)
     }
 
-    // Issue 5 job 2
     @Test
     fun poiTipsRegeocodeAndDistrictSearches() {
         val tiananmen = MapLocation(39.908692, 116.397477)
@@ -200,7 +198,6 @@ class SdkTest {
         return layout
     }
 
-    // Issue 5 jobs 3 and 4
     @Test
     fun mapLayoutOverlaysCameraListenersAndDriveRoute() {
         val activity = start(Activity::class.java)
@@ -256,7 +253,6 @@ class SdkTest {
         assertTrue(overlays(map).none { it is Circle || it is Text })
     }
 
-    // Issue 5 job 5
     @Test
     fun nativeNavigationConvertsCoordinatesOrToastsFailure() {
         val target = MapLocation(39.908692, 116.397477, "天安门")
@@ -284,7 +280,6 @@ class SdkTest {
         assertEquals("跳转百度导航失败", ShadowToast.getTextOfLatestToast())
     }
 
-    // Issue 5 job 6
     @Test
     fun pushRegisterAccountTagsTokenAndUnregister() {
         // the app registers itself at start (TravelApplication.registerXGPush)
@@ -354,7 +349,6 @@ class SdkTest {
         override fun onStart(platform: SharePlatform) { events.add("start $platform") }
     }
 
-    // Issue 5 job 7
     @Test
     fun shareAndPlatformInfoWithTheirErrorCodes() {
         ShareManager.initShareKey(mapOf(ShareConfig.SHARE_KEY_WECHAT to AppkeyInfo("wx-key", "wx-secret"),
@@ -403,7 +397,6 @@ class SdkTest {
         override fun getPickerViewText(): String = name
     }
 
-    // Issue 5 job 8
     @Test
     fun materialAndSelectorDialogsShowReportClicksAndDismiss() {
         val activity = start(FragmentActivity::class.java)
