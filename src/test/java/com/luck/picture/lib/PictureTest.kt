@@ -141,7 +141,6 @@ class PictureTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // Issue 6 job 1
     @Test
     fun pageStyleOpensItsSelectorListingTheMediaStore() {
         val styles = listOf(PictureSelectorHavalStyleActivity::class.java, PictureSelectorOraStyleActivity::class.java,
@@ -197,7 +196,6 @@ class PictureTest {
         assertEquals(listOf("content://media/external/images/media/2"), picked.single().map { it.path })
     }
 
-    // Issue 6 job 2
     @Test
     fun havalPhotoTapOpensPreviewAtItsPositionAndLeavingReturnsTheChangedSelection() {
         val selector = openSelector(0, 2)
@@ -224,7 +222,6 @@ class PictureTest {
         assertTrue(picked.isEmpty())
     }
 
-    // Issue 6 job 3
     @Test
     fun havalPreviewCropStartsCropperAndTakesItsOutput() {
         val selector = openSelector(0, 2)
@@ -287,7 +284,6 @@ class PictureTest {
             shadowOf(preview).resultIntent.getParcelableArrayListExtra<LocalMedia>("selectList")!!.map { it.path })
     }
 
-    // Issue 6 job 4
     @Test
     fun webPagePreviewShowsTheUrlsAtTheTappedImage() {
         val web = launch<BaseWebActivity>(Intent(app, BaseWebActivity::class.java).putExtra("COM_URL", server.baseUrl() + "h5/page"))
