@@ -64,19 +64,19 @@ class ItineraryDraft private constructor() {
                 it.arriveTransportList = null
             }
         }
-        MmkvStore.putString("key_draft_info", JsonUtils.toJson3(draft))
+        MmkvStore.putString("key_draft_info", JsonUtils.toJson(draft))
     }
 
     fun setDraft(value: PublishActivityInfo?) {
         draft = value
-        MmkvStore.putString("key_draft_info", JsonUtils.toJson3(draft))
+        MmkvStore.putString("key_draft_info", JsonUtils.toJson(draft))
     }
 
     fun renumberDays() {
         draft?.itinerary?.dayList?.forEachIndexed { index, item ->
             item.day = index + 1
         }
-        MmkvStore.putString("key_draft_info", JsonUtils.toJson3(draft))
+        MmkvStore.putString("key_draft_info", JsonUtils.toJson(draft))
     }
 
     /**
@@ -86,10 +86,10 @@ class ItineraryDraft private constructor() {
         draft?.itinerary?.dayList?.get(day)?.dayPoiList?.forEachIndexed { index, poi ->
             poi.sort = index + 1
         }
-        MmkvStore.putString("key_draft_info", JsonUtils.toJson3(draft))
+        MmkvStore.putString("key_draft_info", JsonUtils.toJson(draft))
     }
 
     fun saveDraft() {
-       MmkvStore.putString("key_draft_info", JsonUtils.toJson3(draft))
+       MmkvStore.putString("key_draft_info", JsonUtils.toJson(draft))
     }
 }

@@ -10,12 +10,12 @@ object JsonUtils {
   
   @JvmStatic
   @Throws(JsonSyntaxException::class)
-  fun <T> fromJson2(
+  fun <T> fromJson(
     json: String?,
     classOfT: Class<T>?,
   ): T? {
     // Null json yields null, and malformed json throws JsonSyntaxException.
-    return getGson2().fromJson(json, classOfT)
+    return getGson().fromJson(json, classOfT)
   }
 
   
@@ -25,7 +25,7 @@ object JsonUtils {
     json: String?,
     classOfT: Class<T>,
   ): T {
-    return getGson2().fromJson(json, classOfT)
+    return getGson().fromJson(json, classOfT)
   }
 
   
@@ -35,7 +35,7 @@ object JsonUtils {
     json: String?,
     classOfT: Type,
   ): T {
-    return getGson2().fromJson<T>(json, classOfT)
+    return getGson().fromJson<T>(json, classOfT)
   }
 
   
@@ -43,13 +43,13 @@ object JsonUtils {
   inline fun <reified T> fromJsonInferred(json: String?): T {
     // The anonymous TypeToken subclass keeps generic arguments, so a type such as List<Foo>
     // deserializes into Foo elements.
-    return getGson2().fromJson<T>(json, object : TypeToken<T>() {}.type)
+    return getGson().fromJson<T>(json, object : TypeToken<T>() {}.type)
   }
 
   /**
    * Creates one shared Gson lazily on first use; later calls reuse it.
    */
-  fun getGson2(): Gson {
+  fun getGson(): Gson {
     if (gson == null) {
       gson = GsonBuilder().create()
     }
@@ -59,7 +59,7 @@ object JsonUtils {
   private var gson: Gson? = null
 
   @JvmStatic
-  fun toJson3(src: Any?): String {
-    return getGson2().toJson(src)
+  fun toJson(src: Any?): String {
+    return getGson().toJson(src)
   }
 }

@@ -13,7 +13,7 @@ object MmkvStore {
     /**
      * Clears the whole default MMKV instance, not just the keys written through this object.
      */
-    fun clearAll2() {
+    fun clearAll() {
         MMKV.defaultMMKV().clearAll()
     }
 

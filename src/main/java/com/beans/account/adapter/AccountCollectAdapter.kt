@@ -100,7 +100,7 @@ class AccountCollectAdapter : RecyclerView.Adapter<AccountCollectAdapter.ImageVi
 
             // The item is serialized to MMKV under key_detail_item before the web view opens.
             holder.imageViewSource.setOnClickListener {
-                val jsonStr = JsonUtils.toJson3(items?.get(position) ?: "")
+                val jsonStr = JsonUtils.toJson(items?.get(position) ?: "")
                 MmkvStore.putString("key_detail_item", jsonStr)
                 var planUrl = ""
 

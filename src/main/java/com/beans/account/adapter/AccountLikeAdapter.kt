@@ -112,7 +112,7 @@ class AccountLikeAdapter : RecyclerView.Adapter<AccountLikeAdapter.ImageViewHold
         holder.sourceImageView.setOnClickListener(View.OnClickListener {
             MmkvStore.putString(
                 "key_detail_item",
-                JsonUtils.toJson3(items[position]?:"")
+                JsonUtils.toJson(items[position]?:"")
             )
             ARouter.getInstance()
                 .build("/webview/main")

@@ -66,7 +66,7 @@ class LoginModel : BaseModel() {
                 // User fields are written only when user_info is present; otherwise previously
                 // stored key_user_bean and key_user_id remain.
                 if (null != result.data?.user_info) {
-                    MmkvStore.putString("key_user_bean", JsonUtils.toJson3(result.data?.user_info))
+                    MmkvStore.putString("key_user_bean", JsonUtils.toJson(result.data?.user_info))
                     MmkvStore.putString("key_user_id", result.data?.user_info?.user_id ?: "")
                 }
                 LiveEventBus.get("login_status", Boolean::class.java).post(true)
@@ -101,7 +101,7 @@ class LoginModel : BaseModel() {
                     if (result != null) {
                         MmkvStore.putString("key_token", result.data?.token ?: "")
                         if (null != result.data?.user_info) {
-                            MmkvStore.putString("key_user_bean", JsonUtils.toJson3(result.data?.user_info))
+                            MmkvStore.putString("key_user_bean", JsonUtils.toJson(result.data?.user_info))
                             MmkvStore.putString("key_user_id", result.data?.user_info?.user_id ?: "")
                         }
                         LiveEventBus.get("login_status", Boolean::class.java).post(true)

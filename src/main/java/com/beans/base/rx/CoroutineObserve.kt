@@ -87,7 +87,7 @@ suspend fun <T> Deferred<BaseBean<T>>.callBack(
                         if (resultString == null) exception() else let {
                             try {
                                 // This path never toasts, even when ignore is false.
-                                var tempNormalBean = JsonUtils.fromJson2(resultString, BaseBean::class.java)
+                                var tempNormalBean = JsonUtils.fromJson(resultString, BaseBean::class.java)
                                 tempNormalBean?.let {
                                     resp.description = it.description
                                     when (it.code) {

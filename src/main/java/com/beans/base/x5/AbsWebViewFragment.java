@@ -495,7 +495,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
     public void locationInfo() {
         MapManager.INSTANCE.getLocation(getContext(), (MapAddressLocation mapAddressLocation) -> {
             if (x5WebView == null) return null; // 页面已销毁
-            String gson = JsonUtils.toJson3(mapAddressLocation);
+            String gson = JsonUtils.toJson(mapAddressLocation);
             AppLog.log(gson);
             try {
                 org.json.JSONObject json = new org.json.JSONObject(gson);

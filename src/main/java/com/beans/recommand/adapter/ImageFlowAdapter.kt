@@ -91,7 +91,7 @@ class ImageFlowAdapter : RecyclerView.Adapter<ImageFlowAdapter.ImageViewHolder>(
             // The clicked item is stored as JSON under "key_detail_item" before navigating.
             MmkvStore.putString(
                 "key_detail_item",
-                JsonUtils.toJson3(dataList?.get(position) ?: "")
+                JsonUtils.toJson(dataList?.get(position) ?: "")
             )
             // Type "1", "2" or "3" picks the page URL. Any other type leaves the path empty, so
             // only the id is passed.

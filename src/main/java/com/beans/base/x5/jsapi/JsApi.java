@@ -304,7 +304,7 @@ public class JsApi {
     @JavascriptInterface
     public void close(String data) {
         if (jsInterface == null) return;
-        com.beans.base.x5.JsBean bean = JsonUtils.fromJson2(data, com.beans.base.x5.JsBean.class);
+        com.beans.base.x5.JsBean bean = JsonUtils.fromJson(data, com.beans.base.x5.JsBean.class);
         jsInterface.close();
     }
 
@@ -332,7 +332,7 @@ public class JsApi {
 
     @JavascriptInterface
     public void previewImage(Object data) {
-        PreviewImage image = JsonUtils.fromJson2(data.toString(), PreviewImage.class);
+        PreviewImage image = JsonUtils.fromJson(data.toString(), PreviewImage.class);
         if (null != jsInterface)
             jsInterface.previewImage(image);
     }
@@ -340,7 +340,7 @@ public class JsApi {
     @JavascriptInterface
     public void pushViewController(Object data, CompletionHandler handler) {
         if (jsInterface == null) return;
-        com.beans.base.x5.JsBean bean = JsonUtils.fromJson2(data.toString(), com.beans.base.x5.JsBean.class);
+        com.beans.base.x5.JsBean bean = JsonUtils.fromJson(data.toString(), com.beans.base.x5.JsBean.class);
         jsInterface.pushViewController(bean);
         handler.complete();
 
