@@ -26,11 +26,11 @@ interface CutoutProvider {
     }
 
     interface ResultCallback {
-        fun onResult3(result: CutoutResult)
+        fun onResult(result: CutoutResult)
     }
 
     interface BoolCallback {
-        fun onResult2(supported: Boolean)
+        fun onResult(supported: Boolean)
     }
 
     fun hasCutout(activity: Activity): Boolean

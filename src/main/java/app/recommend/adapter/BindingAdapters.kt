@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.collection.ArrayMap
 import androidx.databinding.BindingAdapter
-import app.base.util.DateUtils2
+import app.base.util.DateUtils
 import app.base.util.ImageLoader
 import com.beans.zijia.R
 import app.util.DigitCodeGenerator
@@ -62,7 +62,7 @@ object BindingAdapters {
             } else {
                 // With no endTime or days, the end is the day after startDate, or after now if
                 // startDate is null, at 23:59:59.
-                val date = DateUtils2.addDays(startDate ?: Date(), 1)
+                val date = DateUtils.addDays(startDate ?: Date(), 1)
                 date.hours = 23
                 date.minutes = 59
                 date.seconds = 59
@@ -85,10 +85,10 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("days")
     fun bindIntervalTime(view: TextView, days: Int?) {
-        // The +1 adds the start day to the DateUtils2.daysBetween span; a null date is taken as
+        // The +1 adds the start day to the DateUtils.daysBetween span; a null date is taken as
         // now.
         view.text =
-            ((DateUtils2.daysBetween(startDate ?: Date(), endDate ?: Date())) + 1).toString() + "天"
+            ((DateUtils.daysBetween(startDate ?: Date(), endDate ?: Date())) + 1).toString() + "天"
     }
 
     @JvmStatic

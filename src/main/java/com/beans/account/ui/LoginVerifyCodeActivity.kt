@@ -36,7 +36,7 @@ import account.helper.ThirdPartyLoginHelper
 import app.config2.H5Urls
 import com.beans.base.model.BaseModel
 import com.beans.base.ui.BaseActivity
-import app.base.util.DeviceUtils2
+import app.base.util.DeviceIdUtils
 import app.base.util.EmptyTextWatcher
 import app.base.util.Gate
 import app.util.KeyboardUtils
@@ -141,7 +141,7 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
         initInputVerifyCode()
         // Must be assigned before any watcher or keyboard callback reads it. initInputVerifyCode()
         // only registers the callback, so assigning it right after that call is early enough.
-        loginBySMSDto = LoginBySMSDto("", "", "", DeviceUtils2.getUniqueDeviceId(this))
+        loginBySMSDto = LoginBySMSDto("", "", "", DeviceIdUtils.getUniqueDeviceId(this))
         findViewById<FormatNumberEditText>(R.id.et_login_by_verify_code).addTextChangedListener(object :
             EmptyTextWatcher() {
             override fun afterTextChanged(s: Editable) {

@@ -36,7 +36,7 @@ import account.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import account.helper.KeyboardController
 import account.helper.ThirdPartyLoginHelper
-import app.base.util.DeviceUtils2
+import app.base.util.DeviceIdUtils
 import app.base.util.EmptyTextWatcher
 import app.base.util.Gate
 import app.base.util.JsonUtils
@@ -142,7 +142,7 @@ class ThirdPartyBindActivity : BaseActivity(), Gate {
         // is assigned just below.
         initVerifyCodeInput()
 
-        loginBySMSDto = LoginBySMSDto("", "", "", DeviceUtils2.getDeviceId(this))
+        loginBySMSDto = LoginBySMSDto("", "", "", DeviceIdUtils.getUniqueDeviceId(this))
 
         et_login_by_verify_code.addTextChangedListener(object : EmptyTextWatcher() {
             override fun afterTextChanged(s: Editable) {

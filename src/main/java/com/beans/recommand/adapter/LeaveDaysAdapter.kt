@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.NonNull
-import app.base.util.DateUtils2
+import app.base.util.DateUtils
 import app.common.recommend.R
 import app.itinerary.callback.ItemActionListener
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +50,7 @@ class LeaveDaysAdapter(val listener: ItemActionListener) : RecyclerView.Adapter<
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
         // 设置文本内容
-        holder.tvDate.text = DateUtils2.formatDate(mDataList[position])
+        holder.tvDate.text = DateUtils.formatDate(mDataList[position])
 
         // 点击事件
         holder.layoutDay.setOnClickListener {

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beans.base.ui.BaseActivity
-import app.base.util.DateUtils2
+import app.base.util.DateUtils
 import app.base.util.EmptyTextWatcher
 import app.base.util.MmkvStore
 import app.base.util.PictureSelectorHelper
@@ -172,7 +172,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                         deadlinePicker?.setDate(Calendar.getInstance().apply {
                             set(1900 + date.year, date.month, date.date, 23, 59, 59)
                         })
-                        publishInfo?.applyEndTime = DateUtils2.parse("yyyy-MM-dd-HH-mm-ss", s3)
+                        publishInfo?.applyEndTime = DateUtils.parse("yyyy-MM-dd-HH-mm-ss", s3)
                         refreshBinding(publishInfo)
                     }
                 })
@@ -204,7 +204,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                         endTimePicker?.setDate(Calendar.getInstance().apply {
                             set(1900 + date.year, date.month, date.date)
                         })
-                        val currentDate = DateUtils2.parse("yyyy-MM-dd", s3)
+                        val currentDate = DateUtils.parse("yyyy-MM-dd", s3)
 
                         if (BindingAdapters.startDate?.time ?: 0 > currentDate) {
                             ToastUtils.show("出发时间不能晚于结束时间")
@@ -239,7 +239,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                         leaveTimePicker?.setDate(Calendar.getInstance().apply {
                             set(1900 + date.year, date.month, date.date)
                         })
-                        val currentDate: Long = DateUtils2.parse("yyyy-MM-dd", s3)
+                        val currentDate: Long = DateUtils.parse("yyyy-MM-dd", s3)
                         if (currentDate > BindingAdapters.endDate?.time ?: 0) {
                             publishInfo?.destroyTime = currentDate
                             publishInfo?.activityStartTime = currentDate
@@ -325,7 +325,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 // start or end date falls back to the current time.
                 ARouter.getInstance().build("/recommand/edit/activity").withLong("start_time",publishInfo?.activityStartTime?:0).withInt(
                     "leave_days",
-                    DateUtils2.daysBetween(
+                    DateUtils.daysBetween(
                         BindingAdapters.startDate ?: Date(),
                         BindingAdapters.endDate ?: Date()
                     ) + 1

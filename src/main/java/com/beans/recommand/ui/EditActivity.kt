@@ -19,7 +19,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 import com.beans.base.ui.BaseActivity
-import app.base.util.DateUtils2 as DateUtil
+import app.base.util.DateUtils as DateUtil
 import app.base.util.DeviceUtils
 import ui.statusbar.StatusBarHelper
 import com.beans.recommand.R

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 日期工具：加减天数、相差天数、按格式解析、日期标签。
  */
-object DateUtils2 {
+object DateUtils {
 
     /** 日期加 days 天（可为负），时分秒不变 */
     @JvmStatic

@@ -11,7 +11,7 @@ import android.view.Display
 import android.view.View
 import android.view.WindowManager
 
-object ScreenUtils2 {
+object ScreenUtils {
 
     /**
      * In portrait the rect is centered horizontally at the top edge. For example, with sw 1080, w
@@ -62,10 +62,8 @@ object ScreenUtils2 {
                 // size.
                 val m = Display::class.java.getMethod("getRealSize", Point::class.java)
                 m.invoke(display, realSize)
-                val realW = realSize.x
-                val realH = realSize.y
-                ret[0] = realW
-                ret[1] = realH
+                ret[0] = realSize.x
+                ret[1] = realSize.y
                 return ret
             } catch (ignored: Throwable) {
             }
@@ -90,8 +88,7 @@ object ScreenUtils2 {
     }
 
     fun getContentView(activity: Activity): View {
-        val cv = activity.window.decorView.findViewById<View>(android.R.id.content)
-        return cv
+        return activity.window.decorView.findViewById<View>(android.R.id.content)
     }
 
     fun getContentHeight(activity: Activity): Int {

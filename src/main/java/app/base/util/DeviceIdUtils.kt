@@ -8,7 +8,7 @@ import java.util.UUID
 /**
  * 设备标识：优先 ANDROID_ID；取不到时生成一个 UUID 并保存在应用的 SharedPreferences 中，之后一直用它。
  */
-object DeviceUtils2 {
+object DeviceIdUtils {
 
     private const val PREFS = "device_info"
     private const val KEY_DEVICE_ID = "device_uuid"
@@ -28,7 +28,4 @@ object DeviceUtils2 {
         }
         return id
     }
-
-    @JvmStatic
-    fun getDeviceId(context: Context): String = getUniqueDeviceId(context)
 }
