@@ -247,8 +247,8 @@ class BaseWebActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        var shareDialog = ChooseNavigationDialog<String>(supportFragmentManager)
-        shareDialog.setListener(object :NavigationAppListener{
+        var navigationDialog = ChooseNavigationDialog<String>(supportFragmentManager)
+        navigationDialog.setListener(object :NavigationAppListener{
             override fun onBaiduMapSelected() {
                 if (MapNavigationUtils.isBaiduMapInstalled()) {
                     MapNavigationUtils.navigateByBaiduMap(this@BaseWebActivity, 0.0, 0.0, null,
@@ -284,7 +284,7 @@ class BaseWebActivity : BaseActivity() {
             override fun onOptionSelected(index: Int, title: String) {
             }
         })
-        shareDialog.show()
+        navigationDialog.show()
     }
 
 

@@ -133,28 +133,28 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 //隐藏进度条
                 pg_wv_x5.setVisibility(View.GONE);
                 setLocalStorage();
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                x5WebView.setPageUrl(s);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
+                x5WebView.setPageUrl(url);
                 pg_wv_x5.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                AppLog.log(s);
-                if (s.contains("alipays") || s.contains("weixin")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                AppLog.log(url);
+                if (url.contains("alipays") || url.contains("weixin")) {
                     //交给支付宝或微信客户端打开
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(s));
+                    intent.setData(Uri.parse(url));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -162,7 +162,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
                     }
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
         });
         x5WebView.setWebChromeClient(new WebChromeClient() {
@@ -255,10 +255,9 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
                 + DateFormat.format("yyyyMMdd_hhmmss",
                 Calendar.getInstance(Locale.CHINA)) + ".jpg";
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri=FileProvider.getUriForFile(getActivity(), getContext().getPackageName() + ".provider",
                     new File(path + fileName));
-            getContext().getPackageName();
         } else {
             imageUri=Uri.fromFile(new File(path + fileName));
         }
@@ -267,15 +266,15 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
         intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
         //2.创建选择相册intent
-        Intent Photo = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
         if (mChooseImageMulti) {
-            Photo.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         } else {
-            Photo.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
+            pickIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         }
         //3.系统选择框对指定意图的所有处理Activity进行展示
-        Intent chooserIntent = Intent.createChooser(Photo, "选择操作");
+        Intent chooserIntent = Intent.createChooser(pickIntent, "选择操作");
         //4.把拍照意图放进选择框的初始意图
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                 new Parcelable[]{intentCamera});
@@ -361,7 +360,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
     }
 
     private void clearLocalStorage() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             x5WebView.evaluateJavascript("window.localStorage.removeItem('token');window.localStorage.removeItem('user');", null);
         } else {
             x5WebView.loadUrl("javascript:(function({ var localStorage = window.localStorage; localStorage.removeItem('token') localStorage.removeItem('user') })()");
@@ -388,7 +387,7 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
         // 值以转义后的JS字符串字面量写入, 防止引号等字符破坏脚本
         String js = "window.localStorage.setItem('token',"+JSONObject.quote(token)+");window.localStorage.setItem('user',"+JSONObject.quote(userInfo)+");";
         String js1 = "javascript:(function({ var localStorage = window.localStorage; localStorage.setItem('token',"+JSONObject.quote(token)+") localStorage.setItem('user',"+JSONObject.quote(userInfo)+") })()";
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             x5WebView.evaluateJavascript(js, null);
         } else {
             x5WebView.loadUrl(js1);

@@ -105,7 +105,7 @@ public class JsApi {
     public JSONObject shareContent(Object data) {
         JSONObject shareObject = null;
         try {
-            String jsonShareObject = (String) data.toString();
+            String jsonShareObject = data.toString();
             shareObject = new JSONObject(jsonShareObject);
 
             //监听到分享事件，把分享的数据通过eventbus告知出去
@@ -124,7 +124,7 @@ public class JsApi {
     public JSONObject copyUrl(Object data) {
         JSONObject jsonObject = new JSONObject();
         try {
-            String jsonObjectString = (String) data.toString();
+            String jsonObjectString = data.toString();
             String url = new JSONObject(jsonObjectString).getString("url");
             //通过EventBus告知外面copyUrl
             LiveEventBus.get("share_copy_message").post(url);
@@ -165,7 +165,6 @@ public class JsApi {
      */
     @JavascriptInterface
     public void draftRelease(Object data) {
-        String logMessage = "draftRelease draftID = " + data;
         //发布的时候显示loading动画的界面
         LiveEventBus.get("show_loading_view_message").post(data.toString());
     }
@@ -211,10 +210,8 @@ public class JsApi {
     @JavascriptInterface
     public JSONObject getDetailID(Object data) {
         JSONObject jsonObject = null;
-        MmkvStore mmkvStore;
         try {
-            mmkvStore = MmkvStore.INSTANCE;
-            jsonObject = new JSONObject(mmkvStore.getString("key_detail_item"));
+            jsonObject = new JSONObject(MmkvStore.INSTANCE.getString("key_detail_item"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -315,9 +312,7 @@ public class JsApi {
 
     @JavascriptInterface
     public int getStatusBarHeight(Object data) {
-        int st = StatusBarHelper.getStatusBarHeight(mContext);
-        String logMessage = "getStatusBarHeight() = " + st;
-        return st;
+        return StatusBarHelper.getStatusBarHeight(mContext);
     }
 
     @JavascriptInterface
@@ -348,8 +343,7 @@ public class JsApi {
 
     @JavascriptInterface
     public JSONObject mapNavigation(Object data) {
-        String mapInject = (String) data.toString();
-        String logMessage = "mapNavigation(): " + mapInject;
+        String mapInject = data.toString();
         LiveEventBus.get("show_choose_navigation_message").post(mapInject);
         return null;
     }
