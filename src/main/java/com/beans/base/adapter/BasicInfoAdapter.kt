@@ -11,7 +11,7 @@ import com.beans.base.listener.ItemSelectListener
 import com.beans.zijia.R
 import com.hjq.toast.ToastUtils
 
-class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: ItemSelectListener) :
+class BasicInfoAdapter(val items: List<String>, val selectedIndex: Int, val listener: ItemSelectListener) :
     RecyclerView.Adapter<BasicInfoAdapter.GridViewHolder>() {
 
     /**
@@ -25,7 +25,7 @@ class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: Ite
     /**
      * A value outside 0 until itemCount preselects nothing.
      */
-    private var selectedPosition: Int = mode
+    private var selectedPosition: Int = selectedIndex
 
     override fun onBindViewHolder(holder: GridViewHolder, @SuppressLint("RecyclerView") position: Int) {
         holder.textView.text = displayItems[position]
@@ -83,8 +83,7 @@ class BasicInfoAdapter(val items: List<String>, val mode: Int, val listener: Ite
         }
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.re_layout_bottom_item, parent, false)
-        val viewHolderClass = GridViewHolder(view)
-        return viewHolderClass
+        return GridViewHolder(view)
     }
 
     inner class GridViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -2,6 +2,7 @@ package com.beans.base.ui
 
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.base.util.DeviceUtils
@@ -17,7 +18,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     open fun initStatusBar() {
-        StatusBarHelper.setColor(this, -1)
+        StatusBarHelper.setColor(this, Color.WHITE)
         StatusBarHelper.setLightMode(this)
     }
 
@@ -74,7 +75,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // falls back to "加载中" when null.
             loadingDialog = LoadingDialog(this).apply {
                 setLoadSpeed(LoadingDialog.Speed.SPEED_TWO)
-                setLoadStyle(0)
+                setLoadStyle(LoadingDialog.STYLE_RING)
                 setLoadingText(text ?: "加载中")
                 setSuccessText("加载成功")
                 setSize(DeviceUtils.dpToPx(45))

@@ -47,10 +47,10 @@ abstract class BaseDataBindingActivity<T : ViewDataBinding, K : BaseModel> : Bas
             }
         }
         // Wraps the layout in a vertical container with the title bar above it, both filling the
-        // screen (-1 is MATCH_PARENT).
+        // screen.
         if (this is TitleBarInitializer) {
             val container = LinearLayout(this).apply {
-                layoutParams = ViewGroup.LayoutParams(-1, -1)
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 orientation = LinearLayout.VERTICAL
             }
 

@@ -71,7 +71,7 @@ abstract class BaseFragment : Fragment() {
             // destroyed.
             loading = LoadingDialog(view?.context).apply {
                 setLoadSpeed(LoadingDialog.Speed.SPEED_TWO)
-                setLoadStyle(1)
+                setLoadStyle(LoadingDialog.STYLE_LINE)
                 setLoadingText(text ?: "加载中")
                 setSuccessText("加载成功")
                 closeSuccessAnim()

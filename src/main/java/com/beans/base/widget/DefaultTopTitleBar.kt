@@ -57,7 +57,7 @@ class DefaultTopTitleBar : RelativeLayout {
     fun applyElevation(useElevation: Boolean) {
         if (useElevation) {
             elevation = DeviceUtils.dpToPx(2).toFloat()
-            setBackgroundColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(Color.WHITE)
         } else {
             elevation = 0f
         }
