@@ -62,7 +62,7 @@ object ThirdPartyLoginHelper {
     }
 
     private fun loginByShareData(platform: SharePlatform, map: Map<String, String>?, model: LoginModel) {
-        AppLog.logTagged("data====", map.toString())
+        AppLog.logWithTag("data====", map.toString())
         val userProfile = UserProfile()
         val thirdInfo: ThirdInfo
         // 判空

@@ -27,15 +27,15 @@ import com.hjq.toast.ToastUtils
  * @param list List<T>?
  * @param pageIndex Int
  */
-fun <T, K : BaseQuickAdapter<T, BaseViewHolder>> K.adapterData(k: K, list: List<T>?, pageIndex: Int, pageSize: Int) {
+fun <T, K : BaseQuickAdapter<T, BaseViewHolder>> K.adapterData(adapter: K, list: List<T>?, pageIndex: Int, pageSize: Int) {
     // Page 1 replaces the whole list, including with null; later pages append.
     if (pageIndex == 1) {
-        k.setNewData(list as MutableList<T>?)
+        adapter.setNewData(list as MutableList<T>?)
     } else {
         // A null later page appends nothing and takes the same branch as a full page.
         if (list == null) loadMoreModule.loadMoreComplete() else {
             addData(list)
-            // For example, pageSize 20 with 12 items returned takes the D() branch.
+            // For example, pageSize 20 with 12 items returned takes the loadMoreEnd() branch.
             if (list.size < pageSize) {//数据不满足分页大小，说明没有更多数据了
                 loadMoreModule.loadMoreEnd()
             } else loadMoreModule.loadMoreComplete()
@@ -111,13 +111,10 @@ fun String.hidePhone(): String? {
     val phoneBuilder = StringBuilder()
     // Inputs of 6 characters or fewer give an empty string, not null.
     if (!TextUtils.isEmpty(this) && this.length > 6) {
-        val charSequent = this
-        var character: Char
-        for ((i, v) in charSequent.withIndex()) {
-            character = v
+        for ((i, v) in withIndex()) {
             // Indices 3 to 6 are masked, so "13812345678" becomes "138****5678".
             if (3 > i || 6 < i) {
-                phoneBuilder.append(character)
+                phoneBuilder.append(v)
             } else phoneBuilder.append('*')
         }
     }

@@ -39,11 +39,6 @@ object AppLog {
     }
 
     @JvmStatic
-    fun logTagged(tag: String, msg: String?) {
-        Log.i(tag, msg ?: "null")
-    }
-
-    @JvmStatic
     fun debug(vararg msg: CharSequence?) {
         Log.d(callerTag(), join(msg))
     }
@@ -56,11 +51,6 @@ object AppLog {
     @JvmStatic
     fun warn(vararg msg: CharSequence?) {
         Log.w(callerTag(), join(msg))
-    }
-
-    @JvmStatic
-    fun i(tag: String, msg: String?) {
-        Log.i(tag, msg ?: "null")
     }
 
     @JvmStatic

@@ -25,7 +25,7 @@ class PictureSelectorHelper {
          * switching enabled. The fa632d colour marks the enabled preview and complete buttons.
          */
         private fun createPictureStyle(activity: Activity): PictureParameterStyle {
-            val pictureParameterStyle = PictureParameterStyle().apply {
+            return PictureParameterStyle().apply {
                 isChangeStatusBarFontColor = true//是否改变状态栏字体颜色
                 isOpenCompletedNumStyle = true//预览界面完成按钮样式
                 isOpenCheckNumStyle = false//开启图片选中效果样式
@@ -53,7 +53,6 @@ class PictureSelectorHelper {
                 pictureNavBarColor = Color.parseColor("#ffffff")
                 pictureTitleTextSize = 18
             }
-            return pictureParameterStyle
         }
 
         /**
@@ -66,7 +65,7 @@ class PictureSelectorHelper {
             windowAnimationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out)
 
 
-            val model = PictureSelector.create(context)
+            return PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
                 .previewImage(true)// 是否可预览图片
@@ -80,7 +79,6 @@ class PictureSelectorHelper {
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .isNotPreviewDownload(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-            return model
         }
 
         /**

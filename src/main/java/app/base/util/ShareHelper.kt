@@ -35,8 +35,8 @@ object ShareHelper {
     }
 
 
-    fun shareConfig(activtiy: Activity, shareConfig: ShareConfig) {
-        ShareManager.share(activtiy, shareConfig, ShareCallbackListener())
+    fun shareConfig(activity: Activity, shareConfig: ShareConfig) {
+        ShareManager.share(activity, shareConfig, ShareCallbackListener())
     }
 
 

@@ -22,12 +22,12 @@ interface UploadApi {
     /**
      * 上传单张图片
      * @param code 文件编码
-     * @param bodyArray 请求体
+     * @param body 请求体
      */
     @POST("/api/v1.0/file/upload/image/{code}")
     fun uploadImage(
         @Path("code") code: String,
-        @Body bodyArray: MultipartBody
+        @Body body: MultipartBody
     ): Observable<BaseBean<UploadPictureBean>>
 
     /**

@@ -23,7 +23,7 @@ abstract class BaseDataBindingFragment<T : ViewDataBinding> : BaseFragment() {
                 DataBindingUtil.inflate(inflater, getFragmentLayoutId(), container, false)
             mBinding.root
         } catch (e: IllegalStateException) {
-            AppLog.i("dev", e.message)
+            AppLog.logWithTag("dev", e.message)
             null
         }
     }
