@@ -494,10 +494,10 @@ public class AbsWebViewFragment extends BaseFragment implements JsInterface {
     public void locationInfo() {
         MapManager.INSTANCE.getLocation(getContext(), (MapAddressLocation mapAddressLocation) -> {
             if (x5WebView == null) return null; // 页面已销毁
-            String gson = JsonUtils.toJson(mapAddressLocation);
-            AppLog.log(gson);
+            String locationJson = JsonUtils.toJson(mapAddressLocation);
+            AppLog.log(locationJson);
             try {
-                org.json.JSONObject json = new org.json.JSONObject(gson);
+                org.json.JSONObject json = new org.json.JSONObject(locationJson);
                 x5WebView.callHandler("mallLocationInfo", new Object[]{json}, new OnReturnValue<Object>() {
                     @Override
                     public void onValue(Object retValue) {

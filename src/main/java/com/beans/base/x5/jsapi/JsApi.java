@@ -343,8 +343,8 @@ public class JsApi {
 
     @JavascriptInterface
     public JSONObject mapNavigation(Object data) {
-        String mapInject = data.toString();
-        LiveEventBus.get("show_choose_navigation_message").post(mapInject);
+        String navigationJson = data.toString();
+        LiveEventBus.get("show_choose_navigation_message").post(navigationJson);
         return null;
     }
 }
