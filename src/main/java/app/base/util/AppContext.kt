@@ -33,16 +33,16 @@ object AppContext {
 
     @JvmStatic
     fun isDebuggable(): Boolean {
-        val flags: Boolean
+        val debuggable: Boolean
         // Any failure, including an application that is not set yet, is reported as not
         // debuggable.
         try {
             val info = getApplication().applicationInfo
-            flags = (info.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            debuggable = (info.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         } catch (e: Exception) {
             return false
         }
-        return flags
+        return debuggable
     }
     @JvmStatic
     val appId: String

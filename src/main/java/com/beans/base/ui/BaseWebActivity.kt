@@ -139,7 +139,7 @@ class BaseWebActivity : BaseActivity() {
             val title = jsBean.title
             // Skips empty titles, titles starting with "http", and the literal "爱车", keeping the
             // current title in those cases.
-            if (!title.isNullOrEmpty() && !jsBean.title?.startsWith("http")!! && "爱车" != jsBean.title) {
+            if (!title.isNullOrEmpty() && !jsBean.title.startsWith("http") && "爱车" != jsBean.title) {
                 binding.titleBar.setCenterTitleText(jsBean.title)
             }
         }
@@ -241,9 +241,9 @@ class BaseWebActivity : BaseActivity() {
         var latitude = 31.23224
         var longitude = 121.46902
         try {
-            val j = JSONObject(navJson)
-            latitude = j.getDouble("lat")
-            longitude = j.getDouble("lng")
+            val location = JSONObject(navJson)
+            latitude = location.getDouble("lat")
+            longitude = location.getDouble("lng")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -333,8 +333,8 @@ class BaseWebActivity : BaseActivity() {
     }
 
     private fun saveImageToGallery() {
-        var handleBytes: ByteArray = ImageSaveUtils.base64ToBytes(base64Str.toString())
-        ToastUtils.show(if (ImageSaveUtils.saveImage(this, handleBytes)) "保存成功" else "保存失败")
+        var imageBytes: ByteArray = ImageSaveUtils.base64ToBytes(base64Str.toString())
+        ToastUtils.show(if (ImageSaveUtils.saveImage(this, imageBytes)) "保存成功" else "保存失败")
         // The payload is cleared 200 ms after the save, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
             base64Str = null
