@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.module.base.R;
+import com.beans.zijia.R;
 
 import com.beans.base.widget.HFLoadingView;
 import com.bumptech.glide.load.resource.gif.GifDrawable;

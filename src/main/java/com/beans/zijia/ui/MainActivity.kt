@@ -15,7 +15,6 @@ import app.base.util.AppLog
 import app.base.util.Gate
 import app.base.util.MmkvStore
 import app.base.util.getActivityModel
-import app.core.build.R as BuildR
 import app.common.callback.PageActionListener
 import app.itinerary.callback.DragStateListener
 import app.util.ItineraryDraft
@@ -182,19 +181,19 @@ class MainActivity : BaseActivity(), Gate {
                 when (it) {
                     1 -> {
                         // 隐藏导航视图
-                        if (findViewById<NavigationView>(BuildR.id.layout_navigationview).isVisible) {
+                        if (findViewById<NavigationView>(R.id.layout_navigationview).isVisible) {
                             fadeNavigation(
                                 false,
-                                findViewById<NavigationView>(BuildR.id.layout_navigationview)
+                                findViewById<NavigationView>(R.id.layout_navigationview)
                             )
                         }
                     }
                     2 -> {
                         // 显示导航视图
-                        if (!findViewById<NavigationView>(BuildR.id.layout_navigationview).isVisible) {
+                        if (!findViewById<NavigationView>(R.id.layout_navigationview).isVisible) {
                             fadeNavigation(
                                 true,
-                                findViewById<NavigationView>(BuildR.id.layout_navigationview)
+                                findViewById<NavigationView>(R.id.layout_navigationview)
                             )
                         }
                     }
@@ -213,10 +212,10 @@ class MainActivity : BaseActivity(), Gate {
 
                         override fun onFinish() {
                             // 倒计时结束后显示
-                            if (!findViewById<NavigationView>(BuildR.id.layout_navigationview).isVisible) {
+                            if (!findViewById<NavigationView>(R.id.layout_navigationview).isVisible) {
                                 fadeNavigation(
                                     true,
-                                    findViewById<NavigationView>(BuildR.id.layout_navigationview)
+                                    findViewById<NavigationView>(R.id.layout_navigationview)
                                 )
                             }
                         }
