@@ -111,20 +111,17 @@ class TravelApplication : Application() {
         PushManager.registerPush(this, { data: Any?, _: Int? ->
             AppLog.log("信鸽初始化成功token-->$data")
             AppLog.log("厂商通道初始化信息-->" + XGPushConfig.getOtherPushErrCode(this))
-            val s =
-                "信鸽初始化成功token-->$data"
             // On success the token is stored as a string under XG_PUSH_TOKEN. A null token becomes
             // the text "null".
             LiveEventBus.get("XG_PUSH_TOKEN", String::class.java).post(data.toString())
-        }, xgRegisterFileCallback)
+        }, xgRegisterFailCallback)
     }
 
     /**
      * Registration failure handler. It re-registers while initRetryCount is below 3.
      */
-    private val xgRegisterFileCallback = { i: Int, s: String? ->
-        AppLog.log("信鸽初始化失败-->$i,错误信息$s")
-        val message = "信鸽初始化失败-->$i,错误信息$s"
+    private val xgRegisterFailCallback = { errorCode: Int, message: String? ->
+        AppLog.log("信鸽初始化失败-->$errorCode,错误信息$message")
         if (initRetryCount < 3) {
             // The counter is never reset, so a process makes at most 4 registration attempts in
             // all.

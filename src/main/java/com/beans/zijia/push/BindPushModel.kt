@@ -25,12 +25,10 @@ class BindPushModel : BaseModel() {
                 .`as`(RxTransformers.autoDispose<BaseBean<Any>>(owner))
                 .subscribe(object : BaseObserver<BaseBean<Any>, Any>() {
                     override fun onNextBaseResult(result: Any?) {
-                        val message = "bindPushMessage() succeess: $result"
                         sendSuccess.postValue(true)
                     }
 
                     override fun handleError(e: ServerException): Boolean {
-                        val message = "bindPushMessage() error: $e"
                         sendSuccess.postValue(false)
                         return false
                     }
@@ -49,11 +47,9 @@ class BindPushModel : BaseModel() {
                 .`as`(RxTransformers.autoDispose<BaseBean<Any>>(owner))
                 .subscribe(object :BaseObserver<BaseBean<Any>, Any>(){
                     override fun onNextBaseResult(result: Any?) {
-                        val message = "unBindPushMessage() succeess: $result"
                     }
 
                     override fun handleError(e: ServerException): Boolean {
-                        val message = "unBindPushMessage() error: $e"
                         return false
                     }
 

@@ -48,7 +48,7 @@ class PushReceiver : XGPushBaseReceiver() {
     }
 
     override fun onNotificationClickedResult(
-        p0: Context?,
+        context: Context?,
         result: XGPushClickedResult?
     ) {
         AppLog.log("PUSH onNotificationClickedResult $result")
@@ -59,19 +59,19 @@ class PushReceiver : XGPushBaseReceiver() {
         }
     }
 
-    override fun onSetAccountResult(p0: Context?, p1: Int, p2: String?) {}
+    override fun onSetAccountResult(context: Context?, errorCode: Int, account: String?) {}
 
-    override fun onDeleteAccountResult(p0: Context?, p1: Int, p2: String?) {}
+    override fun onDeleteAccountResult(context: Context?, errorCode: Int, account: String?) {}
 
-    override fun onSetAttributeResult(p0: Context?, p1: Int, p2: String?) {
+    override fun onSetAttributeResult(context: Context?, errorCode: Int, attribute: String?) {
         AppLog.log("onSetAttributeResult===")
     }
 
-    override fun onQueryTagsResult(p0: Context?, p1: Int, p2: String?, p3: String?) {
+    override fun onQueryTagsResult(context: Context?, errorCode: Int, tags: String?, operateName: String?) {
         AppLog.log("onQueryTagsResult===")
     }
 
-    override fun onDeleteAttributeResult(p0: Context?, p1: Int, p2: String?) {}
+    override fun onDeleteAttributeResult(context: Context?, errorCode: Int, attribute: String?) {}
 
     private fun handleClickResult(result: XGPushClickedResult?){
         AppLog.log("onClick======")

@@ -24,8 +24,8 @@ class SplashActivity : BaseActivity(), Gate {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_splash)
 
-        val caught = XGPushManager.onActivityStarted(this)
-        if (caught != null) {
+        val clickedResult = XGPushManager.onActivityStarted(this)
+        if (clickedResult != null) {
             // As the only activity in its task, the splash must open MainActivity before
             // finishing, or the task would be left empty. Otherwise finishing returns to the
             // screen already underneath.
