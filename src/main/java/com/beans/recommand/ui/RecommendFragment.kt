@@ -191,7 +191,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
                 // value is ignored.
                 mBinding.smartRefreshLayout.finishRefresh()
                 mBinding.smartRefreshLayout.finishLoadMore()
-                PlanStateHolder.postState(2)
+                PlanStateHolder.postState(PlanStateHolder.STATE_SHOW_NAVIGATION)
                 PlanStateHolder.ready = true
             }
         })

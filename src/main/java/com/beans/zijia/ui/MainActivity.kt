@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), Gate {
                     isNavigationPending = false
                 }
                 when (it) {
-                    1 -> {
+                    PlanStateHolder.STATE_HIDE_NAVIGATION -> {
                         // 隐藏导航视图
                         if (findViewById<NavigationView>(R.id.layout_navigationview).isVisible) {
                             fadeNavigation(
@@ -188,7 +188,7 @@ class MainActivity : BaseActivity(), Gate {
                             )
                         }
                     }
-                    2 -> {
+                    PlanStateHolder.STATE_SHOW_NAVIGATION -> {
                         // 显示导航视图
                         if (!findViewById<NavigationView>(R.id.layout_navigationview).isVisible) {
                             fadeNavigation(
@@ -199,13 +199,13 @@ class MainActivity : BaseActivity(), Gate {
                     }
                 }
             } else {
-                if (it == 2) {
-                    PlanStateHolder.postState(3)
+                if (it == PlanStateHolder.STATE_SHOW_NAVIGATION) {
+                    PlanStateHolder.postState(PlanStateHolder.STATE_SHOW_NAVIGATION_LATER)
                 }
             }
             // Also reached while animating, so a 3 always starts the countdown. The timer is
             // created once and reused for later 3 states until onDestroy clears it.
-            if (it == 3) {
+            if (it == PlanStateHolder.STATE_SHOW_NAVIGATION_LATER) {
                 if (timer == null) {
                     timer = object : CountDownTimer(1500, 500) {
                         override fun onTick(millisUntilFinished: Long) {}
@@ -231,8 +231,8 @@ class MainActivity : BaseActivity(), Gate {
     }
 
     internal class PublishResultObserver private constructor() : Observer<Boolean?> {
-        override fun onChanged(aBoolean: Boolean?) {
-            if (aBoolean == true) {
+        override fun onChanged(published: Boolean?) {
+            if (published == true) {
                 ToastUtils.show("活动发布成功")
                 LiveEventBus.get<Any>("close_base_webview_message").post("close_base_webview_message")
             } else {
@@ -275,9 +275,9 @@ class MainActivity : BaseActivity(), Gate {
 
 
     private val loginStatusObserver: Observer<Boolean?> = object : Observer<Boolean?> {
-        override fun onChanged(aBoolean: Boolean?) {
+        override fun onChanged(loggedIn: Boolean?) {
             AppLog.log("LOGIN_STATUS==main")
-            if (aBoolean == true) {
+            if (loggedIn == true) {
                 // After login, jump to the first page without a page animation.
                 binding.viewPagerContainer.setCurrentItem(0, false)
                 bindPushToken()
