@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.base.util.DeviceUtils
-import app.util.ScreenUtils2
+import app.util.ScreenUtils
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -40,7 +40,7 @@ class IndicatorTabController(private val tabLayout: TabLayout, private val title
      * 1080px screen at density 3 gives (1080 - 180 * 2) / 4 = 180px. This is computed once, at
      * construction.
      */
-    private val tabWidth = (ScreenUtils2.getScreenWidth(tabLayout.context) - DeviceUtils.dpToPx(60) * 2) / 4
+    private val tabWidth = (ScreenUtils.getScreenWidth(tabLayout.context) - DeviceUtils.dpToPx(60) * 2) / 4
 
     init {
         tabLayout.tabRippleColor = ColorStateList.valueOf(Color.TRANSPARENT)

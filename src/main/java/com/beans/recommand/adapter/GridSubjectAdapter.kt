@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.util.DeviceUtils
 import app.base.util.ImageLoader
 import app.lib.recommend.R
-import app.util.ScreenUtils2 as ScreenUtils
+import app.util.ScreenUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beans.recommand.bean.PositionInfoBean
 

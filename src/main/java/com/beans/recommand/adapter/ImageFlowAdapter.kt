@@ -14,7 +14,7 @@ import app.base.util.ImageLoader
 import app.base.util.JsonUtils
 import app.base.util.MmkvStore
 import app.common.recommend.R
-import app.util.ScreenUtils2 as ScreenUtils
+import app.util.ScreenUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beans.base.utils.RoundedCenterTransformation
 import com.beans.recommand.bean.SujectPageDataBean

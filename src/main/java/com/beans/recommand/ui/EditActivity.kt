@@ -36,7 +36,7 @@ import app.itinerary.callback.ItemActionListener
 import app.util.DistanceCalculator
 import app.util.ItineraryDraft
 import app.util.RouteOverlay
-import app.util.ScreenUtils2
+import app.util.ScreenUtils
 import com.beans.recommand.widget.CommonDialog
 import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -227,7 +227,7 @@ class EditActivity : BaseActivity() {
         publishActivityInfo = ItineraryDraft.getInstance().getDraft()
         ensureItinerary()
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
-        val installHeight = ScreenUtils2.getScreenHeight(this)
+        val installHeight = ScreenUtils.getScreenHeight(this)
         screenHeight = statusBarHeight + installHeight
         mapLayoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,

@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 
-object ScreenUtils2 {
+object ScreenUtils {
     fun getScreenHeight(context: Context): Int =
         context.resources.displayMetrics.heightPixels
 
