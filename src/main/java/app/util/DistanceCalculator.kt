@@ -63,7 +63,6 @@ object DistanceCalculator {
         // 格式化时间
         val duration = result.distanceResults[0].duration.toInt()
         val time = formatDuration(duration)
-        val summary = "$time 距离下个目的地 $distance"
 
         // Distance is in kilometres to one decimal, e.g. 12345 → 12.345 → 123.45 → 123 → 12.3.
         distanceList.add(DistanceBean(time, distance))

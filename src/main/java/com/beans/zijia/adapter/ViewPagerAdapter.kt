@@ -23,17 +23,15 @@ class ViewPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, Frag
      */
     init {
         // Falls back to the demo page when a route cannot be resolved
-        val recommandFragment = ARouter.getInstance().build("/recommand/recommend").navigation() as Fragment?
+        recommendFragment = ARouter.getInstance().build("/recommand/recommend").navigation() as Fragment?
                 ?: ARouter.getInstance().build("/home/demo")
                         .withString("name", "首页")
                         .navigation() as Fragment
-        recommendFragment = recommandFragment
 
-        val accountFragment = ARouter.getInstance().build("/account/fragment").navigation() as Fragment?
+        accountFragment = ARouter.getInstance().build("/account/fragment").navigation() as Fragment?
                 ?: ARouter.getInstance().build("/home/demo")
                 .withString("name", "首页")
                 .navigation() as Fragment
-        this.accountFragment = accountFragment
     }
 
     companion object {
