@@ -317,9 +317,9 @@ class MainActivity : BaseActivity(), Gate {
             // reports isVisible as true.
             override fun onAnimationEnd(animation: Animator?) {
                 if (visibility) {
-                    animLayout?.setVisibility(View.VISIBLE)
+                    animLayout.setVisibility(View.VISIBLE)
                 } else {
-                    animLayout?.setVisibility(View.INVISIBLE)
+                    animLayout.setVisibility(View.INVISIBLE)
                 }
                 isAnimating = false
             }
