@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beans.account.bean.UserInfo;
-import com.beans.account.widget.CircleImageView1;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -34,7 +34,7 @@ public abstract class AcAccountFragmentLayoutBinding extends ViewDataBinding {
   public final FrameLayout flMenu;
 
   @NonNull
-  public final CircleImageView1 headImage;
+  public final CircleImageView headImage;
 
   @NonNull
   public final ImageView ivBack;
@@ -80,7 +80,7 @@ public abstract class AcAccountFragmentLayoutBinding extends ViewDataBinding {
   public View.OnClickListener mClickListener;
 
   public AcAccountFragmentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewPager accountVp, ConstraintLayout clMineMenu, FrameLayout flMenu, CircleImageView1 headImage,
+      ViewPager accountVp, ConstraintLayout clMineMenu, FrameLayout flMenu, CircleImageView headImage,
       ImageView ivBack, ImageView sexImage, TabLayout tabLayout, TextView tvNickName,
       TextView tvFollow, TextView tvSettings, TextView tvSignature, TextView tvMenuItem,
       TextView tvMenuOption, TextView tvCollectStar) {

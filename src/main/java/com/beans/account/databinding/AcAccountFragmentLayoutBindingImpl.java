@@ -40,7 +40,7 @@ public class AcAccountFragmentLayoutBindingImpl extends AcAccountFragmentLayoutB
         , (androidx.viewpager.widget.ViewPager) bindings[14]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
         , (android.widget.FrameLayout) bindings[12]
-        , (com.beans.account.widget.CircleImageView1) bindings[3]
+        , (de.hdodenhof.circleimageview.CircleImageView) bindings[3]
         , (android.widget.ImageView) bindings[1]
         , (android.widget.ImageView) bindings[4]
         , (com.google.android.material.tabs.TabLayout) bindings[13]

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.beans.account.widget.CircleImageView1;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.beans.zijia.R;
 
@@ -29,7 +29,7 @@ public abstract class ReLayoutSetHeadImageBinding extends ViewDataBinding {
   public final ImageView imageviewBack;
 
   @NonNull
-  public final CircleImageView1 imageviewHead;
+  public final CircleImageView imageviewHead;
 
   @NonNull
   public final ConstraintLayout layoutSetHeadTitle;
@@ -54,7 +54,7 @@ public abstract class ReLayoutSetHeadImageBinding extends ViewDataBinding {
    * a swap compiles and binds the wrong view.
    */
   public ReLayoutSetHeadImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText nickNameEdit, ImageView imageviewBack, CircleImageView1 imageviewHead,
+      EditText nickNameEdit, ImageView imageviewBack, CircleImageView imageviewHead,
       ConstraintLayout layoutSetHeadTitle, ConstraintLayout linearLayout, TextView tvChooseHead,
       TextView tvComplete, TextView tvJump, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);

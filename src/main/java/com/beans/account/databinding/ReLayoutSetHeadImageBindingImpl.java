@@ -46,7 +46,7 @@ public class ReLayoutSetHeadImageBindingImpl extends ReLayoutSetHeadImageBinding
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[8]
             , (android.widget.ImageView) bindings[3]
-            , (com.beans.account.widget.CircleImageView1) bindings[6]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.TextView) bindings[7]
