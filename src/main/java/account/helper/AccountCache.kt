@@ -9,7 +9,7 @@ import java.util.Date
 object AccountCache {
      val genderMale = "male"
      val  genderFemale: String = "female"
-     var verifyToken: String? = ""
+     var gender: String? = ""
      var favorites: ArrayList<FavoriteInfoBean> = arrayListOf()
      var recentFavorites = arrayListOf<FavoriteInfoBean>()
      var phoneNumber: String? = null

@@ -29,9 +29,9 @@ class ChooseGenderActivity : BaseActivity(), Gate {
     }
 
     private fun setupGenderViews() {
-        // The gender is kept in AccountCache.verifyToken. A value other than genderMale or
+        // The gender is kept in AccountCache.gender. A value other than genderMale or
         // genderFemale leaves both images as the layout sets them.
-        val gender = AccountCache.verifyToken
+        val gender = AccountCache.gender
         if (AccountCache.genderMale == gender) {
             binding.maleImage.setImageResource(R.drawable.re_ic_male)
             binding.femaleImage.setImageResource(R.drawable.re_ic_female_gray)
@@ -45,14 +45,14 @@ class ChooseGenderActivity : BaseActivity(), Gate {
         binding.maleImage.setOnClickListener {
             binding.maleImage.setImageResource(R.drawable.re_ic_male)
             binding.femaleImage.setImageResource(R.drawable.re_ic_female_gray)
-            AccountCache.verifyToken = AccountCache.genderMale
+            AccountCache.gender = AccountCache.genderMale
             ARouter.getInstance().build("/account/chooseBirthday").navigation(this)
         }
 
         binding.femaleImage.setOnClickListener {
             binding.maleImage.setImageResource(R.drawable.re_ic_male_gray)
             binding.femaleImage.setImageResource(R.drawable.re_ic_female)
-            AccountCache.verifyToken = AccountCache.genderFemale
+            AccountCache.gender = AccountCache.genderFemale
             ARouter.getInstance().build("/account/chooseBirthday").navigation(this)
         }
     }
@@ -64,6 +64,6 @@ class ChooseGenderActivity : BaseActivity(), Gate {
     override fun onDestroy() {
         super.onDestroy()
         // Reset on destroy, so the stored choice lasts only while this screen exists.
-        AccountCache.verifyToken = ""
+        AccountCache.gender = ""
     }
 }

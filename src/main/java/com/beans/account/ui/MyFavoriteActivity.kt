@@ -82,9 +82,9 @@ class MyFavoriteActivity:BaseActivity(),Gate{
         // Formatted as yyyy-MM-dd in the device's default locale and time zone; stays null when
         // the cache has no lastDate.
         val lastDate = AccountCache.lastDate?.let { SimpleDateFormat("yyyy-MM-dd").format(it) }
-        // m is 1 when genderMale equals verifyToken and 2 otherwise.
-        val m = if(AccountCache.genderMale==AccountCache.verifyToken) 1 else 2
-        val requestFavoriteCodeDto = RequestFavoriteCodeDto(lastDate,m)
+        // sex is 1 when genderMale equals gender and 2 otherwise.
+        val sex = if(AccountCache.genderMale==AccountCache.gender) 1 else 2
+        val requestFavoriteCodeDto = RequestFavoriteCodeDto(lastDate,sex)
         favoriteModel.getFavoriteContent(requestFavoriteCodeDto)
 
     }

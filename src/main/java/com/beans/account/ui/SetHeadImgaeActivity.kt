@@ -119,7 +119,7 @@ class SetHeadImgaeActivity : BaseActivity(), Gate {
         favoriteModel.saveFavorite(
             RequestSaveFavoriteCodeDto(
                 AccountCache.lastDate?.let { SimpleDateFormat("yyyy-MM-dd").format(it) },
-                if (AccountCache.genderMale == AccountCache.verifyToken) 1 else 2,
+                if (AccountCache.genderMale == AccountCache.gender) 1 else 2,
                 nickName,
                 userPicture,
                 interests.toTypedArray()
