@@ -93,23 +93,23 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_setting -> {
-                OneKeyLoginManager.login(OpenFirstWebLinkAction())
+                OneKeyLoginManager.login(OpenSettingsAction())
             }
             R.id.tv_question -> {
-                OneKeyLoginManager.login(OpenSecondWebLinkAction())
+                OneKeyLoginManager.login(OpenQaListAction())
             }
             // Avatar and nickname only trigger login, with nothing opened afterwards.
             R.id.iv_login, R.id.tv_nike -> {
                 OneKeyLoginManager.login(NoOpAction())
             }
             R.id.tv_postmark -> {
-                OneKeyLoginManager.login(OpenThirdWebLinkAction())
+                OneKeyLoginManager.login(OpenMessagesAction())
             }
             R.id.tv_travel -> {
-                OneKeyLoginManager.login(OpenMultiPickWebLinkAction())
+                OneKeyLoginManager.login(OpenTravelsAction())
             }
             R.id.tv_team -> {
-                OneKeyLoginManager.login(OpenFourthWebLinkAction())
+                OneKeyLoginManager.login(OpenGroupListAction())
             }
         }
     }
@@ -134,7 +134,7 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
     /**
      * The web actions all open "/webview/main" with the page address under "COM_URL".
      */
-    private class OpenFirstWebLinkAction : SimpleActionListener {
+    private class OpenSettingsAction : SimpleActionListener {
         override fun onComplete() {
             ARouter.getInstance()
                 .build("/webview/main")
@@ -143,7 +143,7 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
         }
     }
 
-    private class OpenSecondWebLinkAction : SimpleActionListener {
+    private class OpenQaListAction : SimpleActionListener {
         override fun onComplete() {
             ARouter.getInstance()
                 .build("/webview/main")
@@ -156,7 +156,7 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
         override fun onComplete() {}
     }
 
-    private class OpenThirdWebLinkAction : SimpleActionListener {
+    private class OpenMessagesAction : SimpleActionListener {
         override fun onComplete() {
             ARouter.getInstance()
                 .build("/webview/main")
@@ -165,7 +165,7 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
         }
     }
 
-    private class OpenMultiPickWebLinkAction : SimpleActionListener {
+    private class OpenTravelsAction : SimpleActionListener {
         override fun onComplete() {
             ARouter.getInstance()
                 .build("/webview/main")
@@ -175,7 +175,7 @@ class AccountFragment : BaseDataBindingFragment<AcAccountFragmentLayoutBinding>(
         }
     }
 
-    private class OpenFourthWebLinkAction : SimpleActionListener {
+    private class OpenGroupListAction : SimpleActionListener {
         override fun onComplete() {
             ARouter.getInstance()
                 .build("/webview/main")
