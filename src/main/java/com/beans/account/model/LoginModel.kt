@@ -88,7 +88,6 @@ class LoginModel : BaseModel() {
                 loginApi.login(request)
             }.callBack(true)
             status.postValue(UI_CONTENT)
-            val loginData = "loginData = ${result.toString()}"
             when {
                 // For third-party login, "error" shows no toast; it is posted on the
                 // third_party_bind_message channel instead.

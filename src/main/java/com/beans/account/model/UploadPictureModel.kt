@@ -135,7 +135,6 @@ class UploadPictureModel : BaseModel() {
                     // Only the last response of a batch reaches uploadPictureInfo. Earlier
                     // successes go to the listener alone.
                     uploadPictureInfo.postValue(uploadPictureBean as UploadPictureBean)
-                    val message = "UploadPictureModel success, r = $uploadPictureBean"
                 }
             }
         }

@@ -233,7 +233,6 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
         })
         mLoginModel.loginResult.observe(this, Observer {
             it?.apply {
-                "it.user_info?.interest_flag = ${it.user_info?.interest_flag}"
                 // An interest_flag of 1 routes to gender choice instead of home. This activity is
                 // not finished on either route.
                 if (it.user_info?.interest_flag == 1) {
@@ -319,7 +318,6 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
                 // 59, 58 and so on. The countdown depends on this counter, not on
                 // millisUntilFinished.
                 override fun onTick(millisUntilFinished: Long) {
-                    "millisUntilFinished = $millisUntilFinished"
                     findViewById<TextView>(R.id.tv_sended_timer)
                         .text = getString(R.string.ac_send_code_again, (remainingSeconds).toString())
                     remainingSeconds--
@@ -336,7 +334,6 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        "LoginVerifyCodeActivity onActivityResult() resultCode = $resultCode data = ${data?.toString()}"
         // Hands activity results to ShareManager so the third-party login started in loginByWechat
         // can complete.
         ShareManager.onResult(this, requestCode, resultCode, data)

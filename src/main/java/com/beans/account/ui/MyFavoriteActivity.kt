@@ -94,7 +94,6 @@ class MyFavoriteActivity:BaseActivity(),Gate{
             // A null emission is ignored. Items with recommFlag 1 go to the favorite grid, and any
             // other value goes to the recommend grid.
             it?.let {
-                val message = "viewPager.currentItem = ${it.size} "
                 // A later delivery (the kept value, then a fresh load after recreation) replaces the
                 // grids' items instead of adding to them.
                 favoriteList.clear();recommendList.clear()

@@ -33,11 +33,9 @@ class OneKeyLoginActivity : BaseActivity() {
 
     internal class PreLoginListener : PreLoginResultListener {
         override fun onTokenSuccess(result: String) {
-            val message = "accelerateLoginPage onTokenSuccess() $result"
         }
 
         override fun onTokenFailed(error1: String, error2: String) {
-            val message = "accelerateLoginPage onTokenSuccess() $error1 $error2"
         }
     }
 
@@ -56,14 +54,12 @@ class OneKeyLoginActivity : BaseActivity() {
         // passes it to the helper again.
         authListener = object : TokenResultListener {
             override fun onTokenFailed(ret: String?) {
-                val message = "mCheckListener onTokenFailed() $ret"
                 dismissProgress()
                 // Detaching the listener stops later helper callbacks from reaching this activity.
                 authHelper.setAuthListener(null)
             }
 
             override fun onTokenSuccess(ret: String?) {
-                val message = "mCheckListener onTokenSuccess() $ret"
                 dismissProgress()
                 try {
                     val tokenRet = TokenRet.fromJson(ret)
@@ -154,7 +150,6 @@ class OneKeyLoginActivity : BaseActivity() {
     fun buildExchangeJson(token: String): String? {
         // Each call puts a new random UUID in account. The initial empty string is returned if
         // building the JSON throws.
-        var message = "一键登录换号：token: $token"
         var data: JSONObject
         var dataString: String? = ""
         try {
