@@ -251,8 +251,8 @@ class LoginVerifyCodeActivity : BaseActivity(), Gate {
                     // string and its "msg" is shown. If parsing throws, the catch block stops the
                     // switch to the code-entry layout.
                     if ("000000" == it.code) {
-                        val data2 = org.json.JSONObject(it.data.toString())
-                        com.hjq.toast.ToastUtils.show(data2.optString("msg"))
+                        val jsonObject = org.json.JSONObject(it.data.toString())
+                        com.hjq.toast.ToastUtils.show(jsonObject.optString("msg"))
                         findViewById<RelativeLayout>(R.id.layout_input_code).visibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.layout_input_verify).visibility = View.INVISIBLE
                         findViewById<LinearLayout>(R.id.layout_bottom_permission).visibility = View.INVISIBLE

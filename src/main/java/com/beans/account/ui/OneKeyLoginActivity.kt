@@ -32,10 +32,10 @@ class OneKeyLoginActivity : BaseActivity() {
     private val loginModel by lazy { getActivityModel(this, LoginModel::class.java) }
 
     internal class PreLoginListener : PreLoginResultListener {
-        override fun onTokenSuccess(result: String) {
+        override fun onTokenSuccess(vendor: String) {
         }
 
-        override fun onTokenFailed(error1: String, error2: String) {
+        override fun onTokenFailed(vendor: String, error: String) {
         }
     }
 
