@@ -19,7 +19,7 @@ class ShootActionModel : BaseModel() {
      * postValue lets the result decoded on the io thread reach observers. Undecodable bytes make
      * decodeByteArray return null, which fails the map step, so nothing is posted.
      */
-    fun seveBitmap(data: ByteArray) {
+    fun decodeBitmap(data: ByteArray) {
         Observable.fromArray(data)
             .map(BitmapDecoder.DECODER)
             .compose(RxTransformers.observableIoMain())
@@ -53,16 +53,15 @@ class ShootActionModel : BaseModel() {
 
         var width = (rate * rectView.innerWidth).toInt()
         var height = (rate * rectView.innerHeight * 1.3).toInt()
-        val topY = (rectView.horizontalRatio * bm.width).toInt()
-        val bottomY = (rectView.verticalRatio * bm.height).toInt()
+        val left = (rectView.horizontalRatio * bm.width).toInt()
+        val top = (rectView.verticalRatio * bm.height).toInt()
 
         // Shrink the crop so it stays inside the source bitmap
-        if (bottomY + height > bm.height)
-            height = height - (bottomY + height - bm.height)
-        if (topY + width > bm.width)
-            width = bm.width - topY
-        val bitmap = Bitmap.createBitmap(bm, topY, bottomY, width, height)
-        return bitmap
+        if (top + height > bm.height)
+            height = height - (top + height - bm.height)
+        if (left + width > bm.width)
+            width = bm.width - left
+        return Bitmap.createBitmap(bm, left, top, width, height)
     }
 
     /**

@@ -132,11 +132,11 @@ class ShootActionActivity : BaseActivity(), CancelAdapt {
         //设置拍照按钮宽高
         val imgBtnWidth: Int = (displayWidth * 0.12).toInt()
         val imgBtnHeight: Int = imgBtnWidth
-        val btnParams2 = FrameLayout.LayoutParams(imgBtnWidth, imgBtnHeight)
-        btnParams2.gravity = Gravity.END or Gravity.CENTER_VERTICAL
-        btnParams2.rightMargin = (displayWidth * 0.02).toInt()
+        val btnParams = FrameLayout.LayoutParams(imgBtnWidth, imgBtnHeight)
+        btnParams.gravity = Gravity.END or Gravity.CENTER_VERTICAL
+        btnParams.rightMargin = (displayWidth * 0.02).toInt()
 
-        btn_take_photo.layoutParams = btnParams2
+        btn_take_photo.layoutParams = btnParams
 
         //取景框区域提示图
         iv_hint_frame.visibility = (if (shootType == 0) View.VISIBLE else View.GONE)
@@ -173,7 +173,7 @@ class ShootActionActivity : BaseActivity(), CancelAdapt {
             // Disabled until the observer receives the captured bitmap, which blocks repeated
             // captures.
             btn_take_photo.isEnabled = false
-            takePicture2()
+            takePicture()
 
         }
 
@@ -236,13 +236,13 @@ class ShootActionActivity : BaseActivity(), CancelAdapt {
     /**
      * take picture
      */
-    private fun takePicture2() {
+    private fun takePicture() {
         // takePicture stops the preview, so the callback restarts it. Null or empty data is
         // ignored.
         camera.takePicture(null, null, Camera.PictureCallback { data, camera ->
             camera.startPreview()
             data?.run {
-                if (isNotEmpty()) model.seveBitmap(this)
+                if (isNotEmpty()) model.decodeBitmap(this)
             }
         })
 
@@ -287,8 +287,8 @@ class ShootActionActivity : BaseActivity(), CancelAdapt {
     private fun triggerAutoFocus() {
         try {
             camera.autoFocus(autoFocusCallback)
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
     }
@@ -319,8 +319,8 @@ class ShootActionActivity : BaseActivity(), CancelAdapt {
             camera.setPreviewDisplay(null)
             camera.stopPreview()
             camera.release()
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         } finally {
             // The activity always closes when paused, even if releasing the camera throws.
             finish()
