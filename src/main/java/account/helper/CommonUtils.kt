@@ -14,17 +14,15 @@ fun runDelayed(runnable: () -> Unit, duration: Long) {
     Handler().postDelayed(FunctionRunnable(runnable), duration)
 }
 
-fun <T> toJson2(src: T): String {
-    var gson = Gson()
-    return gson.toJson(src)
+fun <T> toJson(src: T): String {
+    return Gson().toJson(src)
 }
 
 /**
  * T comes from the reified class, so T's own type arguments are erased.
  */
 inline fun <reified T> fromJson(json: String?): T {
-    var gson = Gson()
-    return gson.fromJson<T>(json, T::class.java)
+    return Gson().fromJson<T>(json, T::class.java)
 }
 
 fun currentTimeString(): String {

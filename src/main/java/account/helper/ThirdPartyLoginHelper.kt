@@ -92,7 +92,7 @@ object ThirdPartyLoginHelper {
         }
         thirdInfo = ThirdInfo(userProfile.avatarUrl, openId, uid, gender, avatarUrl, name)
         // 持久化
-        val thirdInfoStr = toJson2(thirdInfo)
+        val thirdInfoStr = toJson(thirdInfo)
         // Written before the login request, so the stored info stays even if that login fails.
         MmkvStore.putString("key_thirdparty_info", thirdInfoStr)
         //请求登录

@@ -37,13 +37,13 @@ class AccountModel : BaseModel(){
         viewModelScope.launch(Dispatchers.Main) {
             // This async is started on viewModelScope, so it is a sibling of the surrounding
             // launch rather than its child. Both are cancelled when the model is cleared.
-            val userApi = viewModelScope.async(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+            val collect = viewModelScope.async(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
                 accountApi.getUserCollectList(pageIndex)
             }.callBack().success<MineCollect>()
             // Status is posted before the data, so status observers may react before collectBean
             // changes.
             status.postValue(UI_CONTENT)
-            collectBean.postValue(userApi)
+            collectBean.postValue(collect)
         }
     }
 

@@ -30,7 +30,7 @@ class FavoriteModel : BaseModel(){
             // The status moves to content before the list is posted.
             status.postValue(UI_CONTENT)
             // Observers may receive null here when success() yields null.
-            favoriteInfoBean.postValue(data as ArrayList<FavoriteInfoBean>?)
+            favoriteInfoBean.postValue(data)
         }
     }
 
