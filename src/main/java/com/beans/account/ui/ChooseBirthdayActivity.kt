@@ -14,7 +14,6 @@ import app.base.util.Gate
 import com.beans.zijia.R
 import app.ui.picker.TimePickerBuilder
 import ui.statusbar.StatusBarHelper
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
@@ -46,8 +45,6 @@ class ChooseBirthdayActivity : BaseActivity(), Gate {
 
         // The guard keeps a single picker if this is called again.
         if (datePicker == null) {
-            val selectedDate = Date()
-            val format = SimpleDateFormat("MM月dd日")
             val defaultStartDate = Calendar.getInstance()
             // Indexed assignment calls Calendar.set(year, month, date), giving 1 Jan 1990. The
             // range ends 1 Jan 2021.
@@ -61,8 +58,6 @@ class ChooseBirthdayActivity : BaseActivity(), Gate {
                 .setSelectedDate(defaultStartDate)
                 .setTimeSelectListener { date: Date, _: View? ->
                     this@ChooseBirthdayActivity.selectedDate = date
-                    val monthText = if (date.month + 1 < 10) "0" + (date.month + 1) else (date.month + 1).toString()
-                    val dayText = if (date.date < 10) "0" + date.date else (date.date).toString()
                     val selectedCalendar = Calendar.getInstance()
                     // Date.year counts from 1900 and Date.month from 0, so year 95 and month 4
                     // become May 1995. Feeding this back keeps the wheels on the chosen date.
