@@ -40,7 +40,7 @@ class AccountCommonListFragment : BaseDataBindingFragment<AcCommonListLayoutBind
      * Set true on every list response. onResume only starts a refresh while this is false, and a
      * logged-out resume resets it so the next logged-in resume reloads.
      */
-    private var loading: Boolean = false
+    private var loaded: Boolean = false
 
     private var likeAdapter: AccountLikeAdapter? = null
     private var collectAdapter: AccountCollectAdapter? = null
@@ -120,7 +120,7 @@ class AccountCommonListFragment : BaseDataBindingFragment<AcCommonListLayoutBind
     private fun observeData() {
         mModel.collectBean.observe(this, object : Observer<MineCollect?> {
             override fun onChanged(collect: MineCollect?) {
-                loading = true
+                loaded = true
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
                 collect?.let {
@@ -151,7 +151,7 @@ class AccountCommonListFragment : BaseDataBindingFragment<AcCommonListLayoutBind
         })
         mModel.likeBean.observe(this, object : Observer<MineLike?> {
             override fun onChanged(like: MineLike?) {
-                loading = true
+                loaded = true
                 mBinding.refreshLayout.finishRefresh()
                 mBinding.refreshLayout.finishLoadMore()
                 like?.let {
@@ -186,11 +186,11 @@ class AccountCommonListFragment : BaseDataBindingFragment<AcCommonListLayoutBind
         if (!userService.isLogin()) {
             mBinding.clEmptyRoot.visibility = View.VISIBLE
             mBinding.acCommonRv.visibility = View.GONE
-            loading = false
+            loaded = false
         } else {
             // Auto-refresh only before the first response, so returning to the screen keeps the
             // loaded pages.
-            if (!loading) {
+            if (!loaded) {
                 mBinding.refreshLayout.autoRefresh()
             }
         }
