@@ -54,7 +54,7 @@ class UploadPictureModel : BaseModel() {
             .subscribe(getObserver<UploadPictureBean>())
     }
 
-    private fun <T> check(context: Context, code: String, images: List<LocalMedia>, needBase64: Boolean) {
+    private fun <T> compressAndUpload(context: Context, code: String, images: List<LocalMedia>, needBase64: Boolean) {
         // size is set before any upload starts, so the completion count covers the whole batch. An
         // empty list emits nothing, so onComplete never fires.
         size = images.size
@@ -176,7 +176,7 @@ class UploadPictureModel : BaseModel() {
         code: String,
         images: List<LocalMedia>,
     ) {
-        check<File?>(context, code, images, false)
+        compressAndUpload<File?>(context, code, images, false)
     }
 
     fun uploadImageByBase64(
@@ -184,6 +184,6 @@ class UploadPictureModel : BaseModel() {
         code: String,
         images: List<LocalMedia>,
     ) {
-        check<Any?>(context, code, images, true)
+        compressAndUpload<Any?>(context, code, images, true)
     }
 }
