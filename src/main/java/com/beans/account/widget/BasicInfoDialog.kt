@@ -25,36 +25,36 @@ class BasicInfoDialog<T : String>(
     var selectedIndex: Int = defaultIndex // 当前选中的位置
 
     init {
-        x(fragmentManager)
-        J(1f)
-        C(true)
-        y(Gravity.BOTTOM) // 底部显示
-        p(R.style.LDialogBottomAnimation) // 添加底部进入退出动画
+        setFragmentManager(fragmentManager)
+        setWidthScale(1f)
+        setCancelableOutside(true)
+        setGravity(Gravity.BOTTOM) // 底部显示
+        setAnimStyle(R.style.LDialogBottomAnimation) // 添加底部进入退出动画
 
-        q(R.drawable.basics_dialog_bg_transparent)// 背景透明
+        setBackgroundDrawableRes(R.drawable.basics_dialog_bg_transparent)// 背景透明
     }
 
 
-    // Only valid after i() has created the adapter; the lateinit adapter throws before then.
+    // Only valid after initViews() has created the adapter; the lateinit adapter throws before then.
     fun setData(data: List<T>) {
         this.mData = data
         adapter.setData(this.mData)
         adapter.notifyDataSetChanged()
     }
 
-    override fun j(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.re_layout_basic_info_bottom
     }
 
-    override fun L(): ViewHandlerListener? {
+    override fun getViewHandler(): ViewHandlerListener? {
         return null
     }
 
-    override fun k(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
-    override fun i(view: View) {
+    override fun initViews(view: View) {
         // Every view build starts again from the constructor list and the current selectedIndex.
         mData = items
         adapter = BasicInfoAdapter(mData, selectedIndex, listener)

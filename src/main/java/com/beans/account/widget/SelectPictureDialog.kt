@@ -14,29 +14,29 @@ class SelectPictureDialog<T : String>(fragmentManager: FragmentManager) :
     companion object {
 
         /**
-         * Passes fragmentManager to x() again; init has already passed it once.
+         * Passes fragmentManager to setFragmentManager() again; init has already passed it once.
          */
         fun <T : String> create(fragmentManager: FragmentManager): SelectPictureDialog<T> {
             val dialog = SelectPictureDialog<T>(fragmentManager)
-            dialog.x(fragmentManager)
+            dialog.setFragmentManager(fragmentManager)
             return dialog
         }
     }
     // May stay null; the two source buttons then just dismiss the dialog.
     private var listener: PictureSourceListener? = null // 回调监听器
     init {
-        x(fragmentManager)
-        J(1f)
-        C(true)
-        y(Gravity.BOTTOM) // 底部显示
-        p(R.style.LDialogBottomAnimation) // 添加底部进入退出动画
+        setFragmentManager(fragmentManager)
+        setWidthScale(1f)
+        setCancelableOutside(true)
+        setGravity(Gravity.BOTTOM) // 底部显示
+        setAnimStyle(R.style.LDialogBottomAnimation) // 添加底部进入退出动画
 
-        q(R.drawable.basics_dialog_bg_transparent)// 背景透明
+        setBackgroundDrawableRes(R.drawable.basics_dialog_bg_transparent)// 背景透明
     }
 
-    // The index argument is ignored; every call goes to K().
+    // The index argument is ignored; every call goes to refresh().
     fun onDismissRequest(index: Int) {
-        K()
+        refresh()
     }
 
     fun setPictureSourceListener(listener: PictureSourceListener) {
@@ -49,19 +49,19 @@ class SelectPictureDialog<T : String>(fragmentManager: FragmentManager) :
         fun onSelectFromPhone() // 从手机相册选取
     }
 
-    override fun j(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.re_select_picture_dialog
     }
 
-    override fun L(): ViewHandlerListener? {
+    override fun getViewHandler(): ViewHandlerListener? {
         return null
     }
 
-    override fun k(): View? {
+    override fun getCustomView(): View? {
         return null
     }
 
-    override fun i(view: View) {
+    override fun initViews(view: View) {
         // The listener is called first, then dismiss() is requested.
         tv_take_photo.setOnClickListener {
             listener?.onTakePhoto()

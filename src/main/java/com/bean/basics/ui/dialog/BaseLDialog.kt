@@ -43,30 +43,22 @@ abstract class BaseLDialog<T> : DialogFragment() {
 
     open fun getLayoutId(): Int = getLayoutRes()
 
-    open fun getLayoutRes(): Int = j()
-
-    open fun j(): Int = 0
+    open fun getLayoutRes(): Int = 0
 
     open fun getViewHandlerListener(): ViewHandlerListener? = getViewHandler()
 
-    open fun getViewHandler(): ViewHandlerListener? = L()
-
-    open fun L(): ViewHandlerListener? = null
+    open fun getViewHandler(): ViewHandlerListener? = null
 
     open fun getCustomView(): View? = getEmptyView()
 
-    open fun getEmptyView(): View? = k()
-
-    open fun k(): View? = null
+    open fun getEmptyView(): View? = null
 
     /** Called with the dialog's view once it is created, after the view handler has bound it. */
     open fun bindViewActions(view: View) = bindViews(view)
 
     open fun bindViews(view: View) = initViews(view)
 
-    open fun initViews(view: View) = i(view)
-
-    open fun i(view: View) {}
+    open fun initViews(view: View) {}
 
     // ---- settings
 
@@ -75,15 +67,11 @@ abstract class BaseLDialog<T> : DialogFragment() {
         return this
     }
 
-    fun x(fragmentManager: FragmentManager): BaseLDialog<T> = setFragmentManager(fragmentManager)
-
     /** Window width as a share of the screen width; 0 wraps the content. */
     fun setWidthScale(scale: Float): BaseLDialog<T> {
         mWidthScale = scale
         return this
     }
-
-    fun J(scale: Float): BaseLDialog<T> = setWidthScale(scale)
 
     /** Keeps the width share of the screen's current width in landscape too (else the short side is used). */
     fun setKeepWidthScale(keep: Boolean): BaseLDialog<T> {
@@ -104,16 +92,12 @@ abstract class BaseLDialog<T> : DialogFragment() {
 
     fun setCancelOutside(cancelable: Boolean): BaseLDialog<T> = setCancelableOutside(cancelable)
 
-    fun C(cancelable: Boolean): BaseLDialog<T> = setCancelableOutside(cancelable)
-
     fun setGravity(gravity: Int): BaseLDialog<T> {
         mGravity = gravity
         return this
     }
 
     fun setLGravity(gravity: Int): BaseLDialog<T> = setGravity(gravity)
-
-    fun y(gravity: Int): BaseLDialog<T> = setGravity(gravity)
 
     /** Window animation style. */
     fun setAnimStyle(@StyleRes style: Int): BaseLDialog<T> {
@@ -125,8 +109,6 @@ abstract class BaseLDialog<T> : DialogFragment() {
 
     fun setLStyle(@StyleRes style: Int): BaseLDialog<T> = setAnimStyle(style)
 
-    fun p(@StyleRes style: Int): BaseLDialog<T> = setAnimStyle(style)
-
     /** Window background drawable. */
     fun setBackgroundDrawableRes(@DrawableRes res: Int): BaseLDialog<T> {
         mBackgroundRes = res
@@ -136,8 +118,6 @@ abstract class BaseLDialog<T> : DialogFragment() {
     fun setBackgroundRes(@DrawableRes res: Int): BaseLDialog<T> = setBackgroundDrawableRes(res)
 
     fun setLayoutBackground(@DrawableRes res: Int): BaseLDialog<T> = setBackgroundDrawableRes(res)
-
-    fun q(@DrawableRes res: Int): BaseLDialog<T> = setBackgroundDrawableRes(res)
 
     // ---- showing
 
@@ -161,8 +141,6 @@ abstract class BaseLDialog<T> : DialogFragment() {
     fun refresh() {
         view?.let { bind(it) }
     }
-
-    fun K() = refresh()
 
     // ---- DialogFragment
 
