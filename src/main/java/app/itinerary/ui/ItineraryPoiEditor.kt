@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.itinerary.R
+import com.beans.recommand.R
 import app.util.DistanceCalculator
 import app.util.ItineraryDraft
 

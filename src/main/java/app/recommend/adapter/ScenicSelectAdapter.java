@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import app.base.util.DeviceUtils;
-import app.module.recommend.R;
+import com.beans.recommand.R;
 
 import com.beans.recommand.bean.ScenicSelectBean;
 import com.bumptech.glide.Glide;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.util.DeviceUtils
 import app.base.util.ImageLoader
-import app.lib.recommend.R
+import com.beans.recommand.R
 import app.util.ScreenUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beans.recommand.bean.PositionInfoBean

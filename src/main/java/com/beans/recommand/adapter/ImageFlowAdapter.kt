@@ -13,7 +13,7 @@ import app.base.util.DeviceUtils
 import app.base.util.ImageLoader
 import app.base.util.JsonUtils
 import app.base.util.MmkvStore
-import app.common.recommend.R
+import com.beans.recommand.R
 import app.util.ScreenUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beans.base.utils.RoundedCenterTransformation

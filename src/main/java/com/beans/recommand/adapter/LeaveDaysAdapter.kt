@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.NonNull
 import app.base.util.DateUtils
-import app.common.recommend.R
+import com.beans.recommand.R
 import app.itinerary.callback.ItemActionListener
 import androidx.recyclerview.widget.RecyclerView
 import com.beans.recommand.bean.PublishActivityInfo

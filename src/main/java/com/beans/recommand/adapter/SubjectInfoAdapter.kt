@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.itinerary.recommend.R
+import com.beans.recommand.R
 import app.itinerary.callback.ItemStateCallback
 import com.beans.recommand.bean.SubSubjectContentBean
 

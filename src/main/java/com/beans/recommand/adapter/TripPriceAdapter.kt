@@ -13,7 +13,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.itinerary.recommend.R
+import com.beans.recommand.R
 import app.itinerary.callback.ItemActionListener
 import com.beans.recommand.bean.ActivityFeeItemDTO
 import com.hjq.toast.ToastUtils

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recommend.R;
+import com.beans.recommand.R;
 
 import com.beans.recommand.bean.DistanceBean;
 import com.beans.recommand.bean.SaveItineraryPoiDTO;

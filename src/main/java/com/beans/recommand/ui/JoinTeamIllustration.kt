@@ -21,7 +21,7 @@ import com.hjq.toast.ToastUtils
 import app.config2.H5Urls
 import app.base.util.MmkvStore
 import app.base.util.getActivityModel
-import app.core.recommend.R
+import com.beans.recommand.R
 import app.util.KeyboardUtils
 import app.util.ItineraryDraft
 import app.util.toRequestBody

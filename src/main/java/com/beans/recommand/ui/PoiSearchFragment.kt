@@ -8,7 +8,7 @@ import com.beans.recommand.adapter.PoiScenicListAdapter
 import com.beans.recommand.bean.PoiScenicContentBean
 import com.beans.recommand.bean.RequestPoiScenicCodeDto
 import com.beans.recommand.databinding.RePoiSearchFragmentBinding
-import app.core.recommend.R
+import com.beans.recommand.R
 import app.itinerary.callback.ItemActionListener
 import app.util.ScenicHolder
 import com.jeremyliao.liveeventbus.LiveEventBus

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import app.config2.H5Urls
 import app.util.PlanStateHolder
-import app.core.recommend.R
+import com.beans.recommand.R
 import app.tabs.TextTabController
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.re_fragment_recommend.tabLayout

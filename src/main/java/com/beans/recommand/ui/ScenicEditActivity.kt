@@ -26,7 +26,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 import app.base.util.PictureSelectorHelper
 import app.base.util.getActivityModel
 import app.itinerary.callback.ItemActionListener
-import app.shared.recommend.R
+import com.beans.recommand.R
 import app.recommend.adapter.ScenicSelectAdapter
 import app.util.ItineraryDraft
 import app.util.KeyboardUtils

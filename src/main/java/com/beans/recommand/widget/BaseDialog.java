@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.recommend.R;
+import com.beans.recommand.R;
 
 /**
  * 对话框
