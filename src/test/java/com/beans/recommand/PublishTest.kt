@@ -389,9 +389,9 @@ class PublishTest {
         ShadowLooper.idleMainLooper()
         // a second confirmation asked for while this one shows: this one stays, alone
         com.beans.recommand.widget.CommonDialog.create(a, R.string.make_sure_to_delete,
-            R.string.sure_delete_the_leave_day, object : app.itinerary.callback.DragStateListener {
-                override fun onDragStart() {}
-                override fun onDragEnd() {}
+            R.string.sure_delete_the_leave_day, object : app.itinerary.callback.ConfirmListener {
+                override fun onCancel() {}
+                override fun onConfirm() {}
             })
         assertEquals(1, a.supportFragmentManager.fragments.count { it is com.beans.recommand.widget.CommonDialog })
         val ok = (a as FragmentActivity).supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.tv_ok)

@@ -31,7 +31,7 @@ import com.beans.recommand.bean.SaveItineraryDayReqDTO
 import com.beans.recommand.bean.ScenicSelectBean
 import com.beans.recommand.databinding.ReLayoutEditActivityBinding
 import app.itinerary.ui.ItineraryPoiEditor
-import app.itinerary.callback.DragStateListener
+import app.itinerary.callback.ConfirmListener
 import app.itinerary.callback.ItemActionListener
 import app.util.DistanceCalculator
 import app.util.ItineraryDraft
@@ -90,12 +90,12 @@ class EditActivity : BaseActivity() {
                     R.string.make_sure_to_delete,
                     R.string.sure_delete_the_leave_day,
                     object :
-                        DragStateListener {
-                        override fun onDragStart() {
+                        ConfirmListener {
+                        override fun onCancel() {
 
                         }
 
-                        override fun onDragEnd() {
+                        override fun onConfirm() {
                             // The day is removed from dayList and dates at the same position so
                             // both lists keep matching indexes. nextDate steps back so it stays
                             // one day after the last listed date.

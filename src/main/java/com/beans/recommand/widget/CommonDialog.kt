@@ -3,14 +3,14 @@ package com.beans.recommand.widget
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.beans.recommand.R
-import app.itinerary.callback.DragStateListener
+import app.itinerary.callback.ConfirmListener
 import kotlinx.android.synthetic.main.layout_dialog_common.*
 
 class CommonDialog(
     activity: AppCompatActivity,
     private val titleRes: Int,
     private val contentRes: Int,
-    private val listener: DragStateListener
+    private val listener: ConfirmListener
 ) : BaseDialog() {
 
     override fun getLayoutId(): Int {
@@ -20,15 +20,15 @@ class CommonDialog(
     override fun initArguments(bundle: Bundle?) {
         tv_title.setText(titleRes)
         tv_content.setText(contentRes)
-        // Cancel reports onDragStart and OK reports onDragEnd. Cancel dismisses before notifying,
+        // Cancel reports onCancel and OK reports onConfirm. Cancel dismisses before notifying,
         // while OK notifies before dismissing.
         tv_cancel.setOnClickListener {
             dismiss()
-            listener.onDragStart()
+            listener.onCancel()
         }
 
         tv_ok.setOnClickListener {
-            listener.onDragEnd()
+            listener.onConfirm()
             dismiss()
         }
     }
@@ -39,7 +39,7 @@ class CommonDialog(
             activity: AppCompatActivity,
             titleRes: Int,
             contentRes: Int,
-            listener: DragStateListener
+            listener: ConfirmListener
         ) {
             // Builds and shows the dialog in one step. Nothing is returned, so the caller keeps no
             // handle to it.

@@ -11,20 +11,20 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.config2.H5Urls
 import com.beans.zijia.R
-import app.itinerary.callback.DragStateListener
+import app.itinerary.callback.ConfirmListener
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  *
  * 隐私政策弹窗
  */
-class ProtocolDialog(activity: AppCompatActivity, private val listener: DragStateListener) :
+class ProtocolDialog(activity: AppCompatActivity, private val listener: ConfirmListener) :
     BaseDialog() {
     /**
      * Creates a fresh dialog each call; the listener receives the user's choice.
      */
     companion object {
-        fun show(activity: AppCompatActivity, listener: DragStateListener) {
+        fun show(activity: AppCompatActivity, listener: ConfirmListener) {
             ProtocolDialog(activity, listener).showSafely(activity.supportFragmentManager)
         }
     }
@@ -44,14 +44,14 @@ class ProtocolDialog(activity: AppCompatActivity, private val listener: DragStat
         // 隐私政策协议内容
         requireView().findViewById<TextView>(R.id.tv_content).text = contentText
 
-        // "Not agree" dismisses first and then calls onDragStart.
+        // "Not agree" dismisses first and then calls onCancel.
         requireView().findViewById<TextView>(R.id.tv_not_agree).setOnClickListener {
             dismiss()
-            listener.onDragStart()
+            listener.onCancel()
         }
-        // "Agree" calls onDragEnd first and then dismisses.
+        // "Agree" calls onConfirm first and then dismisses.
         requireView().findViewById<TextView>(R.id.tv_agree).setOnClickListener {
-            listener.onDragEnd()
+            listener.onConfirm()
             dismiss()
         }
     }

@@ -16,7 +16,7 @@ import app.base.util.Gate
 import app.base.util.MmkvStore
 import app.base.util.getActivityModel
 import app.common.callback.PageActionListener
-import app.itinerary.callback.DragStateListener
+import app.itinerary.callback.ConfirmListener
 import app.util.ItineraryDraft
 import app.util.PlanStateHolder
 import account.login.OneKeyLoginManager
@@ -80,15 +80,15 @@ class MainActivity : BaseActivity(), Gate {
      * 检查用户协议是否同意
      */
     private fun checkProtocol() {
-        // The flag is stored only in onDragEnd. onDragStart finishes the activity without storing
+        // The flag is stored only in onConfirm. onCancel finishes the activity without storing
         // it, so the dialog shows again on the next launch.
         if (!MmkvStore.getBoolean("key_protocol")) {
-            ProtocolDialog.show(this, object : DragStateListener {
-                override fun onDragStart() {
+            ProtocolDialog.show(this, object : ConfirmListener {
+                override fun onCancel() {
                     finish()
                 }
 
-                override fun onDragEnd() {
+                override fun onConfirm() {
                     MmkvStore.putBoolean("key_protocol", true)
                 }
             })
