@@ -26,7 +26,7 @@ class ActivityMode : BaseModel() {
 
     var subjectData = MutableLiveData<ArrayList<SubSubjectContentBean>>()
 
-    var StrategyData = MutableLiveData<PublishActivityInfo>()
+    var strategyData = MutableLiveData<PublishActivityInfo>()
 
     fun getSubjectContent() {
         // postValue lets this method be called from any thread.
@@ -87,7 +87,7 @@ class ActivityMode : BaseModel() {
             }
             val result = request.callBack().success()
             status.postValue(UI_CONTENT)
-            StrategyData.postValue(result)
+            strategyData.postValue(result)
         }
     }
 

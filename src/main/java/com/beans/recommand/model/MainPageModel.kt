@@ -31,7 +31,7 @@ class MainPageModel : BaseModel() {
     /**
      * 首页基础配置：轮播、宫格、专题tab. A failed request posts null.
      */
-    fun getBannerData_2() {
+    fun loadBannerData() {
         viewModelScope.launch(Dispatchers.Main) {
             val request = viewModelScope.async(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
                 getService(SubjectApi::class.java).getBasicConfig()

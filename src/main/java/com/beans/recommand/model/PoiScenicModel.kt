@@ -35,11 +35,11 @@ class PoiScenicModel : BaseModel(){
         // The block runs off the main thread, so LiveData is updated with postValue rather than
         // setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            val ppoiData = viewModelScope.async(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+            val task = viewModelScope.async(EmptyCoroutineContext, CoroutineStart.DEFAULT) {
                 getService(PoiApi::class.java).queryPoiList(request)
             }
 
-            val result = ppoiData.callBack().success()
+            val result = task.callBack().success()
 
             // Status switches to content before the result is posted.
             status.postValue(UI_CONTENT)

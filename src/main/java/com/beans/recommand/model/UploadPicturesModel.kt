@@ -14,7 +14,7 @@ import com.beans.base.rx.ServerException
 import com.beans.recommand.bean.UploadPictureBean
 import com.luck.picture.lib.entity.LocalMedia
 
-import app.base.util.FileUtil as PathUtils
+import app.base.util.FileUtil
 import app.base.util.RxTransformers
 
 import app.recommand.api.UploadApi
@@ -63,8 +63,8 @@ class UploadPicturesModel : BaseModel() {
             images.forEach {
                 var image = File(it.path)
                 // On Android Q and later the path may be a content:// uri
-                if (PathUtils.isAndroidQ() && it.path.startsWith("content")) {
-                    image = File(PathUtils.getPath(context, Uri.parse(it.path)))
+                if (FileUtil.isAndroidQ() && it.path.startsWith("content")) {
+                    image = File(FileUtil.getPath(context, Uri.parse(it.path)))
                 }
                 // Luban leaves files under 200 KB uncompressed; get() returns one file per loaded
                 // source, so index 0 is the result for this image.
@@ -100,7 +100,6 @@ class UploadPicturesModel : BaseModel() {
                 // Both public callers use T = ArrayList<UploadPictureBean>, which makes this cast
                 // hold.
                 uploadPicturesInfo.postValue(r as ArrayList<UploadPictureBean>)
-                "UploadPictureModel success, r = ${r.toString()}"
             }
 
             override fun handleError(e: ServerException): Boolean {

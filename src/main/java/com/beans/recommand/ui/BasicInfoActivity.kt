@@ -413,7 +413,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        activityMode.StrategyData.observe(this, object : Observer<PublishActivityInfo?> {
+        activityMode.strategyData.observe(this, object : Observer<PublishActivityInfo?> {
             override fun onChanged(t: PublishActivityInfo?) {
                 if (t != null) {
                     publishInfo = t

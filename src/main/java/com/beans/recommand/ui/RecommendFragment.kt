@@ -84,7 +84,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
         // 若存在直接使用展示，不发送网络请求更新
         if (null == bannerData) {
             showLoading()
-            viewModel.getBannerData_2()
+            viewModel.loadBannerData()
         }
 
         // Paired with stop() in onPause so the carousel only runs while visible.
