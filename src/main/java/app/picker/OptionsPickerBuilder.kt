@@ -264,7 +264,6 @@ class OptionsPickerBuilder {
 
     fun setTitle(title: String):OptionsPickerBuilder {
         this.title = title
-        "mTitle:->$title"
         return this
     }
 

@@ -168,7 +168,6 @@ class ItineraryPoiEditor (
         adapter.setEditable(true)
     }
     public fun refreshDistances() {
-        val dataSizeMessage = "getDistanceData() mDataList.size = " + dataList.size
         try {
             if (dataList.size > 0) {
                 // 之前各天的景点数量，作为距离列表中的起始偏移
@@ -181,7 +180,7 @@ class ItineraryPoiEditor (
                     // Indexes past the end of the calculator's list are skipped.
                     if (DistanceCalculator.distanceList.size > count + i) {
                         val item: DistanceBean =
-                            DistanceCalculator.distanceList[count + i] as DistanceBean
+                            DistanceCalculator.distanceList[count + i]
                         distanceList.add(item)
                     }
                 }
@@ -191,7 +190,6 @@ class ItineraryPoiEditor (
         }catch (e: Exception) {
             e.printStackTrace()
         }
-        val distanceSizeMessage = "getDistanceData() mDistance.size = " + distanceList.size
         // Runs even after an exception, with whatever was collected by then.
         updateDistances(distanceList)
     }

@@ -165,8 +165,7 @@ public class ScenicSelectAdapter extends BaseAdapter {
         if (scenics.size() == 0) {
             return true;
         } else {
-            boolean result = position == scenics.size() - 1 && (position < MAX_IMAGES - 1 || ADD_TAG.equals(scenics.get(position).getData()));
-            return result;
+            return position == scenics.size() - 1 && (position < MAX_IMAGES - 1 || ADD_TAG.equals(scenics.get(position).getData()));
         }
     }
 }

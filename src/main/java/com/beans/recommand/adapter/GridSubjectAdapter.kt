@@ -44,7 +44,7 @@ class GridSubjectAdapter(private val data :List<PositionInfoBean>? ) : RecyclerV
         val title = holder.getTitleView()
         val model = data?.get(position)
         val name = model?.name?:""
-        title.text = name.toString()
+        title.text = name
         holder.getImageView().setOnClickListener {
             // The tag is set only in the position 2 branch; tagged images also pass the
             // choose_picture_multi extra to /webview/main.

@@ -80,8 +80,6 @@ class LeaveDaysAdapter(val listener: ItemActionListener) : RecyclerView.Adapter<
      */
     private fun selectItem(holder:ListViewHolder, position:Int) {
         try {
-            // 未使用的调试文本
-            "onClickItem onclick $position"
             holder.layoutItem.setBackgroundColor(Color.parseColor("#ffffffff"))
             holder.tvDate.setTextColor(Color.parseColor("#ff49c97f"))
             holder.tvDate.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -92,10 +90,8 @@ class LeaveDaysAdapter(val listener: ItemActionListener) : RecyclerView.Adapter<
             }
             selectedView = holder.layoutItem
             listener.onItemChanged(position, holder.tvDate.text.toString())
-            "onBindViewHolder() onclick ${mDataList[position]}"
         }catch (e: Exception){
             e.printStackTrace()
-            "onClickItem exception = ${e.message}"
         }
     }
 

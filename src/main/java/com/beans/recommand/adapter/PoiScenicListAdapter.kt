@@ -48,7 +48,6 @@ class PoiScenicListAdapter (
 
         // Unlike PoiListAdapter, a click only reports the position and writes nothing to a draft.
         holder.layoutItem.setOnClickListener {
-            val message = "onBindViewHolder() ${poiItems[position]}"
             listener.onItemRemoved(position)
         }
         val poiBase = poiItems[position].poiBase

@@ -31,8 +31,6 @@ class ScenicImageAdapter : RecyclerView.Adapter<ScenicImageAdapter.ImageViewHold
 
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-        val message = "ScenicImageAdapter() load url = ${scenicItems?.get(position)?.data}"
-
         // The same placeholder image is shown while loading and when loading fails.
         Glide.with(context)
             .load(scenicItems?.get(position)?.data)

@@ -70,7 +70,6 @@ class TripPriceAdapter(val listener: ItemActionListener) :
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
         holder.typeValue.text = mData[position].feeType
-        mData[position].amount
 
         // Amounts at or below 0 are not written into the field, so a zero amount shows no "0.0"
         // text.
@@ -99,7 +98,7 @@ class TripPriceAdapter(val listener: ItemActionListener) :
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                "onTextChanged() s = $s"
+
             }
 
             // Empty text stores 0; "12.5" stores 12.5f. Text such as "." makes toFloat throw,
@@ -156,7 +155,7 @@ class TripPriceAdapter(val listener: ItemActionListener) :
         holder.typeLayout.setOnClickListener {
             "onBindViewHolder() ${mData[position]}"
             priceValueView =
-                holder.typeLayout.findViewById<TextView>(R.id.tv_price_type_value) as TextView;
+                holder.typeLayout.findViewById<TextView>(R.id.tv_price_type_value);
             listener.onItemRemoved(position);
         }
 

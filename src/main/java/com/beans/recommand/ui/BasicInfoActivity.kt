@@ -98,7 +98,6 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
      * 检查输入是否有误
      */
     private fun checkInputs(): Boolean {
-        val format = SimpleDateFormat("YYYY-MM-dd-HH-mm-ss")
         // This reads activityStartTime and applyEndTime as they stand before syncInputToInfo
         // replaces activityStartTime from BindingAdapters.
         val dateRangeValid = isDateRangeValid()
@@ -310,8 +309,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
 
         findViewById<TextView>(R.id.tv_title_next).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val b = checkInputs()
-                if (b) return
+                if (checkInputs()) return
                 // If no member limit was chosen, it defaults to 6, the same default the member
                 // picker opens with.
                 if (publishInfo?.memberNumLimit == null) {
@@ -494,7 +492,6 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
             date.seconds = 59
             publishInfo?.applyEndTime = date.time
         }
-        val format = SimpleDateFormat("YYYY-MM-dd-HH-mm-ss")
         refreshBinding(publishInfo)
     }
 
@@ -579,9 +576,7 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
 
             R.id.tv_random_password -> {
                 // A generated 6-digit code replaces any password already typed.
-                val generateDigits =
-                    DigitCodeGenerator.generateDigits(6)
-                publishInfo?.password = generateDigits
+                publishInfo?.password = DigitCodeGenerator.generateDigits(6)
                 refreshBinding(publishInfo)
             }
 

@@ -145,9 +145,6 @@ class PoiSearchActivity : BaseActivity() {
     }
     private val tabSelectListener = object : IndicatorTabController.TabSelectedListener {
         override fun onSelected() {
-            val currentItem = viewPager.currentItem
-
-
         }
     }
 
