@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -130,11 +131,11 @@ class ItineraryPoiEditor (
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 when(actionState) {
                     // 拖动的时候的状态
-                    2 -> {
+                    ItemTouchHelper.ACTION_STATE_DRAG -> {
                         viewHolder?.itemView?.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white_pressed))
                     }
                     // 默认的状态
-                    0 -> {
+                    ItemTouchHelper.ACTION_STATE_IDLE -> {
                         viewHolder?.itemView?.let {
                             ViewCompat.setBackground(it, ContextCompat.getDrawable(getContext(), R.drawable.select_white))
                         }

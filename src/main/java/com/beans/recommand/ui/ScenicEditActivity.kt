@@ -79,13 +79,13 @@ class ScenicEditActivity : BaseActivity() {
                 selectedMedia = selectedMedia?.filter { it !== scenicItems[position].localMedia }
                 // Size 9 is either 8 images plus the "add" tile, or 9 images with no tile. In the
                 // second case the tile is put back after the removal so more images can be picked.
-                if (scenicItems.size == 9) {
-                    if ("add" == scenicItems[scenicItems.size - 1].data) {
+                if (scenicItems.size == ScenicSelectAdapter.MAX_IMAGES) {
+                    if (ScenicSelectAdapter.ADD_TAG == scenicItems[scenicItems.size - 1].data) {
                         scenicItems.removeAt(position)
                     } else {
                         scenicItems.removeAt(position)
                         val bean2 = ScenicSelectBean()
-                        bean2.data = "add"
+                        bean2.data = ScenicSelectAdapter.ADD_TAG
                         scenicItems.add(bean2)
                     }
                 } else {
@@ -172,9 +172,9 @@ class ScenicEditActivity : BaseActivity() {
                     list.add(bean)
                 }
                 // With 9 features the grid is full, so no "add" tile.
-                if (list.size < 9) {
+                if (list.size < ScenicSelectAdapter.MAX_IMAGES) {
                     val bean2 = ScenicSelectBean()
-                    bean2.data = "add"
+                    bean2.data = ScenicSelectAdapter.ADD_TAG
                     list.add(bean2)
                 }
             }
@@ -188,7 +188,7 @@ class ScenicEditActivity : BaseActivity() {
         // the "add" tile.
         if (scenicItems.size == 0) {
             var bean2 = ScenicSelectBean()
-            bean2.data = "add"
+            bean2.data = ScenicSelectAdapter.ADD_TAG
             scenicItems.add(bean2)
         }
         scenicAdapter.setScenics(scenicItems)
@@ -317,7 +317,7 @@ class ScenicEditActivity : BaseActivity() {
     private fun pickImages() {
         // The last entry is the "add" tile, so free slots are 9 - size + 1. For example, 2 images
         // plus the tile leave 7.
-        PictureSelectorHelper.openPicker(this, (9 - scenicItems.size) + 1, false)
+        PictureSelectorHelper.openPicker(this, (ScenicSelectAdapter.MAX_IMAGES - scenicItems.size) + 1, false)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
                     // Added to the earlier picks; the grid's delete takes a picture out again.
@@ -329,7 +329,7 @@ class ScenicEditActivity : BaseActivity() {
                         // Inserted before the "add" tile, which is dropped once the grid goes past
                         // 9 entries.
                         scenicItems.add(scenicItems.size - 1, bean)
-                        if (scenicItems.size > 9) {
+                        if (scenicItems.size > ScenicSelectAdapter.MAX_IMAGES) {
                             scenicItems.removeAt(scenicItems.size - 1)
                         }
                     }
