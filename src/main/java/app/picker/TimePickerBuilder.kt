@@ -49,7 +49,7 @@ class TimePickerBuilder {
     private var textColorOut:Int =  android.graphics.Color.parseColor("#9996969B")
     private lateinit var types: BooleanArray
     /**
-     * These are six labels, passed to r as labels[0] to labels[5] in the same column order as
+     * These are six labels, passed to setLabel as labels[0] to labels[5] in the same column order as
      * types.
      */
     private var labels: Array<String> = arrayOf("年", "月", "日", "时", "分", "秒")

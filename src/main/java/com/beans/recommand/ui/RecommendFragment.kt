@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.luck.picture.lib.tools.ScreenUtils
 import account.login.OneKeyLoginManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.config2.H5Urls
 import app.util.PlanStateHolder
 import com.beans.recommand.R
@@ -30,7 +30,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.re_fragment_recommend.tabLayout
 
 @Route(path = "/recommand/recommend")
-class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(), RefreshLoadMoreListener {
+class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(), OnRefreshLoadMoreListener {
 
     private var pagerAdapter: FragmentStatePagerAdapter? = null
     private var bannerData: BannerBean? = null
