@@ -218,7 +218,7 @@ class OptionsPickerBuilder {
     /**
      * A null argument keeps the listener set earlier instead of clearing it.
      */
-    fun setSelectSelectListener(selectListener: OnOptionsSelectChangeListener?):OptionsPickerBuilder {
+    fun setSelectListener(selectListener: OnOptionsSelectChangeListener?):OptionsPickerBuilder {
         selectListener?.let {
             this.selectListener = selectListener
         }

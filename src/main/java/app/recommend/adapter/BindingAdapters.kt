@@ -137,9 +137,9 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter("typeSecret")
-    fun bindSecretBg(view: TextView, typeOpen: Int?) {
+    fun bindSecretBg(view: TextView, typeSecret: Int?) {
         // Inverse of bindOpenBg: only typeSecret == 1 gets green.
-        if (typeOpen != 1) {
+        if (typeSecret != 1) {
             view.setBackgroundResource(R.drawable.bg_recruit_gray)
             view.setTextColor(view.resources.getColor(R.color.right_text_color, null))
         } else {
@@ -150,9 +150,9 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter("startTime")
-    fun bindStartTime(view: TextView, endTime: Long?) {
-        if ((endTime ?: 0) > 0) {
-            val date = Date(endTime ?: 0)
+    fun bindStartTime(view: TextView, startTime: Long?) {
+        if ((startTime ?: 0) > 0) {
+            val date = Date(startTime ?: 0)
             view.text = formatDate(date)
             startDate = date
         } else {

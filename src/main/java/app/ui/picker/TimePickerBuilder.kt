@@ -91,7 +91,7 @@ class TimePickerBuilder {
 
     private fun buildPicker() {
         // Reads the fields as they are now, so setters called afterwards change nothing until
-        // build2 builds a new picker.
+        // build() builds a new picker.
         picker = com.bigkoo.pickerview.builder.TimePickerBuilder(appContext, timeSelectListener)
                 .setLayoutRes(layoutRes, viewClickListener)
                 .setDate(selectedDate)
@@ -180,7 +180,7 @@ class TimePickerBuilder {
      * Replaces the picker built by create with one from the current settings; call it after the
      * setters and before show.
      */
-    fun build2(): TimePickerBuilder {
+    fun build(): TimePickerBuilder {
         buildPicker()
         return this
     }
@@ -188,7 +188,7 @@ class TimePickerBuilder {
 
     companion object TimePickerFactory {
         /**
-         * Builds a picker at once from the defaults, so the dialog exists even if build2 is never
+         * Builds a picker at once from the defaults, so the dialog exists even if build() is never
          * called.
          */
         fun create(context: Context): TimePickerBuilder {

@@ -63,7 +63,7 @@ class ChooseBirthdayActivity : BaseActivity(), Gate {
                     // become May 1995. Feeding this back keeps the wheels on the chosen date.
                     selectedCalendar.set(1900 + date.year, date.month, date.date)
                     datePicker!!.setSelectedDate(selectedCalendar)
-                }.build2()
+                }.build()
         }
     }
 

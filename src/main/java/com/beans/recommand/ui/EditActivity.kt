@@ -174,7 +174,7 @@ class EditActivity : BaseActivity() {
         var position: Int? = publishActivityInfo?.itinerary?.dayList?.size ?: 0
         if ((position ?: 0) > 0) {
             position = publishActivityInfo?.itinerary?.dayList?.let {
-                // This throws if selectedDayIndex() is outside dayList.
+                // This throws if getDay() is outside dayList.
                 it[swapListHelper.getDay()]?.dayPoiList?.size
             } ?: 0
         } else {
@@ -549,7 +549,7 @@ class EditActivity : BaseActivity() {
     //构建出行天数列表
     private fun buildDateList() {
         dates.clear()
-        val editPublishInfo = publishActivityInfo?.itinerary
+        val itinerary = publishActivityInfo?.itinerary
         // Dates are always rebuilt from startTime, so after a deletion the remaining days are
         // consecutive again. For example, a Mon start with 3 days gives Mon, Tue, Wed, and
         // nextDate ends on Thu.
@@ -559,8 +559,8 @@ class EditActivity : BaseActivity() {
         // null, the condition would still be true and `size!!` would throw. When the draft already
         // has days, the date count follows dayList. Otherwise leaveDays empty days numbered 1..n
         // are created.
-        if (editPublishInfo != null && editPublishInfo?.dayList?.size != 0) {
-            val size = editPublishInfo.dayList?.size
+        if (itinerary != null && itinerary?.dayList?.size != 0) {
+            val size = itinerary.dayList?.size
             for (i in 0 until size!!) {
                 dates.add(nextDate)
                 nextDate = DateUtil.nextDate(nextDate)

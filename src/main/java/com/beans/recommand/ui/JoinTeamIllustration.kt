@@ -187,8 +187,8 @@ class JoinTeamIllustration : BaseActivity(){
      * The server's id is written into the local draft only when no id has been stored yet.
      */
     private fun openPreview(draftId: String){
-        val activityId = MmkvStore.getString("key_draft_id")
-        if (activityId.isNullOrEmpty()){
+        val storedDraftId = MmkvStore.getString("key_draft_id")
+        if (storedDraftId.isNullOrEmpty()){
             val draft = ItineraryDraft.getInstance().getDraft()
             draft?.draftId = draftId
             ItineraryDraft.getInstance().setDraft(draft)

@@ -100,7 +100,7 @@ class PoiSearchActivity : BaseActivity() {
     private fun bindFragments() {
         fragments.indices.forEach {
             fragments[it].setGoBackListener(backListener)
-            fragments[it].setType(dayIndex)
+            fragments[it].setDayIndex(dayIndex)
         }
     }
 

@@ -29,7 +29,7 @@ class PoiSearchFragment : BaseDataBindingFragment<RePoiSearchFragmentBinding>() 
     private var request: RequestPoiScenicCodeDto = RequestPoiScenicCodeDto(page, 20)
     private lateinit var data: ArrayList<PoiScenicContentBean>
     private lateinit var listener: GoBackListener
-    private var type = 0
+    private var dayIndex = 0
 
     override fun initView() {
         val titleList = ArrayList<String>()
@@ -82,8 +82,8 @@ class PoiSearchFragment : BaseDataBindingFragment<RePoiSearchFragmentBinding>() 
         adapter.updateData(keyword, this.data)
     }
 
-    fun setType(type: Int) {
-        this.type = type
+    fun setDayIndex(dayIndex: Int) {
+        this.dayIndex = dayIndex
     }
 
     fun setGoBackListener(listener: GoBackListener) {

@@ -14,7 +14,7 @@ import com.beans.base.widget.BasicInfoDialog
  * Bottom sheet for an item. Delete sends the current position to the listener, and cancel only
  * closes the sheet.
  */
-class ScenicEditDialog<T : String>(cFm: FragmentManager) :
+class ScenicEditDialog<T : String>(fragmentManager: FragmentManager) :
     BaseLDialog<BasicInfoDialog<T>>() {
 
     private var position: Int = 2
@@ -22,7 +22,7 @@ class ScenicEditDialog<T : String>(cFm: FragmentManager) :
     private var listener: ItemActionListener? = null
 
     init {
-        setFragmentManager(cFm)
+        setFragmentManager(fragmentManager)
         setDimAmount(1f)
         setCancelableOutside(true)
         setLGravity(Gravity.BOTTOM)

@@ -12,7 +12,7 @@ import com.beans.base.widget.BasicInfoDialog
 /**
  * 选择图片弹窗, 拍照 or 手机相册
  */
-class SelectPictureDialog<T : String>(cFm: FragmentManager) :
+class SelectPictureDialog<T : String>(fragmentManager: FragmentManager) :
     BaseLDialog<BasicInfoDialog<T>>() {
 
     /**
@@ -24,7 +24,7 @@ class SelectPictureDialog<T : String>(cFm: FragmentManager) :
      * Anchored at the bottom with full dimming. Tapping outside closes it.
      */
     init {
-        setFragmentManager(cFm)
+        setFragmentManager(fragmentManager)
         setDimAmount(1f)
         setCancelableOutside(true)
         setLGravity(Gravity.BOTTOM)
