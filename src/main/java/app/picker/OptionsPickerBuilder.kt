@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 
 /**
- * Settings are only stored until show() builds the picker from them. setOffsets is the one setter
+ * Settings are only stored until show() builds the picker from them. setSelectOptions is the one setter
  * that also updates a picker that already exists.
  */
 class OptionsPickerBuilder {
@@ -33,9 +33,9 @@ class OptionsPickerBuilder {
     private var options2Items: ArrayList<Any>? = null
     private var options3Items: ArrayList<Any>? = null
     private var linked: Boolean = true
-    private var xOffset: Int = 0
-    private var yOffset: Int = 0
-    private var zOffset: Int = 0
+    private var option1: Int = 0
+    private var option2: Int = 0
+    private var option3: Int = 0
     private var backgroundColor:Int = Color.parseColor("#FFF5F5F5")
     private var textColorCenter:Int = Color.parseColor("#FF333335")
     private var textColorOut:Int = Color.parseColor("#FF96969B")
@@ -97,7 +97,7 @@ class OptionsPickerBuilder {
                 .isCenterLabel(false)
                 .setDividerColor(backgroundColor)
                 .setTextXOffset(0x00, 0x00, 0x00)
-                .setSelectOptions(xOffset, yOffset, zOffset)
+                .setSelectOptions(option1, option2, option3)
                 .isDialog(true)
 
                 .build()
@@ -248,17 +248,17 @@ class OptionsPickerBuilder {
 
 
 
-    fun setOffsets(
-            xOffset: Int
-            , yOffset: Int = 0
-            , zOffset: Int = 0
+    fun setSelectOptions(
+            option1: Int
+            , option2: Int = 0
+            , option3: Int = 0
     ):OptionsPickerBuilder {
-        this.xOffset = xOffset
-        this.yOffset = yOffset
-        this.zOffset = zOffset
-        // Before show(), the offsets are only stored for createPicker to read.
+        this.option1 = option1
+        this.option2 = option2
+        this.option3 = option3
+        // Before show(), the options are only stored for createPicker to read.
         if (::picker.isInitialized)
-            picker.setSelectOptions(xOffset, yOffset, zOffset)
+            picker.setSelectOptions(option1, option2, option3)
         return this
     }
 
