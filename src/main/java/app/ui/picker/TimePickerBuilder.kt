@@ -70,10 +70,10 @@ class TimePickerBuilder {
      */
     private fun applyDialogLayout(picker: TimePickerView) {
         val dialogWindow = picker.dialog ?: return
-        val lastedParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
-        lastedParams.leftMargin = 0
-        lastedParams.rightMargin = 0
-        picker.dialogContainerLayout.layoutParams = lastedParams
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
+        params.leftMargin = 0
+        params.rightMargin = 0
+        picker.dialogContainerLayout.layoutParams = params
         val window: Window = dialogWindow.window ?: return
         val wlp: WindowManager.LayoutParams = window.attributes
         val point = Point()

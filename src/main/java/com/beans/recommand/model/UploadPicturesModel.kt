@@ -45,7 +45,7 @@ class UploadPicturesModel : BaseModel() {
     private var mUploadListener: BaseObserver<BaseBean<ArrayList<UploadPictureBean>>,ArrayList<UploadPictureBean>>? = null
     var  uploadPicturesInfo = MutableLiveData<ArrayList<UploadPictureBean>?>()
 
-    private fun <T> check(context: Context, code: String, images: List<LocalMedia>, needBase64: Boolean) {
+    private fun <T> compressAndUpload(context: Context, code: String, images: List<LocalMedia>, needBase64: Boolean) {
         size = images.size
 
         val parts = ArrayList<MultipartBody.Part>()
@@ -113,11 +113,11 @@ class UploadPicturesModel : BaseModel() {
     }
 
     fun uploadImage(context: Context, code: String, images: List<LocalMedia>) {
-        check<ArrayList<UploadPictureBean>>(context, code, images, false)
+        compressAndUpload<ArrayList<UploadPictureBean>>(context, code, images, false)
     }
 
     fun uploadImageByBase64(context: Context, code: String, images: List<LocalMedia>) {
-        check<ArrayList<UploadPictureBean>>(context, code, images, true)
+        compressAndUpload<ArrayList<UploadPictureBean>>(context, code, images, true)
     }
 
     @Throws(IOException::class)

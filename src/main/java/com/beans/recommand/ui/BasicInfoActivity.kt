@@ -161,17 +161,17 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                     override fun onTimeSelect(date: Date, v: View?) {
                         // Date.month is 0-based and Date.year counts from 1900. For example, 5 Mar
                         // 2025 gives month 2, year 125, and the string "2025-03-05-23-59-59".
-                        val s1 =
+                        val monthText =
                             if (date.month + 1 < 10) "0${date.month + 1}" else "${date.month + 1}"
-                        val s2 = if (date.date < 10) "0${date.date}" else "${date.date}"
+                        val dayText = if (date.date < 10) "0${date.date}" else "${date.date}"
                         // The deadline is stored as the last second of the chosen day, so sign-up
                         // stays open all that day.
-                        val s3 = "${1900 + date.year}-$s1-$s2-23-59-59"
+                        val dateText = "${1900 + date.year}-$monthText-$dayText-23-59-59"
                         // The picker reopens on the day just chosen.
                         deadlinePicker?.setDate(Calendar.getInstance().apply {
                             set(1900 + date.year, date.month, date.date, 23, 59, 59)
                         })
-                        publishInfo?.applyEndTime = DateUtils.parse("yyyy-MM-dd-HH-mm-ss", s3)
+                        publishInfo?.applyEndTime = DateUtils.parse("yyyy-MM-dd-HH-mm-ss", dateText)
                         refreshBinding(publishInfo)
                     }
                 })
@@ -196,14 +196,14 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 .setDate(startDate)
                 .setOnTimeSelectListener(object : OnTimeSelectListener {
                     override fun onTimeSelect(date: Date, v: View?) {
-                        val s1 =
+                        val monthText =
                             if (date.month + 1 < 10) "0${date.month + 1}" else "${date.month + 1}"
-                        val s2 = if (date.date < 10) "0${date.date}" else "${date.date}"
-                        val s3 = "${1900 + date.year}-$s1-$s2"
+                        val dayText = if (date.date < 10) "0${date.date}" else "${date.date}"
+                        val dateText = "${1900 + date.year}-$monthText-$dayText"
                         endTimePicker?.setDate(Calendar.getInstance().apply {
                             set(1900 + date.year, date.month, date.date)
                         })
-                        val currentDate = DateUtils.parse("yyyy-MM-dd", s3)
+                        val currentDate = DateUtils.parse("yyyy-MM-dd", dateText)
 
                         if (BindingAdapters.startDate?.time ?: 0 > currentDate) {
                             ToastUtils.show("出发时间不能晚于结束时间")
@@ -231,14 +231,14 @@ class BasicInfoActivity : BaseActivity(), View.OnClickListener {
                 .setDate(startDate)
                 .setOnTimeSelectListener(object : OnTimeSelectListener {
                     override fun onTimeSelect(date: Date, v: View?) {
-                        val s1 =
+                        val monthText =
                             if (date.month + 1 < 10) "0${date.month + 1}" else "${date.month + 1}"
-                        val s2 = if (date.date < 10) "0${date.date}" else "${date.date}"
-                        val s3 = "${1900 + date.year}-$s1-$s2"
+                        val dayText = if (date.date < 10) "0${date.date}" else "${date.date}"
+                        val dateText = "${1900 + date.year}-$monthText-$dayText"
                         leaveTimePicker?.setDate(Calendar.getInstance().apply {
                             set(1900 + date.year, date.month, date.date)
                         })
-                        val currentDate: Long = DateUtils.parse("yyyy-MM-dd", s3)
+                        val currentDate: Long = DateUtils.parse("yyyy-MM-dd", dateText)
                         if (currentDate > BindingAdapters.endDate?.time ?: 0) {
                             publishInfo?.destroyTime = currentDate
                             publishInfo?.activityStartTime = currentDate

@@ -227,8 +227,8 @@ class EditActivity : BaseActivity() {
         publishActivityInfo = ItineraryDraft.getInstance().getDraft()
         ensureItinerary()
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
-        val installHeight = ScreenUtils.getScreenHeight(this)
-        screenHeight = statusBarHeight + installHeight
+        val displayHeight = ScreenUtils.getScreenHeight(this)
+        screenHeight = statusBarHeight + displayHeight
         mapLayoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT

@@ -84,9 +84,9 @@ class ScenicEditActivity : BaseActivity() {
                         scenicItems.removeAt(position)
                     } else {
                         scenicItems.removeAt(position)
-                        val bean2 = ScenicSelectBean()
-                        bean2.data = ScenicSelectAdapter.ADD_TAG
-                        scenicItems.add(bean2)
+                        val addTile = ScenicSelectBean()
+                        addTile.data = ScenicSelectAdapter.ADD_TAG
+                        scenicItems.add(addTile)
                     }
                 } else {
                     scenicItems.removeAt(position)
@@ -173,9 +173,9 @@ class ScenicEditActivity : BaseActivity() {
                 }
                 // With 9 features the grid is full, so no "add" tile.
                 if (list.size < ScenicSelectAdapter.MAX_IMAGES) {
-                    val bean2 = ScenicSelectBean()
-                    bean2.data = ScenicSelectAdapter.ADD_TAG
-                    list.add(bean2)
+                    val addTile = ScenicSelectBean()
+                    addTile.data = ScenicSelectAdapter.ADD_TAG
+                    list.add(addTile)
                 }
             }
             scenicItems = list
@@ -187,9 +187,9 @@ class ScenicEditActivity : BaseActivity() {
         // Covers new scenic edits and features drafts with no features; the grid then shows only
         // the "add" tile.
         if (scenicItems.size == 0) {
-            var bean2 = ScenicSelectBean()
-            bean2.data = ScenicSelectAdapter.ADD_TAG
-            scenicItems.add(bean2)
+            var addTile = ScenicSelectBean()
+            addTile.data = ScenicSelectAdapter.ADD_TAG
+            scenicItems.add(addTile)
         }
         scenicAdapter.setScenics(scenicItems)
         binding.grideviewScenic.adapter = scenicAdapter

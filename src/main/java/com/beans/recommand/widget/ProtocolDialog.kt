@@ -59,20 +59,20 @@ class ProtocolDialog(activity: AppCompatActivity, private val listener: ConfirmL
     // 设置协议文字处理
     private fun setupProtocolText() {
         // 获取协议文本
-        val personalProtocolText = getString(R.string.dbzj_protect_protocol)
-        // The link over personalProtocolText opens the service agreement page, and the link over
-        // protectProtocolText opens the user agreement page.
-        val protectProtocolText = getString(R.string.personal_protect_protocol)
+        val serviceProtocolText = getString(R.string.dbzj_protect_protocol)
+        // The link over serviceProtocolText opens the service agreement page, and the link over
+        // privacyProtocolText opens the user agreement page.
+        val privacyProtocolText = getString(R.string.personal_protect_protocol)
         // 完整的协议字符串
         val allProtocolText =
-            "${getString(R.string.whole_protocol)}${personalProtocolText}${protectProtocolText}"
+            "${getString(R.string.whole_protocol)}${serviceProtocolText}${privacyProtocolText}"
         // 使用 SpannableString 处理颜色和点击
         val spannableString = SpannableString(allProtocolText)
         // 计算协议文字的位置
-        val servicePosition = spannableString.indexOf(personalProtocolText)
+        val servicePosition = spannableString.indexOf(serviceProtocolText)
         // indexOf returns the first match. If the same words also appear in the leading
         // whole_protocol text, the span is placed there instead of on the appended copy.
-        val privacyPosition = spannableString.indexOf(protectProtocolText)
+        val privacyPosition = spannableString.indexOf(privacyProtocolText)
         // 设置协议文本样式
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -88,7 +88,7 @@ class ProtocolDialog(activity: AppCompatActivity, private val listener: ConfirmL
                 ds.isUnderlineText = false //去掉下划线
                 ds.color = resources.getColor(R.color.text_color_green, null)
             }
-        }, servicePosition, servicePosition + personalProtocolText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        }, servicePosition, servicePosition + serviceProtocolText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         // 设置协议文本样式
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -103,7 +103,7 @@ class ProtocolDialog(activity: AppCompatActivity, private val listener: ConfirmL
                 ds.isUnderlineText = false //去掉下划线
                 ds.color = resources.getColor(R.color.text_color_green, null)
             }
-        }, privacyPosition, privacyPosition + protectProtocolText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        }, privacyPosition, privacyPosition + privacyProtocolText.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         // 设置 SpannableString 到 TextView
         requireView().findViewById<TextView>(R.id.tv_protocol).text = spannableString
         // 允许点击事件
