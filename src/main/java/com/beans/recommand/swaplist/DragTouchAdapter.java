@@ -114,7 +114,7 @@ public class DragTouchAdapter extends BaseAdapter<DragTouchAdapter.DragTouchView
 
     @NonNull
     @Override
-    public DragTouchViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DragTouchViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         DragTouchViewHolder dragTouchViewHolder = new DragTouchViewHolder(getInflater().inflate(R.layout.re_swap_list_item, viewGroup, false));
         // Each holder gets the list so onTouch can hand itself to it.
         dragTouchViewHolder.recyclerView = recyclerView;

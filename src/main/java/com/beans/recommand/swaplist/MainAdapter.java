@@ -39,14 +39,14 @@ public class MainAdapter extends BaseAdapter<MainAdapter.MainViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MainViewHolder mainViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MainViewHolder mainViewHolder, int position) {
         // Safe only after setItems, since RecyclerView binds positions below getItemCount.
-        mainViewHolder.bind(pois.get(i));
+        mainViewHolder.bind(pois.get(position));
     }
 
     @NonNull
     @Override
-    public MainViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MainViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MainViewHolder(getInflater().inflate(R.layout.item_menu_main, viewGroup, false));
     }
 
