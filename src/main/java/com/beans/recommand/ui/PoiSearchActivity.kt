@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.re_layout_poi_search.*
 @Route(path = "/recommand/poi/search")
 class PoiSearchActivity : BaseActivity() {
     lateinit var binding: ReLayoutPoiSearchBinding
-    lateinit var tabLayoutCustom: IndicatorTabController
+    lateinit var tabController: IndicatorTabController
     val tabTitles = listOf("景点", "美食", "购物", "酒店")
     var poiItems: ArrayList<PoiItem?> = arrayListOf()
     // Lazy, so the model is obtained on first use rather than while the activity is being
@@ -130,9 +130,9 @@ class PoiSearchActivity : BaseActivity() {
 
     private fun setupTabLayout() {
         tabLayout.setTabRippleColor(ColorStateList.valueOf(resources.getColor(R.color.grey_FFECECEC)))
-        tabLayoutCustom = IndicatorTabController(tabLayout, tabTitles.toTypedArray())
-        tabLayoutCustom.setup(false, 14f, 20f)
-        tabLayoutCustom.setListener(tabSelectListener)
+        tabController = IndicatorTabController(tabLayout, tabTitles.toTypedArray())
+        tabController.setup(false, 14f, 20f)
+        tabController.setListener(tabSelectListener)
     }
 
     /**

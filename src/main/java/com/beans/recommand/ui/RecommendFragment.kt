@@ -40,7 +40,7 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
     private val tabNames = mutableListOf<String>()
     private var fragments: MutableList<RecommendChildFragment> = ArrayList()
     private val viewModel by activityViewModels<MainPageModel>()
-    private lateinit var customTabLayout: TextTabController
+    private lateinit var tabController: TextTabController
     /**
      * Resolved once when the fragment is constructed; the cast throws if the route yields another
      * type.
@@ -127,8 +127,8 @@ class RecommendFragment : BaseDataBindingFragment<ReFragmentRecommendBinding>(),
         mBinding.tabLayout.apply {
             setTabRippleColor(ColorStateList.valueOf(this@RecommendFragment.resources.getColor(R.color.grey_FFECECEC)))
         }
-        customTabLayout = TextTabController(mBinding.tabLayout, tabNames.toTypedArray())
-        customTabLayout.setup(false, 14f, 20f)
+        tabController = TextTabController(mBinding.tabLayout, tabNames.toTypedArray())
+        tabController.setup(false, 14f, 20f)
         // Lets the pager re-read the count after the lists were rebuilt.
         pagerAdapter?.notifyDataSetChanged()
         mBinding.viewPager.setCurrentItem(0)
