@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.beans.zijia.R
 import app.base.util.DeviceUtils
 import app.util.ScreenUtils
 import com.google.android.material.tabs.TabLayout

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.R
+import com.beans.zijia.R
 import com.google.android.material.tabs.TabLayout
 
 /**

@@ -430,9 +430,9 @@ class SdkTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1000)
         assertEquals(2, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("相册", row.findViewById<TextView>(com.common.basics.R.id.dialog_item_tv).text.toString())
+        assertEquals("相册", row.findViewById<TextView>(com.bean.basics.R.id.dialog_item_tv).text.toString())
         assertEquals(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 18f, activity.resources.displayMetrics),
-            row.findViewById<TextView>(com.common.basics.R.id.dialog_item_tv).textSize, 0.01f)
+            row.findViewById<TextView>(com.bean.basics.R.id.dialog_item_tv).textSize, 0.01f)
         row.performClick()
         sroot.findViewById<Button>(R.id.btn_dialog_cancel).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -141,7 +141,7 @@ class StartTest {
         .apply { repeat(tabs) { addTab(newTab()) } }
 
     private fun TabLayout.titles() =
-        (0 until tabCount).map { getTabAt(it)!!.customView!!.findViewById<TextView>(app.R.id.tv_tab_title).text.toString() }
+        (0 until tabCount).map { getTabAt(it)!!.customView!!.findViewById<TextView>(com.beans.zijia.R.id.tv_tab_title).text.toString() }
 
     @Test
     fun indicatorTabsBoundOneByOneSelectOnceAndTakeNewTitlesAfterClear() {

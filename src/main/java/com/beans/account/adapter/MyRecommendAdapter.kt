@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.NonNull
 import androidx.recyclerview.widget.RecyclerView
-import app.core.account.R
+import com.beans.account.R
 import app.binding.ResultCallback
 import account.helper.AccountCache
 import app.base.util.DeviceUtils

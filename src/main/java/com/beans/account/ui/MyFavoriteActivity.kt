@@ -12,7 +12,7 @@ import com.beans.account.bean.RequestFavoriteCodeDto
 import com.beans.account.databinding.ReLayoutMyFavoriteBinding
 import com.beans.account.model.FavoriteModel
 import com.beans.base.ui.BaseActivity
-import app.core.account.R
+import com.beans.account.R
 import app.binding.ResultCallback
 import account.helper.AccountCache
 import app.base.util.Gate

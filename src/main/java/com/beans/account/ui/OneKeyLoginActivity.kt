@@ -13,7 +13,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.PreLoginResultListener
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
-import app.core.account.R
+import com.beans.account.R
 import account.helper.OneKeyLoginHelper
 import app.base.util.MmkvStore
 import app.base.util.getActivityModel

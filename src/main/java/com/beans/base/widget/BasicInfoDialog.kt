@@ -23,8 +23,8 @@ class BasicInfoDialog<T : String>(fragmentManager: FragmentManager, data: List<T
         setWidthScale(1.0f)
         setCancelableOutside(true)
         setGravity(Gravity.BOTTOM)
-        setAnimStyle(app.base.core.R.style.LDialogBottomAnimation)
-        setBackgroundDrawableRes(app.base.core.R.drawable.basics_dialog_bg_transparent)
+        setAnimStyle(com.beans.zijia.R.style.LDialogBottomAnimation)
+        setBackgroundDrawableRes(com.beans.zijia.R.drawable.basics_dialog_bg_transparent)
     }
 
     // Call only after initViews has run. Before that mBasicInfoAdapter is uninitialized and this
@@ -49,7 +49,7 @@ class BasicInfoDialog<T : String>(fragmentManager: FragmentManager, data: List<T
     }
 
     override fun getLayoutRes(): Int {
-        return app.base.core.R.layout.re_layout_basic_info_bottom
+        return com.beans.zijia.R.layout.re_layout_basic_info_bottom
     }
 
     override fun getViewHandler(): ViewHandlerListener? {

@@ -17,8 +17,8 @@ class ChooseNavigationDialog<T : String?>(fragmentManager: FragmentManager) : Ba
         setWidthScale(1.0f)
         setCancelableOutside(true)
         setGravity(Gravity.BOTTOM)
-        setAnimStyle(app.base.core.R.style.LDialogBottomAnimation)
-        setBackgroundDrawableRes(app.base.core.R.drawable.basics_dialog_bg_transparent)
+        setAnimStyle(com.beans.zijia.R.style.LDialogBottomAnimation)
+        setBackgroundDrawableRes(com.beans.zijia.R.drawable.basics_dialog_bg_transparent)
     }
 
     // This stores the index and then shows the dialog, so it both changes the selection and opens
@@ -62,7 +62,7 @@ class ChooseNavigationDialog<T : String?>(fragmentManager: FragmentManager) : Ba
     }
 
     override fun getLayoutRes(): Int {
-        return app.base.core.R.layout.re_choose_navigation_dialog
+        return com.beans.zijia.R.layout.re_choose_navigation_dialog
     }
 
     override fun getViewHandler(): ViewHandlerListener? {

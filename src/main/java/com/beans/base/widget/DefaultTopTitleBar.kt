@@ -41,13 +41,13 @@ class DefaultTopTitleBar : RelativeLayout {
 
     fun inflateViews(context: Context?) {
         val view =
-            LayoutInflater.from(context).inflate(app.base.core.R.layout.custom_top_title_bar, this, true)
-        this.bgRll = view.findViewById(app.base.core.R.id.bg_rll)
-        this.imgLeft = view.findViewById(app.base.core.R.id.img_left)
-        this.imgRight = view.findViewById(app.base.core.R.id.img_right)
-        this.tvLeft = view.findViewById(app.base.core.R.id.tv_left)
-        this.tvRight = view.findViewById(app.base.core.R.id.tv_right)
-        this.tvCenter = view.findViewById(app.base.core.R.id.tv_title_center)
+            LayoutInflater.from(context).inflate(com.beans.zijia.R.layout.custom_top_title_bar, this, true)
+        this.bgRll = view.findViewById(com.beans.zijia.R.id.bg_rll)
+        this.imgLeft = view.findViewById(com.beans.zijia.R.id.img_left)
+        this.imgRight = view.findViewById(com.beans.zijia.R.id.img_right)
+        this.tvLeft = view.findViewById(com.beans.zijia.R.id.tv_left)
+        this.tvRight = view.findViewById(com.beans.zijia.R.id.tv_right)
+        this.tvCenter = view.findViewById(com.beans.zijia.R.id.tv_title_center)
     }
 
     /**
@@ -69,55 +69,55 @@ class DefaultTopTitleBar : RelativeLayout {
      */
     fun readAttributes(attrs: AttributeSet?) {
         val a = context
-            .obtainStyledAttributes(attrs, app.base.core.R.styleable.CustomTopTitleBar)
+            .obtainStyledAttributes(attrs, com.beans.zijia.R.styleable.CustomTopTitleBar)
         bgRll.setBackgroundColor(
             a.getColor(
-                app.base.core.R.styleable.CustomTopTitleBar_ctb_back,
+                com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_back,
                 Color.parseColor("#FFFFFF")
             )
         )
-        applyElevation(a.getBoolean(app.base.core.R.styleable.CustomTopTitleBar_ctb_show_line, true))
-        tvCenter.text = a.getString(app.base.core.R.styleable.CustomTopTitleBar_ctb_title)
-            ?: resources.getString(app.base.core.R.string.main_app_name)
+        applyElevation(a.getBoolean(com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_show_line, true))
+        tvCenter.text = a.getString(com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_title)
+            ?: resources.getString(com.beans.zijia.R.string.main_app_name)
         imgLeft.visibility =
             if (a.getBoolean(
-                    app.base.core.R.styleable.CustomTopTitleBar_ctb_show_img_left,
+                    com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_show_img_left,
                     true
                 )
             ) VISIBLE else GONE
         tvLeft.visibility =
             if (a.getBoolean(
-                    app.base.core.R.styleable.CustomTopTitleBar_ctb_show_text_left,
+                    com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_show_text_left,
                     false
                 )
             ) VISIBLE else GONE
-        val leftDraw = a.getDrawable(app.base.core.R.styleable.CustomTopTitleBar_ctb_img_left)
+        val leftDraw = a.getDrawable(com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_img_left)
         leftDraw?.let { imgLeft.setImageDrawable(it) }
-        val leftText = a.getString(app.base.core.R.styleable.CustomTopTitleBar_ctb_text_left)
+        val leftText = a.getString(com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_text_left)
         // A blank or missing label falls back to the string resource, so the text view is never
         // left empty. It may still be hidden.
         if (leftText.isNullOrBlank()) {
-            tvLeft.text = resources.getString(app.base.core.R.string.def_back_left_con)
+            tvLeft.text = resources.getString(com.beans.zijia.R.string.def_back_left_con)
         } else {
             tvLeft.text = leftText
         }
         imgRight.visibility =
             if (a.getBoolean(
-                    app.base.core.R.styleable.CustomTopTitleBar_ctb_show_img_right,
+                    com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_show_img_right,
                     false
                 )
             ) VISIBLE else GONE
         tvRight.visibility =
             if (a.getBoolean(
-                    app.base.core.R.styleable.CustomTopTitleBar_ctb_show_text_right,
+                    com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_show_text_right,
                     false
                 )
             ) VISIBLE else GONE
-        val rightDraw = a.getDrawable(app.base.core.R.styleable.CustomTopTitleBar_ctb_img_right)
+        val rightDraw = a.getDrawable(com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_img_right)
         rightDraw?.let { imgRight.setImageDrawable(it) }
-        val rightText = a.getString(app.base.core.R.styleable.CustomTopTitleBar_ctb_text_right)
+        val rightText = a.getString(com.beans.zijia.R.styleable.CustomTopTitleBar_ctb_text_right)
         if (rightText.isNullOrBlank()) {
-            tvRight.text = resources.getString(app.base.core.R.string.def_back_right_con)
+            tvRight.text = resources.getString(com.beans.zijia.R.string.def_back_right_con)
         } else {
             tvRight.text = rightText
         }

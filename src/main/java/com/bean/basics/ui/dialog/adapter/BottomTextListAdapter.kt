@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
-import com.common.basics.R
+import com.bean.basics.R
 import app.ui.listener.ItemClickListener
 import com.contrarywind.interfaces.IPickerViewData
 
