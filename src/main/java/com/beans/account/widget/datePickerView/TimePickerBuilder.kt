@@ -1,7 +1,7 @@
 package com.beans.account.widget.datePickerView
 
 /**
- * Holder of the date wheel that CustomDatePickerViewDismiss1 / CustomDatePickerViewReturnData1 read and write
+ * Holder of the date wheel that CustomDatePickerViewDismissProperty / CustomDatePickerViewReturnDataProperty read and write
  * through mTimePick. The birthday screen itself uses app.ui.picker.TimePickerBuilder.
  */
 class TimePickerBuilder {

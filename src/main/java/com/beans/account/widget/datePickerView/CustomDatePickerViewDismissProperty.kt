@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Bound reference to mTimePick on one builder; get and set access it directly.
  */
-class CustomDatePickerViewDismiss1(builder: TimePickerBuilder):
+class CustomDatePickerViewDismissProperty(builder: TimePickerBuilder):
     MutablePropertyReference0Impl(
     builder,TimePickerBuilder::class.java,"mTimePick",
     "getMTimePick()Lcom/beans/account/widget/datePickerView/CustomTimePickerView;",0) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Bound reference to mTimePick on the given builder; reads and writes go straight through.
  */
-class CustomDatePickerViewReturnData1(builder: TimePickerBuilder):
+class CustomDatePickerViewReturnDataProperty(builder: TimePickerBuilder):
     MutablePropertyReference0Impl(
         builder,TimePickerBuilder::class.java,"mTimePick",
         "getMTimePick()Lcom/beans/account/widget/datePickerView/CustomTimePickerView;",0) {
