@@ -232,11 +232,11 @@ class AccountTest {
         val collect = lists(accountTab()).single { it.listType == 1 }
         val refresh = collect.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.account_sf)
         assertTrue(idleUntil { collect.rv().adapter!!.itemCount == 10 })
-        refresh.autoLoadMore()
+        // The layout starts a load or refresh only once the last one has closed, and how long
+        // that takes depends on the real time elapsed, so step the clock until it starts.
+        assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); refresh.autoLoadMore() })
         assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); collect.rv().adapter!!.itemCount == 11 })
-        refresh.finishLoadMore()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        refresh.autoRefresh()
+        assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); refresh.autoRefresh() })
         assertTrue(idleUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); collect.rv().adapter!!.itemCount == 10 })
     }
 
